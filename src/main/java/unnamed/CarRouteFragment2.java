@@ -186,7 +186,7 @@ public class CarRouteFragment2 extends BaseRoutePresenter {
         routeInfo.clearRoute();
         routeInfo.clearRouteResponse();
         routeService.cancel();
-        dialogs.showMessage(context.getString(StringIds2.searchingRoute));
+        dialogs.showMessage(context.getString(StringIds.searchingRoute));
         RouteRequest request = buildRouteRequest(origin, destination, title, avoidToll, bearing);
         if (navigator != null) {
             navigator.logEvent("belrotro_car_routing", null);
@@ -236,9 +236,9 @@ public class CarRouteFragment2 extends BaseRoutePresenter {
             // unknown-toll text.
             int cost = (int) routeDetails.getTollCost(index);
             if (cost > 0) {
-                return text + String.format(context.getString(StringIds2.tollCostFormat), cost);
+                return text + String.format(context.getString(StringIds.tollCostFormat), cost);
             }
-            return text + context.getString(StringIds2.tollUnknown);
+            return text + context.getString(StringIds.tollUnknown);
         }
         return text;
     }

@@ -127,7 +127,7 @@ public class CyclingRouteFragment extends BaseRoutePresenter {
 
         routeRequester.cancel();
 
-        dialogs.showLoadingMessage(context.getString(StringIds2.loading_route));
+        dialogs.showLoadingMessage(context.getString(StringIds.loading_route));
         final RouteRequestParams params = buildRouteInfo(start, end, startName, destinationOnMap, bearing);
 
         final RouteNavigator nav = navigator;

@@ -109,7 +109,7 @@ public class DetailFragment extends MessageDialogHost {
         if (alternative) {
             titleView.setText(
                 getString(
-                    StringIds2.alternativeRouteTitle,
+                    StringIds.alternativeRouteTitle,
                     StringFormatUtil.formatSummary(item.getSummaries()[position])
                 )
             );
@@ -119,7 +119,7 @@ public class DetailFragment extends MessageDialogHost {
         } else {
             titleView.setText(
                 getString(
-                    StringIds2.routeTitle,
+                    StringIds.routeTitle,
                     StringFormatUtil.formatSummary(item.getSummaries()[position])
                 )
             );

@@ -73,12 +73,12 @@ public class ItemDetailFragment extends MessageDialogHost {
         String subtitle = getItemSubtitle();
 
         if (dataSource.isCompact()) {
-            titleText.setText(getString(StringIds2.titleCompact, StringFormatUtil.formatLabel(dataSource.getLabels()[position])));
+            titleText.setText(getString(StringIds.titleCompact, StringFormatUtil.formatLabel(dataSource.getLabels()[position])));
             labelText.setText(StringFormatUtil.toDisplayText(subtitle));
             subtitleText.setText(StringFormatUtil.toDisplayText(title));
             icon.setVisibility(View.GONE);
         } else {
-            titleText.setText(getString(StringIds2.titleFull, StringFormatUtil.formatLabel(dataSource.getLabels()[position])));
+            titleText.setText(getString(StringIds.titleFull, StringFormatUtil.formatLabel(dataSource.getLabels()[position])));
             labelText.setText(StringFormatUtil.toDisplayText(subtitle));
             subtitleText.setText(StringFormatUtil.toDisplayText(title));
             icon.setVisibility(View.VISIBLE);
@@ -197,10 +197,10 @@ public class ItemDetailFragment extends MessageDialogHost {
             return String.format("%s %s %s",
                     road.getName(),
                     road.getQualifier(),
-                    getString(StringIds2.closedSuffix));
+                    getString(StringIds.closedSuffix));
         } else {
             return String.format("%s %s", road.getName(),
-                    getString(StringIds2.closedSuffix));
+                    getString(StringIds.closedSuffix));
         }
     }
 

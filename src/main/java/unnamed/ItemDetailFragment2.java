@@ -197,12 +197,12 @@ public class ItemDetailFragment2 extends MessageDialogHost {
         String totalDuration = getFormattedDate();
 
         if (item.isAlternative()) {
-            titleView.setText(getString(StringIds2.alternativeRouteTitle, StringFormatUtil.formatSummary(item.getSummaries()[itemIndex])));
+            titleView.setText(getString(StringIds.alternativeRouteTitle, StringFormatUtil.formatSummary(item.getSummaries()[itemIndex])));
             descriptionView.setText(StringFormatUtil.toDisplayText(totalDuration));
             subtitleView.setText(StringFormatUtil.toDisplayText(maneuver));
             iconView.setVisibility(View.GONE);
         } else {
-            titleView.setText(getString(StringIds2.routeTitle, StringFormatUtil.formatSummary(item.getSummaries()[itemIndex])));
+            titleView.setText(getString(StringIds.routeTitle, StringFormatUtil.formatSummary(item.getSummaries()[itemIndex])));
             descriptionView.setText(StringFormatUtil.toDisplayText(totalDuration));
             subtitleView.setText(StringFormatUtil.toDisplayText(maneuver));
             iconView.setVisibility(View.VISIBLE);

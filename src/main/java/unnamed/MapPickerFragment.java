@@ -146,9 +146,9 @@ public class MapPickerFragment extends FlagObservingFragment {
         // Type 2 hides the subtitle (8 is View.GONE) and shows the start-point hint instead.
         if (this.pickerType == 2) {
             textView.setVisibility(8);
-            this.titleText.setText(StringIds2.hintStartPoint);
+            this.titleText.setText(StringIds.hintStartPoint);
         } else {
-            this.titleText.setText(StringIds2.hintDefault);
+            this.titleText.setText(StringIds.hintDefault);
         }
         // The initial icon shows whether the arguments already supplied a location.
         if (this.location != null) {

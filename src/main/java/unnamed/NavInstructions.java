@@ -288,11 +288,11 @@ public class NavInstructions {
      */
     public static String formatDistance(Context context, Double meters) {
         float distanceInMeters = meters.floatValue();
-        String meter = context.getString(distanceInMeters >= 2 ? StringIds2.meters : StringIds2.meter);
+        String meter = context.getString(distanceInMeters >= 2 ? StringIds.meters : StringIds.meter);
 
         if (distanceInMeters > 1000) {
             float distanceInKilometers = distanceInMeters / 1000;
-            String kilometer = context.getString(distanceInKilometers >= 2 ? StringIds2.kilometers : StringIds2.kilometer);
+            String kilometer = context.getString(distanceInKilometers >= 2 ? StringIds.kilometers : StringIds.kilometer);
             if (distanceInKilometers < 20) {
                 // The ".0" strip only matches when the default locale formats with ASCII digits
                 // and a "." separator.

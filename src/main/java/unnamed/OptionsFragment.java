@@ -230,7 +230,7 @@ public class OptionsFragment extends MessageDialogHost {
 
     public void setTitleText(String text) {
         if (titleView != null) {
-            titleView.setText(formatLabel(text, getString(StringIds2.title_label)));
+            titleView.setText(formatLabel(text, getString(StringIds.title_label)));
             // The text is set first, and the title is then hidden only when the value is exactly
             // "0".
             if (text.equals("0")) {
@@ -261,7 +261,7 @@ public class OptionsFragment extends MessageDialogHost {
         }
 
         // summary_format must hold exactly one %s for the text.
-        summaryView.setText(String.format(getString(StringIds2.summary_format), text));
+        summaryView.setText(String.format(getString(StringIds.summary_format), text));
     }
 
     /**

@@ -188,7 +188,7 @@ public final class OriginConflictDialog extends BaseDialogFragment2 {
       String prefix = StringsKt.trim(StringUtils5.take(shownMessage, 25)).toString();
       shownMessage = prefix + "…";
     }
-    String templateFull = getString(StringIds2.ORIGIN_CONFLICT_MESSAGE, shownMessage);
+    String templateFull = getString(StringIds.ORIGIN_CONFLICT_MESSAGE, shownMessage);
     SpannableString styled = new SpannableString(templateFull);
     String toHighlight = "«" + shownMessage + "»";
     int start = StringsKt.indexOf(templateFull, toHighlight, 0, false);

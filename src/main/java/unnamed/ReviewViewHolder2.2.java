@@ -19,7 +19,7 @@ public class ReviewViewHolder2 extends BaseViewHolder<RateBarItemViewEntity> {
         this.bodyView = convertView.findViewById(ViewIds2.bodyText);
         this.actionView = convertView.findViewById(ViewIds2.actionText);
         this.ratingBar = convertView.findViewById(ViewIds2.ratingBar);
-        this.placeholderText = convertView.getResources().getString(StringIds2.placeholderText);
+        this.placeholderText = convertView.getResources().getString(StringIds.placeholderText);
     }
 
     @Override

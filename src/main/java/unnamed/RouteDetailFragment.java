@@ -139,13 +139,13 @@ public class RouteDetailFragment extends MessageDialogHost {
     // Alternative routes put the duration in the price slot and hide the icon; the others show a
     // dash and the icon.
     if (isAlternative) {
-      titleView.setText(getString(StringIds2.titleWithSummary,
+      titleView.setText(getString(StringIds.titleWithSummary,
           StringFormatUtil.formatSummary(routeSet.getSummaries()[selectedIndex])));
       priceView.setText(StringFormatUtil.formatText(routeDetail));
       subtitleView.setText(StringFormatUtil.formatText(routeName));
       iconView.setVisibility(View.GONE);
     } else {
-      titleView.setText(getString(StringIds2.titleWithSummaryAlt,
+      titleView.setText(getString(StringIds.titleWithSummaryAlt,
           StringFormatUtil.formatSummary(routeSet.getSummaries()[selectedIndex])));
       priceView.setText("-");
       subtitleView.setText(StringFormatUtil.formatText(routeName));

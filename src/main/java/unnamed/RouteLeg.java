@@ -97,7 +97,7 @@ public class RouteLeg {
 
     public boolean isRoundabout() {
         // name must be non-null. Both init paths assign name before computeNamePrefix calls this.
-        return name.contains(context.getString(StringIds2.roundaboutMarker));
+        return name.contains(context.getString(StringIds.roundaboutMarker));
     }
 
     // Swaps the first and last characters, Base64-decodes, then swaps them again.
@@ -510,12 +510,12 @@ public class RouteLeg {
      * marker anywhere in it, then the secondary marker at the start.
      */
     public String computeNamePrefix() {
-        if (name.startsWith(context.getString(StringIds2.primaryNameMarker))) {
-            return context.getString(StringIds2.primaryNameMarker);
+        if (name.startsWith(context.getString(StringIds.primaryNameMarker))) {
+            return context.getString(StringIds.primaryNameMarker);
         } else if (isRoundabout()) {
-            return context.getString(StringIds2.roundaboutMarker);
-        } else if (name.startsWith(context.getString(StringIds2.secondaryNameMarker))) {
-            return context.getString(StringIds2.secondaryNameMarker);
+            return context.getString(StringIds.roundaboutMarker);
+        } else if (name.startsWith(context.getString(StringIds.secondaryNameMarker))) {
+            return context.getString(StringIds.secondaryNameMarker);
         }
         return "";
     }

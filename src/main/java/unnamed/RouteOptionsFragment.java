@@ -348,13 +348,13 @@ public class RouteOptionsFragment extends FlagObservingFragment {
 
 
             if (routeState.getOrigin().getName() == null || routeState.getOrigin().getName().equals("")) {
-                this.originText.setText(StringIds2.unnamedPlace);
+                this.originText.setText(StringIds.unnamedPlace);
             } else
                 this.originText.setText(routeState.getOrigin().getName());
         } else {
             routeState.getDestination().setPlace(null);
             if (routeState.getDestination().getName() == null || routeState.getDestination().getName().equals(""))
-                this.destinationText.setText(StringIds2.unnamedPlace);
+                this.destinationText.setText(StringIds.unnamedPlace);
             else
                 this.destinationText.setText(routeState.getDestination().getName());
         }
@@ -400,7 +400,7 @@ public class RouteOptionsFragment extends FlagObservingFragment {
             }
 
             // Name priority is the stop's own name, then the place title, then the default string.
-            String placeName = this.host.getString(StringIds2.defaultPlaceName);
+            String placeName = this.host.getString(StringIds.defaultPlaceName);
             if (routeState.getDestination().getName() != null && !routeState.getDestination().getName().equals("")) {
                 placeName = routeState.getDestination().getName();
             } else if (routeState.getDestination().getPlace() != null && routeState.getDestination().getPlace().getTitle() != null && !routeState.getDestination().getPlace().getTitle().equals("")) {
@@ -421,13 +421,13 @@ public class RouteOptionsFragment extends FlagObservingFragment {
         if (!TextHelper.isNotEmpty(stationCode)) {
             return false;
         }
-        if (stationCode.contains(this.host.getString(StringIds2.excludedPlaceName))) {
+        if (stationCode.contains(this.host.getString(StringIds.excludedPlaceName))) {
             return false;
         }
-        if (stationCode.contains(this.host.getString(StringIds2.defaultPlaceName))) {
+        if (stationCode.contains(this.host.getString(StringIds.defaultPlaceName))) {
             return false;
         }
-        if (stationCode.contains(this.host.getString(StringIds2.unnamedPlace))) {
+        if (stationCode.contains(this.host.getString(StringIds.unnamedPlace))) {
             return false;
         }
         return true;
@@ -469,7 +469,7 @@ public class RouteOptionsFragment extends FlagObservingFragment {
             // The picking text is shown only when this endpoint alone is picking. If both are
             // picking, both fall through to the name, lookup or hint branches below.
             if (optionsViewModel.isPickingOrigin() && !optionsViewModel.isPickingDestination()) {
-                this.originText.setText(StringIds2.pickingPlace);
+                this.originText.setText(StringIds.pickingPlace);
                 if (refreshType == 1)
                     routeState.getOrigin().setPicking(true);
             } else {
@@ -497,7 +497,7 @@ public class RouteOptionsFragment extends FlagObservingFragment {
 
                     }, (throwable -> {
                         if (routeState.getOrigin().getName() == null || routeState.getOrigin().getName().equals("")) {
-                            host.runOnUiThread(() -> { this.originText.setText(StringIds2.unnamedPlace); });
+                            host.runOnUiThread(() -> { this.originText.setText(StringIds.unnamedPlace); });
                         } else {
                             host.runOnUiThread(() -> { this.originText.setText(routeState.getOrigin().getName()); });
                         }
@@ -508,14 +508,14 @@ public class RouteOptionsFragment extends FlagObservingFragment {
                         routeState.getOrigin().setPicking(false);
                     }
                 } else {
-                    this.originText.setText(StringIds2.originHint);
+                    this.originText.setText(StringIds.originHint);
                     if (refreshType != 2) {
                         routeState.getOrigin().setPicking(false);
                     }
                 }
             }
             if (optionsViewModel.isPickingDestination() && !optionsViewModel.isPickingOrigin()) {
-                this.destinationText.setText(StringIds2.pickingPlace);
+                this.destinationText.setText(StringIds.pickingPlace);
                 if (refreshType == 2)
                     routeState.getDestination().setPicking(true);
             } else {
@@ -544,14 +544,14 @@ public class RouteOptionsFragment extends FlagObservingFragment {
                         if (routeState.getDestination().getName() != null && !routeState.getDestination().getName().equals("")) {
                             host.runOnUiThread(() -> this.destinationText.setText(routeState.getDestination().getName()));
                         } else {
-                            host.runOnUiThread(() -> this.destinationText.setText(StringIds2.unnamedPlace));
+                            host.runOnUiThread(() -> this.destinationText.setText(StringIds.unnamedPlace));
                         }
                     })));
                     if (refreshType != 1) {
                         routeState.getDestination().setPicking(false);
                     }
                 } else {
-                    this.destinationText.setText(StringIds2.destinationHint);
+                    this.destinationText.setText(StringIds.destinationHint);
                     if (refreshType != 1) {
                         routeState.getDestination().setPicking(false);
                     }
@@ -1067,7 +1067,7 @@ public class RouteOptionsFragment extends FlagObservingFragment {
     }
 
     public static String buildTitle(Context context, boolean hasTraffic, boolean hasAir) {
-        return context.getString((hasTraffic || hasAir) ? StringIds2.routeOptionsActive : StringIds2.routeOptions);
+        return context.getString((hasTraffic || hasAir) ? StringIds.routeOptionsActive : StringIds.routeOptions);
     }
 
     public static DriveSettings getSettings(Context context) {
@@ -1103,43 +1103,43 @@ public class RouteOptionsFragment extends FlagObservingFragment {
         // With a bookmark plus toll, air and traffic, this single string is returned whatever the
         // transit setting is.
         if (hasBookmark && hasToll && hasAir && hasTraffic) {
-            return context.getString(StringIds2.filterTitleTollAirTraffic, bookmarkTitle);
+            return context.getString(StringIds.filterTitleTollAirTraffic, bookmarkTitle);
         }
 
 
         if (hasToll && hasTransit && hasAir && hasTraffic) {
-            filters = context.getString(StringIds2.filterTollTransitAirTraffic);
+            filters = context.getString(StringIds.filterTollTransitAirTraffic);
         } else if (hasTransit && hasAir && hasTraffic) {
-            filters = context.getString(StringIds2.filterTransitAirTraffic);
+            filters = context.getString(StringIds.filterTransitAirTraffic);
         } else if (hasToll && hasAir && hasTraffic) {
-            filters = context.getString(StringIds2.filterTollAirTraffic);
+            filters = context.getString(StringIds.filterTollAirTraffic);
         } else if (hasToll && hasTransit) {
-            filters = context.getString(StringIds2.filterTollTransit);
+            filters = context.getString(StringIds.filterTollTransit);
         } else if (hasToll && hasAir) {
-            filters = context.getString(StringIds2.filterTollAir);
+            filters = context.getString(StringIds.filterTollAir);
         } else if (hasTransit && hasAir) {
-            filters = context.getString(StringIds2.filterTransitAir);
+            filters = context.getString(StringIds.filterTransitAir);
         } else if (hasToll && hasTraffic) {
-            filters = context.getString(StringIds2.filterTollTraffic);
+            filters = context.getString(StringIds.filterTollTraffic);
         } else if (hasTransit && hasTraffic) {
-            filters = context.getString(StringIds2.filterTransitTraffic);
+            filters = context.getString(StringIds.filterTransitTraffic);
         } else if (hasAir && hasTraffic) {
-            filters = context.getString(StringIds2.filterAirTraffic);
+            filters = context.getString(StringIds.filterAirTraffic);
         } else if (hasToll) {
-            filters = context.getString(StringIds2.filterToll);
+            filters = context.getString(StringIds.filterToll);
         } else if (hasTransit) {
-            filters = context.getString(StringIds2.filterTransit);
+            filters = context.getString(StringIds.filterTransit);
         } else if (hasAir) {
-            filters = context.getString(StringIds2.filterAir);
+            filters = context.getString(StringIds.filterAir);
         } else if (hasTraffic) {
-            filters = context.getString(StringIds2.filterTraffic);
+            filters = context.getString(StringIds.filterTraffic);
         }
 
 
         // A bookmark puts its title first. For example, title T with only transit on gives "T
         // <separator> <transit text>", and with no filters just "T".
         if (hasBookmark) {
-            return bookmarkTitle + (filters != null ? " " + context.getString(StringIds2.filterSeparator) + " " + filters : "");
+            return bookmarkTitle + (filters != null ? " " + context.getString(StringIds.filterSeparator) + " " + filters : "");
         }
 
         return filters;
@@ -1436,7 +1436,7 @@ public class RouteOptionsFragment extends FlagObservingFragment {
         if (this.loadingDialog != null)
             this.loadingDialog.dismiss();
 
-        this.loadingDialog = new LoadingDialog(this.host, this.host.getString(StringIds2.loadingMessage), this.flagValue);
+        this.loadingDialog = new LoadingDialog(this.host, this.host.getString(StringIds.loadingMessage), this.flagValue);
         this.loadingDialog.setCancelable(false);
         this.loadingDialog.setOnCancelListener(dialog -> {
             if (dialog == this.loadingDialog) this.dismissLoading();
@@ -1483,7 +1483,7 @@ public class RouteOptionsFragment extends FlagObservingFragment {
         if (TextHelper.isNotEmpty(address)) {
             return address;
         } else
-            return this.host.getString(StringIds2.unnamedPlace);
+            return this.host.getString(StringIds.unnamedPlace);
     }
 
     /**

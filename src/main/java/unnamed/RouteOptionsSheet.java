@@ -602,7 +602,7 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
         }
 
         // Title
-        int titleRes = (!hasTraffic && !hasAirPollution) ? StringIds2.noOptionsTitle : StringIds2.optionsTitle;
+        int titleRes = (!hasTraffic && !hasAirPollution) ? StringIds.noOptionsTitle : StringIds.optionsTitle;
         titleView.setText(titleRes);
 
         // Traffic row

@@ -257,7 +257,7 @@ public final class RoutePreviewAlert {
             bpm.d(updater, nodeFactory.j());
             bpm.e(updater, materialized, nodeFactory.n());
             g6i rowScope = g6i.a;
-            String message = StringResources_androidKt.stringResource(StringIds2.message, composer, 0);
+            String message = StringResources_androidKt.stringResource(StringIds.message, composer, 0);
             erc textModifier = uqe.q(e6i.a(rowScope, companion, 1.0F, false, 2, null), 0.0F, 0.0F, pt5.m(8.0F), 0.0F, 11, null);
             long fontSize = vsl.i(20);
             ut7 fontFamily = SharedHolder.getSharedInstance();
@@ -350,7 +350,7 @@ public final class RoutePreviewAlert {
             erc.a companion = erc.a_4;
             b99.c(painter, null, androidx.compose.foundation.layout.b.n(companion, pt5.m(24.0F)), onBackground, composer,
                     androidx.compose.ui.graphics.painter.a.g_3 | 0x1b0, 0);
-            String text = StringResources_androidKt.stringResource(StringIds2.buttonText, composer, 0);
+            String text = StringResources_androidKt.stringResource(StringIds.buttonText, composer, 0);
             erc textModifier = uqe.q(companion, pt5.m(2.0F), 0.0F, 0.0F, 0.0F, 14, null);
             long fontSize = vsl.i(14);
             ut7 fontFamily = SharedHolder.getSharedInstance();
@@ -375,7 +375,7 @@ public final class RoutePreviewAlert {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1446618711, changed, -1, "com.example.routing.state.preview.alert.RoutePreviewAlert.<anonymous>.<anonymous>.<anonymous> (RoutePreviewAlert.kt:139)");
             }
-            String label = StringResources_androidKt.stringResource(StringIds2.label, composer, 0);
+            String label = StringResources_androidKt.stringResource(StringIds.label, composer, 0);
             long fontSize = vsl.i(14);
             ut7 fontFamily = SharedHolder.getSharedInstance();
             eql.h(label, null, onBackground, null, fontSize, null, gv7.b.c(), fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,

@@ -129,7 +129,7 @@ public class RouteSection {
      */
     public String buildDescription(boolean highlighted) {
         this.highlighted = highlighted;
-        String lineIdHtml = formatHeaderHtml(String.format(context.getString(StringIds2.line_name_format), new Object[]{lineName}));
+        String lineIdHtml = formatHeaderHtml(String.format(context.getString(StringIds.line_name_format), new Object[]{lineName}));
 
         switch (transportType) {
             case WALK:
@@ -138,28 +138,28 @@ public class RouteSection {
                         walkDistance);
                 // A destination that already contains the keyword is shown as is. Any other
                 // destination is first wrapped in destination_format.
-                boolean isAdvance = destination.contains(context.getString(StringIds2.destination_keyword));
+                boolean isAdvance = destination.contains(context.getString(StringIds.destination_keyword));
 
                 if (isAdvance) {
-                    return String.format(context.getString(StringIds2.walk_description),
+                    return String.format(context.getString(StringIds.walk_description),
                             formatStyledText(distanceText), formatDestinationHtml(destination));
                 }
-                return String.format(context.getString(StringIds2.walk_description),
-                        formatStyledText(distanceText), formatDestinationHtml(String.format(context.getString(StringIds2.destination_format), destination)));
+                return String.format(context.getString(StringIds.walk_description),
+                        formatStyledText(distanceText), formatDestinationHtml(String.format(context.getString(StringIds.destination_format), destination)));
 
             case BUS:
-                return String.format(context.getString(StringIds2.bus_description), lineIdHtml, formatNumberHtml(stationBetween), formatDestinationHtml(destination));
+                return String.format(context.getString(StringIds.bus_description), lineIdHtml, formatNumberHtml(stationBetween), formatDestinationHtml(destination));
 
             case METRO:
-                return String.format(context.getString(StringIds2.metro_description), lineIdHtml, formatNumberHtml(stationBetween), formatDestinationHtml(destination));
+                return String.format(context.getString(StringIds.metro_description), lineIdHtml, formatNumberHtml(stationBetween), formatDestinationHtml(destination));
 
 
             case VAN:
-                return String.format(context.getString(StringIds2.van_description), lineIdHtml, formatNumberHtml(stationBetween), formatDestinationHtml(destination));
+                return String.format(context.getString(StringIds.van_description), lineIdHtml, formatNumberHtml(stationBetween), formatDestinationHtml(destination));
 
 
             case BRT:
-                return String.format(context.getString(StringIds2.brt_description), lineIdHtml, formatNumberHtml(stationBetween), formatDestinationHtml(destination));
+                return String.format(context.getString(StringIds.brt_description), lineIdHtml, formatNumberHtml(stationBetween), formatDestinationHtml(destination));
 
 
             // Reached only by a type added to the enum without a case here.

@@ -371,7 +371,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
                 String address = routeState.getDestination().getAddress() != null ?
                         routeState.getDestination().getAddress().getText() : null;
                 if (!isValidAddress(address)) return;
-                String title = host.getString(StringIds2.droppedPinTitle);
+                String title = host.getString(StringIds.droppedPinTitle);
                 if (routeState.getDestination().getTitle() != null && !routeState.getDestination().getTitle().equals("")) {
                     title = routeState.getDestination().getTitle();
                 }else
@@ -652,9 +652,9 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
     public final boolean isValidAddress(String address) {
         // Text containing any of the placeholder labels is not treated as an address.
         return PersianTextUtils.isMeaningful(address) &&
-                !address.contains(host.getString(StringIds2.addressPlaceholder)) &&
-                !address.contains(host.getString(StringIds2.droppedPinTitle)) &&
-                !address.contains(host.getString(StringIds2.noAddressLabel));
+                !address.contains(host.getString(StringIds.addressPlaceholder)) &&
+                !address.contains(host.getString(StringIds.droppedPinTitle)) &&
+                !address.contains(host.getString(StringIds.noAddressLabel));
     }
 
     /**
@@ -759,7 +759,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
             updateRoute();
         } else {
             // No known location yet.
-            Toaster.show(host, host.getString(StringIds2.locationUnavailable));
+            Toaster.show(host, host.getString(StringIds.locationUnavailable));
         }
     }
 
@@ -1370,8 +1370,8 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
                 showRouteAfterLocation();
             } else {
                 summaryPresenter.showConfirmation(
-                        host.getString(StringIds2.enableLocationTitle),
-                        host.getString(StringIds2.enableLocationMessage),
+                        host.getString(StringIds.enableLocationTitle),
+                        host.getString(StringIds.enableLocationMessage),
                         () -> ensureLocationEnabled(this::showRouteAfterLocation));
             }
         } else {
@@ -1442,8 +1442,8 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
                     summaryPresenter.requestLocation();
                 } else {
                     summaryPresenter.showConfirmation(
-                            host.getString(StringIds2.enableLocationTitle),
-                            host.getString(StringIds2.enableLocationMessage),
+                            host.getString(StringIds.enableLocationTitle),
+                            host.getString(StringIds.enableLocationMessage),
                             () -> ensureLocationEnabled(this::retryPendingLocation));
                 }
             }

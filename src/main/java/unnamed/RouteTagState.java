@@ -97,33 +97,33 @@ public class RouteTagState {
      */
     public final String getStatusText() {
         if (hasIncident && hasWeatherAlert && hasAirPollution && hasTraffic) {
-            return context.getString(StringIds2.incidentWeatherAirTraffic);
+            return context.getString(StringIds.incidentWeatherAirTraffic);
         } else if (hasWeatherAlert && hasAirPollution && hasTraffic) {
-            return context.getString(StringIds2.weatherAirTraffic);
+            return context.getString(StringIds.weatherAirTraffic);
         } else if (hasIncident && hasAirPollution && hasTraffic) {
-            return context.getString(StringIds2.incidentAirTraffic);
+            return context.getString(StringIds.incidentAirTraffic);
         } else if (hasIncident && hasWeatherAlert) {
-            return context.getString(StringIds2.incidentWeather);
+            return context.getString(StringIds.incidentWeather);
         } else if (hasIncident && hasAirPollution) {
-            return context.getString(StringIds2.incidentAir);
+            return context.getString(StringIds.incidentAir);
         } else if (hasWeatherAlert && hasAirPollution) {
-            return context.getString(StringIds2.weatherAir);
+            return context.getString(StringIds.weatherAir);
         } else if (hasIncident && hasTraffic) {
-            return context.getString(StringIds2.incidentTraffic);
+            return context.getString(StringIds.incidentTraffic);
         } else if (hasWeatherAlert && hasTraffic) {
-            return context.getString(StringIds2.weatherTraffic);
+            return context.getString(StringIds.weatherTraffic);
         } else if (hasAirPollution && hasTraffic) {
-            return context.getString(StringIds2.airTraffic);
+            return context.getString(StringIds.airTraffic);
         } else if (hasIncident) {
-            return context.getString(StringIds2.incident);
+            return context.getString(StringIds.incident);
 
         } else if (hasWeatherAlert) {
-            return context.getString(StringIds2.weather);
+            return context.getString(StringIds.weather);
 
         } else if (hasAirPollution) {
-            return context.getString(StringIds2.air);
+            return context.getString(StringIds.air);
         } else if (hasTraffic) {
-            return context.getString(StringIds2.traffic);
+            return context.getString(StringIds.traffic);
 
         }
         return null;
@@ -149,12 +149,12 @@ public class RouteTagState {
         // Any status message forces warningTitle. Otherwise layerTitle is chosen when the route
         // carries a traffic or air warning, even if that setting is off.
         if (message != null) {
-            title = context.getString(StringIds2.warningTitle);
+            title = context.getString(StringIds.warningTitle);
             return;
         }
         var mTraffic = hasLayer(OverlayType.TRAFFIC);
         var mAir = hasLayer(OverlayType.AIR_POLLUTION);
-        title = (mTraffic || mAir) ? context.getString(StringIds2.layerTitle) : context.getString(StringIds2.defaultTitle);
+        title = (mTraffic || mAir) ? context.getString(StringIds.layerTitle) : context.getString(StringIds.defaultTitle);
     }
 
 

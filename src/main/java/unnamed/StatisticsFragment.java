@@ -75,9 +75,9 @@ public class StatisticsFragment extends FlagObservingFragment {
         container.setVisibility(wasNoNetwork.booleanValue() ? View.VISIBLE : View.GONE);
         if (wasNoNetwork) {
             if (viewModel8.isNoNetwork()) {
-                emptyText.setText(getResources().getText(StringIds2.noNetworkMessage));
+                emptyText.setText(getResources().getText(StringIds.noNetworkMessage));
             } else {
-                emptyText.setText(getResources().getText(StringIds2.noDataMessage));
+                emptyText.setText(getResources().getText(StringIds.noDataMessage));
             }
             showPlaceholders();
         }

@@ -22,7 +22,7 @@ public class StatusItemFactory {
             // type throws here.
             ClosedRoad closedRoad = (ClosedRoad) routeStatus.getCard(index).getItems().get(0);
             closedRouteSummaryItem.setTitle(
-                    String.format("%s %s", context.getString(StringIds2.routeCardPrefix), closedRoad.getName())
+                    String.format("%s %s", context.getString(StringIds.routeCardPrefix), closedRoad.getName())
             );
             summaryItems.add(closedRouteSummaryItem);
         }
@@ -31,12 +31,12 @@ public class StatusItemFactory {
         if (isPrimaryFlagged(routeStatus, index)) {
             StatusItem trafficTollSummaryItem = new StatusItem();
             trafficTollSummaryItem.setIcon(IconResources.primaryFlag);
-            trafficTollSummaryItem.setTitle(context.getString(StringIds2.primaryFlagTitle));
+            trafficTollSummaryItem.setTitle(context.getString(StringIds.primaryFlagTitle));
             summaryItems.add(trafficTollSummaryItem);
         } else if (isSecondaryFlagged(routeStatus, index)) {
             StatusItem restrictionSummaryItem = new StatusItem();
             restrictionSummaryItem.setIcon(IconResources.secondaryFlag);
-            restrictionSummaryItem.setTitle(context.getString(StringIds2.secondaryFlagTitle));
+            restrictionSummaryItem.setTitle(context.getString(StringIds.secondaryFlagTitle));
             summaryItems.add(restrictionSummaryItem);
         }
 
@@ -44,14 +44,14 @@ public class StatusItemFactory {
             int tollPrice = (int) routeStatus.getTollCost(index);
             StatusItem tollSummaryItem = new StatusItem();
             tollSummaryItem.setIcon(IconResources.toll);
-            tollSummaryItem.setTitle(String.format(context.getString(StringIds2.tollCostFormat), tollPrice));
+            tollSummaryItem.setTitle(String.format(context.getString(StringIds.tollCostFormat), tollPrice));
             summaryItems.add(tollSummaryItem);
         }
 
         if (routeStatus.isRestricted(index)) {
             StatusItem restrictionNoticeItem = new StatusItem();
             restrictionNoticeItem.setIcon(IconResources.restricted);
-            restrictionNoticeItem.setTitle(context.getString(StringIds2.restrictedTitle));
+            restrictionNoticeItem.setTitle(context.getString(StringIds.restrictedTitle));
             summaryItems.add(restrictionNoticeItem);
         }
         return summaryItems;
@@ -67,23 +67,23 @@ public class StatusItemFactory {
 
         StatusItem routeCardItem = new StatusItem();
         routeCardItem.setIcon(IconResources.routeCard);
-        routeCardItem.setTitle(context.getString(StringIds2.routeCardTitle));
-        routeCardItem.setDescription(context.getString(StringIds2.routeCardDescription));
+        routeCardItem.setTitle(context.getString(StringIds.routeCardTitle));
+        routeCardItem.setDescription(context.getString(StringIds.routeCardDescription));
         routeCardItem.setPriority(status.hasRouteCard(index) ? 60 : 6);
         sortedFlags.add(routeCardItem);
 
         boolean primaryFlag = isPrimaryFlagged(status, index);
         StatusItem trafficFlag = new StatusItem();
         trafficFlag.setIcon(IconResources.primaryFlag);
-        trafficFlag.setTitle(context.getString(StringIds2.primaryFlagTitle));
-        trafficFlag.setDescription(context.getString(StringIds2.primaryFlagDescription));
+        trafficFlag.setTitle(context.getString(StringIds.primaryFlagTitle));
+        trafficFlag.setDescription(context.getString(StringIds.primaryFlagDescription));
         trafficFlag.setPriority(primaryFlag ? 50 : 5);
         sortedFlags.add(trafficFlag);
 
         StatusItem restrictionFlag = new StatusItem();
         restrictionFlag.setIcon(IconResources.secondaryFlag);
-        restrictionFlag.setTitle(context.getString(StringIds2.secondaryFlagTitle));
-        restrictionFlag.setDescription(context.getString(StringIds2.secondaryFlagDescription));
+        restrictionFlag.setTitle(context.getString(StringIds.secondaryFlagTitle));
+        restrictionFlag.setDescription(context.getString(StringIds.secondaryFlagDescription));
         boolean secondaryFlag = isSecondaryFlagged(status, index);
         // Secondary counts as active only without primary, matching createSummaryItems. When both
         // are flagged this gives 4 × 1 = 4, not 40.
@@ -93,15 +93,15 @@ public class StatusItemFactory {
 
         StatusItem tollFlag = new StatusItem();
         tollFlag.setIcon(IconResources.toll);
-        tollFlag.setTitle(context.getString(StringIds2.tollTitle));
-        tollFlag.setDescription(context.getString(StringIds2.tollDescription));
+        tollFlag.setTitle(context.getString(StringIds.tollTitle));
+        tollFlag.setDescription(context.getString(StringIds.tollDescription));
         tollFlag.setPriority(status.isToll(index) ? 30 : 3);
         sortedFlags.add(tollFlag);
 
         StatusItem restrictedFlag = new StatusItem();
         restrictedFlag.setIcon(IconResources.restricted);
-        restrictedFlag.setTitle(context.getString(StringIds2.restrictedTitle));
-        restrictedFlag.setDescription(context.getString(StringIds2.restrictedDescription));
+        restrictedFlag.setTitle(context.getString(StringIds.restrictedTitle));
+        restrictedFlag.setDescription(context.getString(StringIds.restrictedDescription));
         restrictedFlag.setPriority(status.isRestricted(index) ? 20 : 2);
         sortedFlags.add(restrictedFlag);
 

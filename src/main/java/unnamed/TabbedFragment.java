@@ -103,9 +103,9 @@ public class TabbedFragment extends FlagObservingFragment {
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         fragments.add(PrimaryTabFragment.newInstance());
-        titles.add(getString(StringIds2.firstTabTitle));
+        titles.add(getString(StringIds.firstTabTitle));
         fragments.add(SecondaryTabFragment.newInstance());
-        titles.add(getString(StringIds2.secondTabTitle));
+        titles.add(getString(StringIds.secondTabTitle));
         TabAdapter adapter = new TabAdapter(getChildFragmentManager(), fragments, titles);
         this.viewPager.setAdapter(adapter);
         // The pager does not save or restore its own state; it always starts from the page set

@@ -57,10 +57,10 @@ public class TabsFragment extends FlagObservingFragment {
         List<String> titles = new ArrayList<>();
         Fragment2 detailedFragment = Fragment2.newInstance();
         fragments.add(detailedFragment);
-        titles.add(getString(StringIds2.detailedTabTitle));
+        titles.add(getString(StringIds.detailedTabTitle));
         OverviewFragment overviewFragment = OverviewFragment.newInstance();
         fragments.add(overviewFragment);
-        titles.add(getString(StringIds2.overviewTabTitle));
+        titles.add(getString(StringIds.overviewTabTitle));
         TabAdapter adapter = new TabAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         // Pager state is not saved, so after recreation the page comes from setCurrentItem below.

@@ -82,9 +82,9 @@ public class TabsFragment2 extends  FlagObservingFragment {
          List<Fragment> fragments = new ArrayList<>();
          List<String> titles = new ArrayList<>();
         fragments.add(ItemListFragment2.newInstance());
-        titles.add(getString(StringIds2.items_tab_title));
+        titles.add(getString(StringIds.items_tab_title));
         fragments.add(StatisticsFragment.newInstance());
-        titles.add(getString(StringIds2.statistics_tab_title));
+        titles.add(getString(StringIds.statistics_tab_title));
          TabAdapter tabAdapter = new TabAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(tabAdapter);
         // The pager keeps no saved state of its own, so a recreated view does not override the

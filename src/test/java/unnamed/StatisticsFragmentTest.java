@@ -59,7 +59,7 @@ public class StatisticsFragmentTest {
         model.setError(new RoutingError("offline", Collections.singletonList(ErrorType.NO_NETWORK), Collections.emptyList()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.container.getVisibility());
-        assertEquals(page.getString(StringIds2.noNetworkMessage), page.emptyText.getText().toString());
+        assertEquals(page.getString(StringIds.noNetworkMessage), page.emptyText.getText().toString());
         assertEquals("---", page.firstValue.getText().toString());
     }
 

@@ -40,7 +40,7 @@ public class TabsFragment2Test {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, page.tabLayout.getTabCount());
-        assertEquals(page.getString(StringIds2.items_tab_title), page.tabLayout.getTabAt(0).getText().toString());
+        assertEquals(page.getString(StringIds.items_tab_title), page.tabLayout.getTabAt(0).getText().toString());
         assertEquals(1, page.tabLayout.getSelectedTabPosition());
         assertTrue(((TabAdapter) page.viewPager.getAdapter()).getItem(1) instanceof StatisticsFragment);
 

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.routing.route.data.offline.response;
 
-import unnamed.StringIds2;
+import unnamed.StringIds;
 
 import android.content.Context;
 import android.util.Base64;
@@ -388,10 +388,10 @@ public final class OSRMParser {
      */
     private String roundDistance(Context context, double meters) {
         float distanceM = (float) meters;
-        String strMetersUnit = distanceM >= 2 ? context.getString(StringIds2.meters) : context.getString(StringIds2.meter);
+        String strMetersUnit = distanceM >= 2 ? context.getString(StringIds.meters) : context.getString(StringIds.meter);
         if (distanceM > 1000) {
             float distanceKM = distanceM / 1000;
-            String strKMUnit = distanceKM >= 2 ? context.getString(StringIds2.kilometers) : context.getString(StringIds2.kilometer);
+            String strKMUnit = distanceKM >= 2 ? context.getString(StringIds.kilometers) : context.getString(StringIds.kilometer);
             String strKmWithPersianNumber;
             // Below 20 km there is one decimal, e.g. 1500 m gives "1.5" with a singular unit. From
             // 20 km the value is rounded to whole kilometers, e.g. 25.4 gives "25". The km formats
