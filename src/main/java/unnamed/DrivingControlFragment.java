@@ -99,7 +99,7 @@ public class DrivingControlFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        return inflater.inflate(ThemeIds2.itemLayoutId, container, false);
+        return inflater.inflate(LayoutIds.itemLayoutId, container, false);
     }
 
     @Override

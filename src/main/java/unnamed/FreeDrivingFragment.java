@@ -165,7 +165,7 @@ public final class FreeDrivingFragment extends Fragment implements ComponentHost
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        return inflater.inflate(ThemeIds2.headerLayoutId, container, false);
+        return inflater.inflate(LayoutIds.headerLayoutId, container, false);
     }
 
     /**

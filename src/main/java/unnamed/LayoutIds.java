@@ -39,4 +39,10 @@ public final class LayoutIds {
    public static final int search_result_item = R.layout.search_result_item;
    public static final int takeoverLayout = R.layout.takeover_layout;
    public static final int view_belrotro_searchbar = R.layout.view_belrotro_searchbar;
+
+   /**
+    * These are compile-time constants, so callers inline these values when built.
+    */
+   public static final int itemLayoutId = 2131558615;
+   public static final int headerLayoutId = 2131558616;
 }
