@@ -131,7 +131,7 @@ public final class DaggerAppComponent implements AppComponent {
                 new Gson()));
         this.themeStoreProvider = DoubleCheck.provider(ThemeStore::new);
         this.reportLimitProvider = DoubleCheck.provider(() -> new ReportLimit(
-                context.getSharedPreferences("report_limit", Context.MODE_PRIVATE), new SystemClock2()));
+                context.getSharedPreferences("report_limit", Context.MODE_PRIVATE), new WallClock()));
         Provider<ProcessedSyncMessageIdsRepository> processedSyncIdsProvider =
                 DoubleCheck.provider(() -> new ProcessedSyncMessageIdsRepository(context));
         Provider<PullMessageRepository> pullMessageRepositoryProvider = DoubleCheck.provider(() ->
@@ -139,7 +139,7 @@ public final class DaggerAppComponent implements AppComponent {
                         processedSyncIdsProvider.get()));
         Provider<SyncMessageProcessor> syncMessageProcessorProvider =
                 DoubleCheck.provider(() -> new SyncMessageProcessor(context, processedSyncIdsProvider.get()));
-        Clock clock = new SystemClock2();
+        Clock clock = new WallClock();
         Provider<SeenAdPinRepository> seenAdPinRepositoryProvider = DoubleCheck.provider(() ->
                 new SeenAdPinRepositoryImpl(new SeenAdPinRemoteSource(ServiceFactory.create(BalloonImpressionApi.class, ServerConfig.getBaseUrl())),
                         BelrotroDatabase.getAppDatabase(context).getAdPinsDao(), clock));
@@ -462,7 +462,7 @@ public final class DaggerAppComponent implements AppComponent {
      * verified fix, against which it weighs the system's last known fix.
      */
     private LocationPipelineImpl newLocationPipeline(SpoofDetectorLogger spoofLogger) {
-        Clock clock = new SystemClock2();
+        Clock clock = new WallClock();
         LocationProvider engine = new LocationProvider(context, clock);
         return new LocationPipelineImpl(engine, new LocationSink(clock, spoofLogger),
                 onlineConfigRepositoryProvider.get(), spoofLogger, engine,

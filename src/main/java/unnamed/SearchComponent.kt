@@ -12,7 +12,7 @@ class SearchComponent private constructor() {
     private val impressionRepository: SearchResultImpressionRepository by lazy {
         SearchResultImpressionRepositoryImpl(
             ServiceFactory.create(ImpressionApi::class.java, ServerConfig.getBaseUrl()),
-            UiModeMapper(), ImpressionItemMapper(), SystemClock2()
+            UiModeMapper(), ImpressionItemMapper(), WallClock()
         )
     }
 
