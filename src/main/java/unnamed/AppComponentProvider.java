@@ -16,7 +16,7 @@ public final class AppComponentProvider implements AppComponentSource {
     public final Lazy<TrackControl> trackControlProvider;
     public final Lazy<NavigationStore> navigationStoreProvider;
     public final Lazy<SettingsStore> settingsStoreProvider;
-    public final Lazy<Toggleable3> toggleableProvider;
+    public final Lazy<DriverModePrefs> toggleableProvider;
     public final Lazy<MapStyleStore> mapStyleStoreProvider;
     public final Lazy<PoiStore> poiStoreProvider;
     public final Lazy<HistoryStore> historyStoreProvider;
@@ -50,7 +50,7 @@ public final class AppComponentProvider implements AppComponentSource {
                                 Lazy<TrackControl> trackControlProvider,
                                 Lazy<NavigationStore> navigationStoreProvider,
                                 Lazy<SettingsStore> settingsStoreProvider,
-                                Lazy<Toggleable3> toggleableProvider,
+                                Lazy<DriverModePrefs> toggleableProvider,
                                 Lazy<MapStyleStore> mapStyleStoreProvider,
                                 Lazy<PoiStore> poiStoreProvider,
                                 Lazy<HistoryStore> historyStoreProvider,
@@ -185,7 +185,7 @@ public final class AppComponentProvider implements AppComponentSource {
     }
 
     @Override
-    public Lazy<Toggleable3> getToggleableProvider() {
+    public Lazy<DriverModePrefs> getToggleableProvider() {
         return this.toggleableProvider;
     }
 

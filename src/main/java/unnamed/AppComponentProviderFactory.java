@@ -26,7 +26,7 @@ public final class AppComponentProviderFactory implements Factory<AppComponentPr
     public final Provider<TrackControl> trackControlProvider;
     public final Provider<NavigationStore> nfProvider;
     public final Provider<SettingsStore> sxProvider;
-    public final Provider<Toggleable3> toggleableProvider;
+    public final Provider<DriverModePrefs> toggleableProvider;
     public final Provider<MapStyleStore> rbProvider;
     public final Provider<PoiStore> yidProvider;
     public final Provider<HistoryStore> hfaProvider;
@@ -55,7 +55,7 @@ public final class AppComponentProviderFactory implements Factory<AppComponentPr
                              Provider<TrackControl> trackControlProvider,
                              Provider<NavigationStore> nfProvider,
                              Provider<SettingsStore> sxProvider,
-                             Provider<Toggleable3> toggleableProvider,
+                             Provider<DriverModePrefs> toggleableProvider,
                              Provider<MapStyleStore> rbProvider,
                              Provider<PoiStore> yidProvider,
                              Provider<HistoryStore> hfaProvider,
@@ -111,7 +111,7 @@ public final class AppComponentProviderFactory implements Factory<AppComponentPr
                                          Provider<TrackControl> trackControlProvider,
                                          Provider<NavigationStore> nfProvider,
                                          Provider<SettingsStore> sxProvider,
-                                         Provider<Toggleable3> toggleableProvider,
+                                         Provider<DriverModePrefs> toggleableProvider,
                                          Provider<MapStyleStore> rbProvider,
                                          Provider<PoiStore> yidProvider,
                                          Provider<HistoryStore> hfaProvider,
@@ -148,7 +148,7 @@ public final class AppComponentProviderFactory implements Factory<AppComponentPr
                                             Lazy<TrackControl> trackControlProvider,
                                             Lazy<NavigationStore> nfProvider,
                                             Lazy<SettingsStore> sxProvider,
-                                            Lazy<Toggleable3> toggleableProvider,
+                                            Lazy<DriverModePrefs> toggleableProvider,
                                             Lazy<MapStyleStore> rbProvider,
                                             Lazy<PoiStore> yidProvider,
                                             Lazy<HistoryStore> hfaProvider,

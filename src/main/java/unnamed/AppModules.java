@@ -33,7 +33,7 @@ public final class AppModules implements Settings2, SettingsSource, StorageProvi
      * @param driverPrefs builds the driver-mode preferences
      */
     public AppModules(Context context, NetworkConfig networkConfig, Provider<ReportStore> reportStore,
-                      Provider<Toggleable3> driverPrefs) {
+                      Provider<DriverModePrefs> driverPrefs) {
         SharedPreferences settings = context.getSharedPreferences(PrefsName.SETTING3.getName(), Context.MODE_PRIVATE);
         this.stores = new Stores(settings, DoubleCheck.lazy(AppActivityTracker::new), DoubleCheck.lazy(driverPrefs));
         Lazy<Retrofit> retrofit = DoubleCheck.lazy(() -> buildRetrofit(networkConfig));
@@ -80,9 +80,9 @@ public final class AppModules implements Settings2, SettingsSource, StorageProvi
     public static final class Stores implements ComponentProvider.Store, SettingsSource.Store {
         private final SharedPreferences settings;
         private final Lazy<AppActivityTracker> lifecycleTracker;
-        private final Lazy<Toggleable3> preferences;
+        private final Lazy<DriverModePrefs> preferences;
 
-        Stores(SharedPreferences settings, Lazy<AppActivityTracker> lifecycleTracker, Lazy<Toggleable3> preferences) {
+        Stores(SharedPreferences settings, Lazy<AppActivityTracker> lifecycleTracker, Lazy<DriverModePrefs> preferences) {
             this.settings = settings;
             this.lifecycleTracker = lifecycleTracker;
             this.preferences = preferences;
@@ -94,7 +94,7 @@ public final class AppModules implements Settings2, SettingsSource, StorageProvi
         }
 
         @Override
-        public Lazy<Toggleable3> getPreferences() {
+        public Lazy<DriverModePrefs> getPreferences() {
             return preferences;
         }
 

@@ -14,6 +14,6 @@ public interface ComponentProvider {
     interface Store {
         Lazy<AppActivityTracker> getLifecycleTracker();
 
-        Lazy<Toggleable3> getPreferences();
+        Lazy<DriverModePrefs> getPreferences();
     }
 }

@@ -119,12 +119,12 @@ public final class DrawerMenuFragment extends BaseFragment {
         return null;
     }
 
-    public Toggleable3 flavorProvider;
+    public DriverModePrefs flavorProvider;
 
-    public final Toggleable3 getFlavorProvider() {
-        Toggleable3 toggleable3 = this.flavorProvider;
-        if (toggleable3 != null) {
-            return toggleable3;
+    public final DriverModePrefs getFlavorProvider() {
+        DriverModePrefs driverModePrefs = this.flavorProvider;
+        if (driverModePrefs != null) {
+            return driverModePrefs;
         }
         return null;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class DriverPrefs implements Toggleable3 {
+public final class DriverPrefs implements DriverModePrefs {
    public static final Companion Companion;
    public final SharedPreferences preferences;
    public final StringCombiner remoteConfig;

@@ -96,7 +96,7 @@ import unnamed.ShareLocationDialog;
 import unnamed.DependencyGraph;
 import unnamed.DependencyGraphOwner;
 import unnamed.AppContext;
-import unnamed.Toggleable3;
+import unnamed.DriverModePrefs;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.AppLifecycleEvent;
 import unnamed.ReportStore;
@@ -415,7 +415,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
      * Initializes the map configuration for the application.
      */
     public final void initMapConfig() {
-        boolean isAppAlive = ((Toggleable3) this.getComponentProvider().getStore().getPreferences().get()).isVisible();
+        boolean isAppAlive = ((DriverModePrefs) this.getComponentProvider().getStore().getPreferences().get()).isVisible();
         boolean isTraceEnabled = false;
         String[] abis = Build.SUPPORTED_ABIS;
         // Build.SUPPORTED_ABIS is ordered by preference, so only the primary ABI is tested. The

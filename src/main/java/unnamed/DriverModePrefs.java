@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Checked, visible and enabled state can be set; selected can only be read here.
  */
-public interface Toggleable3 {
+public interface DriverModePrefs {
     boolean isChecked();
 
     void setChecked(boolean checked);
