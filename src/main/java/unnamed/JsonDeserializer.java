@@ -1,7 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 
 public interface JsonDeserializer {
-  <T> T deserialize(JsonTreeNode json, Type type) throws WrappedException5;
+  <T> T deserialize(JsonTreeNode json, Type type) throws JsonParseException;
 }
