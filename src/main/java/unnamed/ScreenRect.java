@@ -8,7 +8,7 @@ package unnamed;
  * @property maxX The maximum X-coordinate of the screen bounds.
  * @property maxY The maximum Y-coordinate of the screen bounds.
  */
-public final class ScreenBounds2 {
+public final class ScreenRect {
   public final float minX;
   public final float minY;
   public final float maxX;
@@ -17,7 +17,7 @@ public final class ScreenBounds2 {
   /**
    * Values are stored as given; nothing checks that a minimum is not above its maximum.
    */
-  public ScreenBounds2(float minX, float minY, float maxX, float maxY) {
+  public ScreenRect(float minX, float minY, float maxX, float maxY) {
     this.minX = minX;
     this.minY = minY;
     this.maxX = maxX;
@@ -49,10 +49,10 @@ public final class ScreenBounds2 {
     if (this == other) {
       return true;
     }
-    if (!(other instanceof ScreenBounds2)) {
+    if (!(other instanceof ScreenRect)) {
       return false;
     }
-    ScreenBounds2 screenBounds = (ScreenBounds2) other;
+    ScreenRect screenBounds = (ScreenRect) other;
     // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This matches the
     // floatToIntBits values used in hashCode.
     if (Float.compare(this.minX, screenBounds.minX) != 0) return false;
