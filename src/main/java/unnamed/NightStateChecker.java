@@ -18,7 +18,7 @@ public final class NightStateChecker {
      */
     public final Boolean isNightTime(Coordinate4326 coordinate) {
         try {
-            SunTimes2 times = this.calculator.getTimeRange(coordinate);
+            SunriseSunset times = this.calculator.getTimeRange(coordinate);
             Calendar sunrise = times.getStart();
             Calendar sunset = times.getEnd();
             Calendar now = Calendar.getInstance();

@@ -35,13 +35,13 @@ public final class TimeWindowFactory {
      * Start and end are both computed from a single clock reading, so they refer to the same
      * instant.
      */
-    public final SunTimes2 getTimeRange(Coordinate4326 coords) {
+    public final SunriseSunset getTimeRange(Coordinate4326 coords) {
         SunriseSunsetCalculator location = createLocationCalendar(coords);
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(this.clock.now());
         Calendar startOfDay = location.getOfficialSunriseCalendarForDate(now);
         Calendar endOfDay = location.getOfficialSunsetCalendarForDate(now);
-        return new SunTimes2(startOfDay, endOfDay);
+        return new SunriseSunset(startOfDay, endOfDay);
     }
 
     public static final class Companion {

@@ -5,11 +5,11 @@ import java.util.Calendar;
 /**
  * The day's sunrise (start) and sunset (end) at a place, as TimeWindowFactory works them out.
  */
-public final class SunTimes2 {
+public final class SunriseSunset {
     public final Calendar start;
     public final Calendar end;
 
-    public SunTimes2(Calendar start, Calendar end) {
+    public SunriseSunset(Calendar start, Calendar end) {
         this.start = start;
         this.end = end;
     }
