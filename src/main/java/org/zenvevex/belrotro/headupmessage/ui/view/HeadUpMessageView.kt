@@ -30,7 +30,7 @@ import unnamed.LayoutIds2
 import unnamed.LocationStatus
 import unnamed.LocationStatusState
 import unnamed.StringIds
-import unnamed.Theme2
+import unnamed.MessageColors
 import unnamed.ViewIds
 import unnamed.eo7
 import androidx.appcompat.app.AppCompatActivity
@@ -142,22 +142,22 @@ class HeadUpMessageView(
         is LocationStatusState.LocationStatus -> when (status.locationStatus) {
             is LocationStatus.UnavailableStale, LocationStatus.Available.INSTANCE -> {
                 if (state.isNightMode) {
-                    Theme2(ColorIds2.loadingBackgroundNight, ColorIds2.textNight)
+                    MessageColors(ColorIds2.loadingBackgroundNight, ColorIds2.textNight)
                 } else {
-                    Theme2(ColorIds2.loadingBackgroundDay, ColorIds2.textDay)
+                    MessageColors(ColorIds2.loadingBackgroundDay, ColorIds2.textDay)
                 }
             }
 
             LocationStatus.UnknownLocation.INSTANCE -> {
-                Theme2(ColorIds2.unknownBackground, ColorIds2.unknownText)
+                MessageColors(ColorIds2.unknownBackground, ColorIds2.unknownText)
             }
 
             is LocationStatus.Unavailable.UnavailableWithTime -> {
-                Theme2(ColorIds2.unavailableBackground, ColorIds2.unavailableText)
+                MessageColors(ColorIds2.unavailableBackground, ColorIds2.unavailableText)
             }
 
             is LocationStatus.Unavailable.UnavailableUnknownTime -> {
-                Theme2(ColorIds2.unknownBackground, ColorIds2.unknownText)
+                MessageColors(ColorIds2.unknownBackground, ColorIds2.unknownText)
             }
 
             else -> {
@@ -278,15 +278,15 @@ class HeadUpMessageView(
          * Day and night use the same error background; only the text colour differs.
          */
         private fun getErrorColors(state: HeadUpMessageState) = if (state.isNightMode) {
-            Theme2(ColorIds2.errorBackground, ColorIds2.textNight)
+            MessageColors(ColorIds2.errorBackground, ColorIds2.textNight)
         } else {
-            Theme2(ColorIds2.errorBackground, ColorIds2.errorTextDay)
+            MessageColors(ColorIds2.errorBackground, ColorIds2.errorTextDay)
         }
 
         private fun getStatusColors(state: HeadUpMessageState) = if (state.isNightMode) {
-            Theme2(ColorIds2.defaultBackgroundNight, ColorIds2.textNight)
+            MessageColors(ColorIds2.defaultBackgroundNight, ColorIds2.textNight)
         } else {
-            Theme2(ColorIds2.defaultBackgroundDay, ColorIds2.textDay)
+            MessageColors(ColorIds2.defaultBackgroundDay, ColorIds2.textDay)
         }
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class Theme2 {
+public final class MessageColors {
     public final int backgroundColorResource;
     public final int textColorResource;
 
     /**
      * The constructor order is text and then background, the reverse of the field order.
      */
-    public Theme2(int textColorResource, int backgroundColorResource) {
+    public MessageColors(int textColorResource, int backgroundColorResource) {
         this.textColorResource = textColorResource;
         this.backgroundColorResource = backgroundColorResource;
     }
@@ -25,10 +25,10 @@ public final class Theme2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Theme2)) {
+        if (!(obj instanceof MessageColors)) {
             return false;
         }
-        Theme2 theme = (Theme2) obj;
+        MessageColors theme = (MessageColors) obj;
         // Two themes are equal exactly when both resource ints match.
         return this.textColorResource == theme.textColorResource && this.backgroundColorResource == theme.backgroundColorResource;
     }
