@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class PlacesMessageCollector(
     private val screen: PlacesScreen
-) : FlowCollector<UiEvent2> {
+) : FlowCollector<PlacesUiEvent> {
     /**
-     * Only ShowToast is handled. Any other UiEvent2 throws NoWhenBranchMatchedException and ends
+     * Only ShowToast is handled. Any other PlacesUiEvent throws NoWhenBranchMatchedException and ends
      * the collection.
      */
-    override suspend fun emit(event: UiEvent2) {
+    override suspend fun emit(event: PlacesUiEvent) {
         when (event) {
-            is UiEvent2.ShowToast -> {
+            is PlacesUiEvent.ShowToast -> {
                 val message = screen.carContext2.getString(event.stringRes)
                 CarToast.makeText(screen.carContext2, message, CarToast.LENGTH_SHORT).show()
             }

@@ -33,8 +33,8 @@ class PlacesViewModel(
      * With no replay or buffer, an event emitted while nothing collects is dropped, and emit
      * suspends until current collectors take it.
      */
-    private val _events = MutableSharedFlow<UiEvent2>()
-    val events: SharedFlow<UiEvent2> = _events.asSharedFlow()
+    private val _events = MutableSharedFlow<PlacesUiEvent>()
+    val events: SharedFlow<PlacesUiEvent> = _events.asSharedFlow()
 
     private lateinit var disposable: Disposable
 
@@ -108,7 +108,7 @@ class PlacesViewModel(
         ViewModelCoroutineScopes.getViewModelScope(this).launch {
             if (start == null) {
                 _state.update { it.copy(isRouting = false) }
-                _events.emit(UiEvent2.ShowToast(ToastMessages.NO_ROUTE_FOUND))
+                _events.emit(PlacesUiEvent.ShowToast(ToastMessages.NO_ROUTE_FOUND))
                 return@launch
             }
             try {
@@ -123,7 +123,7 @@ class PlacesViewModel(
                 if (RouteCache.store.isEnabled) {
                     RouteCache.store.put(route)
                 } else {
-                    _events.emit(UiEvent2.ShowToast(ToastMessages.ROUTE_FOUND))
+                    _events.emit(PlacesUiEvent.ShowToast(ToastMessages.ROUTE_FOUND))
                 }
             } catch (e: NetworkException) {
                 e.printStackTrace()
@@ -132,11 +132,11 @@ class PlacesViewModel(
                         isRouting = false,
                     )
                 }
-                _events.emit(UiEvent2.ShowToast(ToastMessages.NO_ROUTE_FOUND))
+                _events.emit(PlacesUiEvent.ShowToast(ToastMessages.NO_ROUTE_FOUND))
             } catch (e: Exception) {
                 e.printStackTrace()
                 _state.update { it.copy(isRouting = false) }
-                _events.emit(UiEvent2.ShowToast(ToastMessages.NO_ROUTE_FOUND))
+                _events.emit(PlacesUiEvent.ShowToast(ToastMessages.NO_ROUTE_FOUND))
             }
         }
     }

@@ -30,7 +30,7 @@ class SearchViewModel(
     /**
      * With no replay or buffer, events emitted while nothing collects are lost.
      */
-    private val effectChannel = MutableSharedFlow<UiEvent2>()
+    private val effectChannel = MutableSharedFlow<PlacesUiEvent>()
     val effects = effectChannel.asSharedFlow()
 
     private val searchText = MutableStateFlow("")
@@ -64,7 +64,7 @@ class SearchViewModel(
                 if (settings.isSessionActive()) {
                     settings.startNavigation(routeResponse)
                 } else {
-                    effectChannel.emit(UiEvent2.ShowToast(Strings.routeUnavailable))
+                    effectChannel.emit(PlacesUiEvent.ShowToast(Strings.routeUnavailable))
                 }
             } catch (e: Exception) {
                 showError(e)
@@ -76,7 +76,7 @@ class SearchViewModel(
         e?.printStackTrace()
 
         stateFlow.update { it.copy(isRouteLoading = false) }
-        effectChannel.emit(UiEvent2.ShowToast(Strings.routeError))
+        effectChannel.emit(PlacesUiEvent.ShowToast(Strings.routeError))
     }
 
     fun handleResult(result: SearchAction) {
@@ -120,7 +120,7 @@ class SearchViewModel(
             } catch (e: NullPointerException) {
                 e.printStackTrace()
                 stateFlow.update { it.copy(isLoading = false) }
-                effectChannel.emit(UiEvent2.ShowToast(Strings.searchError))
+                effectChannel.emit(PlacesUiEvent.ShowToast(Strings.searchError))
             } catch (e: Throwable) {
                 e.printStackTrace()
                 stateFlow.update { it.copy(isLoading = false) }

@@ -2,18 +2,18 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class UiEvent2 {
+public abstract class PlacesUiEvent {
 
     /**
      * The marker is ignored; this only delegates to the no-argument constructor.
      */
-    public UiEvent2(DefaultConstructorMarker marker) {
+    public PlacesUiEvent(DefaultConstructorMarker marker) {
         this();
     }
 
-    public UiEvent2() {}
+    public PlacesUiEvent() {}
 
-    public static final class ShowToast extends UiEvent2 {
+    public static final class ShowToast extends PlacesUiEvent {
         public final int stringRes;
 
         public ShowToast(int stringRes) {
@@ -28,10 +28,10 @@ public abstract class UiEvent2 {
             if (this == o) {
                 return true;
             }
-            if (!(o instanceof UiEvent2.ShowToast)) {
+            if (!(o instanceof PlacesUiEvent.ShowToast)) {
                 return false;
             }
-            UiEvent2.ShowToast other = (UiEvent2.ShowToast) o;
+            PlacesUiEvent.ShowToast other = (PlacesUiEvent.ShowToast) o;
             // Equality rests only on stringRes, so two toasts with the same resource are
             // interchangeable.
             return stringRes == other.stringRes;
