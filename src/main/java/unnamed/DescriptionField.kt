@@ -18,7 +18,7 @@ import kotlin.Unit
  */
 @Composable
 fun DescriptionField(
-    fieldState: UiState2.DescriptionFieldUiState,
+    fieldState: ReportScreenState.DescriptionFieldUiState,
     onValueChange: (String) -> Unit,
     showWarning: Boolean,
     onFocusChanged: (Boolean) -> Unit,

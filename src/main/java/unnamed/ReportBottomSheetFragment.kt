@@ -135,7 +135,7 @@ class ReportBottomSheetFragment : BaseDialogFragment() {
         val state = viewModel.state.value
         // Any state other than Success counts as not submitted, including a sheet closed
         // mid-request.
-        val isSubmitted = (state as? UiState2.Success)?.isSubmitted ?: false
+        val isSubmitted = (state as? ReportScreenState.Success)?.isSubmitted ?: false
         val result = bundleOf(
             "report_is_submitted" to isSubmitted,
             "report_target_type" to viewModel.target.type,

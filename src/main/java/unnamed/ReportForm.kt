@@ -42,7 +42,7 @@ import kotlin.Unit
 @Composable
 fun ReportForm(
     target: ReportTarget,
-    state: UiState2,
+    state: ReportScreenState,
     onReasonTextChange: (String) -> Unit,
     onReasonSelect: (String) -> Unit,
     onSubmitClick: () -> Unit,
@@ -80,14 +80,14 @@ fun ReportForm(
         }
 
         when (state) {
-            is UiState2.Success -> ReportForm(
+            is ReportScreenState.Success -> ReportForm(
                 state = state,
                 onReasonSelected = onReasonSelect,
                 onDescriptionChange = onReasonTextChange,
                 onSubmit = onSubmitClick
             )
 
-            is UiState2.Error -> Column(
+            is ReportScreenState.Error -> Column(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 24.dp)
@@ -122,7 +122,7 @@ fun ReportForm(
 
 @Composable
 fun ColumnScope.ReportForm(
-    state: UiState2.Success,
+    state: ReportScreenState.Success,
     onReasonSelected: (String) -> Unit,
     onDescriptionChange: (String) -> Unit,
     onSubmit: () -> Unit

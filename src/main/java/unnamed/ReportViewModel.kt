@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.zenvevex.belrotro.traffic.tehran.navigator.R
-import unnamed.UiState2.DescriptionFieldUiState
-import unnamed.UiState2.Loading
-import unnamed.UiState2.Success
+import unnamed.ReportScreenState.DescriptionFieldUiState
+import unnamed.ReportScreenState.Loading
+import unnamed.ReportScreenState.Success
 
 class ReportViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -24,8 +24,8 @@ class ReportViewModel(
     /** Цель жалобы, восстановленная из SavedStateHandle через ReportArguments.fromSavedState. */
     val target: ReportTarget = ReportArguments.fromSavedState(savedStateHandle)
 
-    private val mutableState = MutableStateFlow<UiState2>(Loading.INSTANCE)
-    val state: StateFlow<UiState2> = mutableState.asStateFlow()
+    private val mutableState = MutableStateFlow<ReportScreenState>(Loading.INSTANCE)
+    val state: StateFlow<ReportScreenState> = mutableState.asStateFlow()
 
     /**
      * Events are buffered while no one collects; receiveAsFlow hands each event to one collector
@@ -52,7 +52,7 @@ class ReportViewModel(
                 }
                 .onFailure { e ->
                     mutableState.value =
-                        UiState2.Error(if (e is NotConnectedException) ErrorInfo.NotConnected else ErrorInfo.Generic)
+                        ReportScreenState.Error(if (e is NotConnectedException) ErrorInfo.NotConnected else ErrorInfo.Generic)
                 }
         }
     }

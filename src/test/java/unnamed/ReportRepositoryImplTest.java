@@ -91,7 +91,7 @@ public class ReportRepositoryImplTest {
         return viewModel;
     }
 
-    private UiState2 submit(ReportViewModel viewModel, String slug) {
+    private ReportScreenState submit(ReportViewModel viewModel, String slug) {
         viewModel.send(new ReportIntent.ReasonSelected(slug));
         viewModel.send(ReportIntent.Submit.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,11 +101,11 @@ public class ReportRepositoryImplTest {
     @Test
     public void reasonsLoadAndTheReportGoesWithTheChosenReason() {
         ReportViewModel viewModel = openSheet(new ReportTarget.Review("review-1"));
-        UiState2.Success loaded = (UiState2.Success) viewModel.getState().getValue();
+        ReportScreenState.Success loaded = (ReportScreenState.Success) viewModel.getState().getValue();
         assertEquals(2, loaded.getReasons().size());
         assertTrue(loaded.getReasons().get(1).isOptionA());
 
-        UiState2.Success done = (UiState2.Success) submit(viewModel, "wrong");
+        ReportScreenState.Success done = (ReportScreenState.Success) submit(viewModel, "wrong");
 
         assertTrue(done.isSubmitted());
         assertEquals("POST /poi-review/report/v2/ {\"uuid\":\"review-1\",\"reasonId\":7,\"description\":\"\"}",
@@ -119,7 +119,7 @@ public class ReportRepositoryImplTest {
         submitBody = "{\"messages\":[\"Too many reports\"]}";
         ReportViewModel viewModel = openSheet(new ReportTarget.Photo("photo-1"));
 
-        UiState2.Success refused = (UiState2.Success) submit(viewModel, "spam");
+        ReportScreenState.Success refused = (ReportScreenState.Success) submit(viewModel, "spam");
 
         assertFalse(refused.isSubmitted());
         assertFalse(refused.isSubmitting());
@@ -135,7 +135,7 @@ public class ReportRepositoryImplTest {
 
         ReportViewModel viewModel = openSheet(new ReportTarget.Review("review-1"));
 
-        assertEquals(ErrorInfo.NotConnected.INSTANCE, ((UiState2.Error) viewModel.getState().getValue()).getError());
+        assertEquals(ErrorInfo.NotConnected.INSTANCE, ((ReportScreenState.Error) viewModel.getState().getValue()).getError());
         assertTrue(sent.isEmpty());
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public interface UiState2 {
+public interface ReportScreenState {
     final class DescriptionFieldUiState {
         public final String text;
         public final Integer errorRes;
@@ -72,7 +72,7 @@ public interface UiState2 {
         }
     }
 
-    final class Error implements UiState2 {
+    final class Error implements ReportScreenState {
         public final ErrorInfo error;
 
         public Error(ErrorInfo error) {
@@ -107,7 +107,7 @@ public interface UiState2 {
         }
     }
 
-    final class Loading implements UiState2 {
+    final class Loading implements ReportScreenState {
         /**
          * Shared instance. Every Loading equals every other, so the constant hash stays consistent
          * with equals.
@@ -133,7 +133,7 @@ public interface UiState2 {
         }
     }
 
-    final class Success implements UiState2 {
+    final class Success implements ReportScreenState {
         public final List<Reason> reasons;
         public final String selectedSlug;
         public final DescriptionFieldUiState descriptionFieldState;
