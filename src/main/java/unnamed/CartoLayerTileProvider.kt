@@ -35,7 +35,7 @@ class CartoLayerTileProvider(
 /**
  * The renderer counts tile rows from the bottom, the tile servers from the top.
  */
-fun MapTile.toTileLayer(): TileLayer2 = TileLayer2(x, (1 shl zoom) - 1 - y, zoom)
+fun MapTile.toTileLayer(): TileAddress = TileAddress(x, (1 shl zoom) - 1 - y, zoom)
 
 /**
  * The tile for the renderer, which keeps it for the time left until it expires.

@@ -8,7 +8,7 @@ class GetInProgressFetchingTileUseCase(
     private val tileRepository: TileFetchingQueueRepository
 ) {
 
-    suspend operator fun invoke(layer: TileLayer2, index: LayerSource): Tile? =
+    suspend operator fun invoke(layer: TileAddress, index: LayerSource): Tile? =
         try {
             tileRepository.getTileFetchingDeferred(index, layer)?.await()
         } catch (e: CancellationException) {

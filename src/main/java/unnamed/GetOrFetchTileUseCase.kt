@@ -10,14 +10,14 @@ class GetOrFetchTileUseCase(
     private val remoteSource: TileRemoteSource,
     private val localStore: TileFetchingQueueRepository,
 ) {
-    suspend fun cleanUpFetchingState(layerSource: LayerSource, layer: TileLayer2) {
+    suspend fun cleanUpFetchingState(layerSource: LayerSource, layer: TileAddress) {
         withContext(Dispatchers.IO) {
             localStore.removeTileFetchingDeferred(layerSource, layer)
         }
     }
 
     suspend fun fetchOrGetTile(
-        layer: TileLayer2,
+        layer: TileAddress,
         layerSource: LayerSource,
         tile: Tile?,
     ): Tile {
@@ -34,7 +34,7 @@ class GetOrFetchTileUseCase(
      * Cleanup runs after success and after any failure, cancellation included since Throwable is
      * caught. The original error is rethrown once cleanup finishes.
      */
-    suspend operator fun invoke(layer: TileLayer2, layerSource: LayerSource, tile: Tile?): Tile {
+    suspend operator fun invoke(layer: TileAddress, layerSource: LayerSource, tile: Tile?): Tile {
         return try {
             fetchOrGetTile(layer, layerSource, tile)
         } catch (e: Throwable) {

@@ -11,7 +11,7 @@ class GetTileInteractor(
 ) {
 
     suspend operator fun invoke(
-        tileLayer: TileLayer2,
+        tileLayer: TileAddress,
         layerSource: LayerSource,
     ): Tile? {
         // Steps run in order, and each one returns as soon as it yields a tile: a layer that may
@@ -39,7 +39,7 @@ class GetTileInteractor(
      * The server's tile (or the held one, still current); null when the server refuses or cannot
      * be reached.
      */
-    private suspend fun fetch(tileLayer: TileLayer2, layerSource: LayerSource, held: Tile?): Tile? =
+    private suspend fun fetch(tileLayer: TileAddress, layerSource: LayerSource, held: Tile?): Tile? =
         try {
             tileUseCase(tileLayer, layerSource, held)
         } catch (e: TileRemoteException) {

@@ -1,26 +1,26 @@
 package unnamed
 
 /**
- * Cache of tile data keyed by TileLayer2, limited by the total byte size of
+ * Cache of tile data keyed by TileAddress, limited by the total byte size of
  * the cached tiles; the oldest entries are evicted first.
  */
 class LayerCache(private val maxSize: Int) {
     /**
      * Insertion order decides eviction: the first key is evicted first.
      */
-    private val tiles = LinkedHashMap<TileLayer2, Tile>()
+    private val tiles = LinkedHashMap<TileAddress, Tile>()
     private var currentSize = 0
 
-    fun put(layer: TileLayer2, tile: Tile) {
+    fun put(layer: TileAddress, tile: Tile) {
         tiles[layer] = tile
         currentSize += tile.bytes.size
     }
 
-    fun get(layer: TileLayer2): Tile? {
+    fun get(layer: TileAddress): Tile? {
         return synchronized(tiles) { tiles[layer] }
     }
 
-    suspend fun putTile(layer: TileLayer2, tile: Tile) {
+    suspend fun putTile(layer: TileAddress, tile: Tile) {
         synchronized(tiles) {
             // Removing first avoids double-counting a replaced tile's bytes and moves the key to
             // the end.
@@ -41,7 +41,7 @@ class LayerCache(private val maxSize: Int) {
         }
     }
 
-    fun remove(layer: TileLayer2) {
+    fun remove(layer: TileAddress) {
         tiles.remove(layer)?.let { tile ->
             currentSize -= tile.bytes.size
         }

@@ -29,7 +29,7 @@ public final class OfflineTileStore {
      * The tile of a typed layer from the first offline map that holds it, or null. Offline tiles
      * do not expire.
      */
-    public Tile getTile(LayerSource layerSource, TileLayer2 tile) {
+    public Tile getTile(LayerSource layerSource, TileAddress tile) {
         if (!(layerSource.getOptions() instanceof LayerOptions.Typed)) return null;
         String key = ((LayerOptions.Typed) layerSource.getOptions()).getType().getKey();
         File[] files = new File(store, key).listFiles((dir, name) -> name.endsWith(".mbtiles"));

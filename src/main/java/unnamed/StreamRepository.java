@@ -16,7 +16,7 @@ public interface StreamRepository {
     
     Object fetchByKey(LayerType2 tileIndex, Continuation<? super Unit> continuation);
     
-    Object fetchMedia(TileIndex tileIndex, TileLayer2 tileLayer,
+    Object fetchMedia(TileIndex tileIndex, TileAddress tileLayer,
                       Continuation<? super TileData2> continuation);
     
     Object fetchSnapshot(LayerType2 layerType, Continuation<? super Unit> continuation);
@@ -26,7 +26,7 @@ public interface StreamRepository {
      */
     TileData2 createSegment(boolean isSnapshot, long duration);
     
-    Object updateSegment(TileIndex tile, TileLayer2 tileLayer, TileData2 data,
+    Object updateSegment(TileIndex tile, TileAddress tileLayer, TileData2 data,
                          Continuation<? super TileData2> continuation);
     
     Object fetchAll(List<TileRequest> keys, Continuation<? super Unit> continuation);

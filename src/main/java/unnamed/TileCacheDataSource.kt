@@ -13,7 +13,7 @@ class TileCacheDataSource {
 
   suspend fun upsertTile(
     index: LayerSource,
-    key: TileLayer2,
+    key: TileAddress,
     tile: Tile,
   ) {
     val layerCache = getLayerCache(index)
@@ -22,7 +22,7 @@ class TileCacheDataSource {
 
   fun getTile(
     index: LayerSource,
-    key: TileLayer2,
+    key: TileAddress,
   ): Tile? {
     return layerCaches[index.name]?.get(key)
   }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.Deferred
 interface TileFetchingQueueRepository {
     suspend fun getOrPutFetchingTileDeferred(
         layer: LayerSource,
-        tileLayer: TileLayer2,
+        tileLayer: TileAddress,
         factory: () -> Deferred<Tile>,
     ): Deferred<Tile>
 
-    suspend fun removeTileFetchingDeferred(layer: LayerSource, tileLayer: TileLayer2)
+    suspend fun removeTileFetchingDeferred(layer: LayerSource, tileLayer: TileAddress)
 
-    suspend fun getTileFetchingDeferred(layer: LayerSource, tileLayer: TileLayer2): Deferred<Tile>?
+    suspend fun getTileFetchingDeferred(layer: LayerSource, tileLayer: TileAddress): Deferred<Tile>?
 }

@@ -11,7 +11,7 @@ class TileFetchingQueueRepositoryImpl :
 
     override suspend fun getOrPutFetchingTileDeferred(
         layer: LayerSource,
-        tileLayer: TileLayer2,
+        tileLayer: TileAddress,
         factory: () -> Deferred<Tile>
     ): Deferred<Tile> {
         val key = tileKey(layer, tileLayer)
@@ -24,7 +24,7 @@ class TileFetchingQueueRepositoryImpl :
         }
     }
 
-    override suspend fun removeTileFetchingDeferred(layer: LayerSource, tileLayer: TileLayer2) {
+    override suspend fun removeTileFetchingDeferred(layer: LayerSource, tileLayer: TileAddress) {
         mutex.withLock {
             fetchingTiles.remove(tileKey(layer, tileLayer))
         }
@@ -32,7 +32,7 @@ class TileFetchingQueueRepositoryImpl :
 
     override suspend fun getTileFetchingDeferred(
         layer: LayerSource,
-        tileLayer: TileLayer2
+        tileLayer: TileAddress
     ): Deferred<Tile>? {
         mutex.withLock {
             val key = tileKey(layer, tileLayer)
@@ -44,6 +44,6 @@ class TileFetchingQueueRepositoryImpl :
      * The key joins the layer name and tileLayer's string form with a comma, so both must match for an
      * entry to be shared.
      */
-    private fun tileKey(layer: LayerSource, tileLayer: TileLayer2): String =
+    private fun tileKey(layer: LayerSource, tileLayer: TileAddress): String =
         "${layer.name},$tileLayer"
 }

@@ -5,5 +5,5 @@ package unnamed
  * if any. Failures are thrown as TileRemoteException.
  */
 interface TileRemoteDataSource {
-    suspend fun getTile(layer: TileLayer2, source: LayerSource, key: String?): TileResult
+    suspend fun getTile(layer: TileAddress, source: LayerSource, key: String?): TileResult
 }

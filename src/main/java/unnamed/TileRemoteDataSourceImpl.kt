@@ -11,7 +11,7 @@ class TileRemoteDataSourceImpl(
     private val clock: Clock
 ) : TileRemoteDataSource {
     override suspend fun getTile(
-        layer: TileLayer2,
+        layer: TileAddress,
         source: LayerSource,
         key: String?
     ): TileResult {

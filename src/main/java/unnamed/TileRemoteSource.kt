@@ -9,7 +9,7 @@ class TileRemoteSource(
     private val remoteDataSource: TileRemoteDataSource,
     private val clock: Clock,
 ) {
-    suspend fun fetch(layer: TileLayer2, layerSource: LayerSource, tile: Tile?): Tile {
+    suspend fun fetch(layer: TileAddress, layerSource: LayerSource, tile: Tile?): Tile {
         val result = remoteDataSource.getTile(layer, layerSource, tile?.lastModified)
         val expiresAt = clock.now() + result.maxAgeInMillis
         return when (result) {

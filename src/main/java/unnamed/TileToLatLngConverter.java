@@ -15,7 +15,7 @@ public final class TileToLatLngConverter implements TileOriginProvider {
     }
 
     @Override
-    public Coordinate4326 getTileOrigin(final TileLayer2 tile) {
+    public Coordinate4326 getTileOrigin(final TileAddress tile) {
         final var mapPosLocal = TileUtils.calculateMapTileOrigin(new MapTile(tile.getX(), tile.getY(), tile.getZoom(), 0), projection);
         final var mapPos = projection.toWgs84(mapPosLocal);
         // The WGS84 Y value is negated and passed first, with X second.

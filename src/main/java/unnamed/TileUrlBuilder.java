@@ -6,7 +6,7 @@ public final class TileUrlBuilder {
 
     public static final Companion Companion = new Companion(null);
 
-    public final String buildTileUrl(TileLayer2 tileLayer, String baseUrl) {
+    public final String buildTileUrl(TileAddress tileLayer, String baseUrl) {
         String urlWithZoom = StringOpsKt.replaceString(StringOpsKt.replaceString(StringOpsKt.replaceString(
                 baseUrl, "{zoom}", "" + tileLayer.getZoom(), false),
                 "{x}", "" + tileLayer.getX(), false),
@@ -19,12 +19,12 @@ public final class TileUrlBuilder {
     /**
      * E.g. x=3, y=5, zoom=2: (12 + 10) * 2 = 44; computeY then gives (40 - 12) * 1 = 28.
      */
-    public final long computeX(TileLayer2 tileLayer) {
+    public final long computeX(TileAddress tileLayer) {
         return (shiftBy(tileLayer.getX(), tileLayer.getZoom()) + shiftBy(tileLayer.getY(), tileLayer.getZoom() - 1))
                 * tileLayer.getZoom();
     }
 
-    public final long computeY(TileLayer2 tileLayer) {
+    public final long computeY(TileAddress tileLayer) {
         return (shiftBy(tileLayer.getY(), tileLayer.getZoom() + 1) - shiftBy(tileLayer.getX(), tileLayer.getZoom()))
                 * (tileLayer.getZoom() - 1);
     }

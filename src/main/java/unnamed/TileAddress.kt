@@ -3,4 +3,4 @@ package unnamed
 /**
  * The address of one tile: column, row (counted from the top) and zoom level.
  */
-data class TileLayer2(val x: Int, val y: Int, val zoom: Int)
+data class TileAddress(val x: Int, val y: Int, val zoom: Int)
