@@ -12,7 +12,7 @@ import java.util.Collections;
 public class AnimatedTransform {
     public final Matrix matrix = new Matrix();
     public BaseKeyframeAnimation<?, PointF> position;
-    public BaseKeyframeAnimation<Size3, Size3> scale;
+    public BaseKeyframeAnimation<ScaleXY, ScaleXY> scale;
     public BaseKeyframeAnimation<Float, Float> rotation;
     public FloatValueAnimation skew;
     public final boolean autoOrient;
@@ -199,9 +199,9 @@ public class AnimatedTransform {
                 pathAnimation.setYValueCallback((LottieValueCallback) callback);
             } else if (property == ViewConstants.DEFAULT_HOLDER) {
                 if (this.scale == null) {
-                    this.scale = new ValueCallbackAnimation(callback, new Size3());
+                    this.scale = new ValueCallbackAnimation(callback, new ScaleXY());
                 } else {
-                    this.scale.o((LottieValueCallback<Size3>) callback);
+                    this.scale.o((LottieValueCallback<ScaleXY>) callback);
                 }
             } else if (property == ViewConstants.SCALE_ONE) {
                 if (this.rotation == null) {
@@ -384,7 +384,7 @@ public class AnimatedTransform {
                     }
 
                     if (this.scale != null) {
-                        Size3 scale = this.scale.h();
+                        ScaleXY scale = this.scale.h();
                         // An identity scale of 1 on both axes is skipped.
                         if (scale != null && (scale.getScaleX() != 1.0F || scale.getScaleY() != 1.0F)) {
                             this.matrix.preScale(scale.getScaleX(), scale.getScaleY());
@@ -429,7 +429,7 @@ public class AnimatedTransform {
 
         PointF anchorPoint = this.anchorPoint == null ? null : this.anchorPoint.h();
         PointF position = this.position == null ? null : this.position.h();
-        Size3 scale = this.scale == null ? null : this.scale.h();
+        ScaleXY scale = this.scale == null ? null : this.scale.h();
         float scaleX = scale == null ? 1.0F : scale.getScaleX();
         float scaleY = scale == null ? 1.0F : scale.getScaleY();
         MatrixUtils2.setTransform3d(this.matrix, anchorPoint, position, scaleX, scaleY, rx, ry, rz, this.cachedCosRotation, this.cachedCosSkew);
@@ -442,7 +442,7 @@ public class AnimatedTransform {
      */
     public Matrix getMatrixForProgress(float progress) {
         PointF position = this.position == null ? null : this.position.h();
-        Size3 scale = this.scale == null ? null : this.scale.h();
+        ScaleXY scale = this.scale == null ? null : this.scale.h();
         PointF anchor = this.anchorPoint == null ? null : this.anchorPoint.h();
         this.matrix.reset();
         if (position != null) {

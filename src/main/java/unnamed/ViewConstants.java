@@ -7,7 +7,7 @@ import android.graphics.PointF;
 import android.graphics.Typeface;
 
 /**
- * Fields here are implicitly public static final. The PointF, Path and Size3 objects are single
+ * Fields here are implicitly public static final. The PointF, Path and ScaleXY objects are single
  * shared mutable instances, so changing one changes it for every user.
  */
 public interface ViewConstants {
@@ -29,7 +29,7 @@ public interface ViewConstants {
     Float ZERO_FLOAT = 0.0f;
 
     PointF ORIGIN_POINT = new PointF();
-    Size3 DEFAULT_HOLDER = new Size3();
+    ScaleXY DEFAULT_HOLDER = new ScaleXY();
 
     Float SCALE_ONE = 1.0f;
     Float SCALE_ONE_ONE = 1.1f;

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class Size3 {
+public class ScaleXY {
     public float height;
     public float width;
 
     /**
      * Defaults to 1x1.
      */
-    public Size3() {
+    public ScaleXY() {
         this(1.0f, 1.0f);
     }
 
@@ -38,7 +38,7 @@ public class Size3 {
         return getWidth() + "x" + getHeight();
     }
 
-    public Size3(float f3, float f6) {
+    public ScaleXY(float f3, float f6) {
         this.width = f3;
         this.height = f6;
     }
