@@ -82,13 +82,13 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
     public static final class LayerHolder
     {
         public final MapLayerType layerType;
-        public final SkinInfo2 layer;
+        public final SkinItem layer;
         public final CardView card;
         public final ImageView checkIcon;
         public final ImageView icon;
         public final TextView label;
 
-        public LayerHolder(View itemView, MapLayerType layerType, SkinInfo2 layer)
+        public LayerHolder(View itemView, MapLayerType layerType, SkinItem layer)
         {
             this.layerType = layerType;
             this.layer = layer;
@@ -323,7 +323,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
     public LinearLayout layerContainer;
     public HorizontalScrollView scrollContainer;
     public LinearLayout itemsContainer;
-    public List<SkinInfo2> layers = new ArrayList<>();
+    public List<SkinItem> layers = new ArrayList<>();
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
@@ -383,7 +383,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
      * Click logs the layer to analytics before selecting it. The holder is appended in the same
      * order as its view to keep the index pairing.
      */
-    public final void addItem(LayoutInflater inflater, MapLayerType layerType, SkinInfo2 layer, String title, String label)
+    public final void addItem(LayoutInflater inflater, MapLayerType layerType, SkinItem layer, String title, String label)
     {
         View itemView = inflater.inflate(LayoutIds9.item_layer_selection, itemsContainer, false);
         LayerSelectionFragment.LayerHolder holder = new LayerSelectionFragment.LayerHolder(itemView, layerType, layer);
@@ -432,7 +432,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
         // Satellite uses the same string for the title and the content description.
         addItem(inflater, MapLayerType.SATELLITE, null, getString(StringIds5.satellite), getString(StringIds5.satellite));
 
-        for (SkinInfo2 layer : layers)
+        for (SkinItem layer : layers)
         {
             addItem(inflater, null, layer, layer.getTitle(), layer.getTitle());
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public interface SearchHistoryStore {
 
-    StateFlow<List<SkinInfo2>> observeItems();
+    StateFlow<List<SkinItem>> observeItems();
 
     StateFlow<SkinInfo> observeState();
 

@@ -32,7 +32,7 @@ class SkinRepositoryImpl(
 	private val installedSkins = MutableStateFlow<List<SkinConfig>>(emptyList())
 	private val currentSkin = MutableStateFlow<SkinInfo>(defaultSkin)
 
-	private val skinItems: StateFlow<List<SkinInfo2>> =
+	private val skinItems: StateFlow<List<SkinItem>> =
 		installedSkins.map { list -> list.map { it.toSkinInfo() } }.stateIn(scope, SharingStarted.Eagerly, emptyList())
 
 	private val currentSkinFlow: StateFlow<SkinInfo> = currentSkin.asStateFlow()
@@ -49,7 +49,7 @@ class SkinRepositoryImpl(
 		}
 	}
 
-	override fun observeItems(): StateFlow<List<SkinInfo2>> = skinItems
+	override fun observeItems(): StateFlow<List<SkinItem>> = skinItems
 
 	fun getSelectedSkin(): SkinConfig? {
 		val selectedSkinId = selection.getSelected() ?: return null
@@ -161,5 +161,5 @@ class SkinRepositoryImpl(
 			.distinctBy { it.id }
 	}
 
-	private fun SkinConfig.toSkinInfo(): SkinInfo2 = SkinInfo2(id, title, imageUrl)
+	private fun SkinConfig.toSkinInfo(): SkinItem = SkinItem(id, title, imageUrl)
 }

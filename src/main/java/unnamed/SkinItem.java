@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Domain entity representing the metadata for a visual theme (skin).
  * This includes the theme's identity, name, and a preview image reference.
  */
-public final class SkinInfo2 {
+public final class SkinItem {
     
     /**
      * Identifier for the skin.
@@ -23,7 +23,7 @@ public final class SkinInfo2 {
      */
     public final String imageUrl;
 
-    public SkinInfo2(String id, String title, String imageUrl) {
+    public SkinItem(String id, String title, String imageUrl) {
         this.id = id;
         this.title = title;
         this.imageUrl = imageUrl;
@@ -45,8 +45,8 @@ public final class SkinInfo2 {
     public boolean equals(Object other) {
         if (this == other) return true;
         // Because the class is final, the instanceof check keeps equals symmetric.
-        if (!(other instanceof SkinInfo2)) return false;
-        SkinInfo2 that = (SkinInfo2) other;
+        if (!(other instanceof SkinItem)) return false;
+        SkinItem that = (SkinItem) other;
         return Intrinsics.areEqual(this.id, that.id) &&
                Intrinsics.areEqual(this.title, that.title) &&
                Intrinsics.areEqual(this.imageUrl, that.imageUrl);
