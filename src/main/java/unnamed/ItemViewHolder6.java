@@ -19,7 +19,7 @@ public class ItemViewHolder6 extends RecyclerView.ViewHolder {
     public void bindList(Observable<List<MediaItem2>> items) {}
 
     public void bindWithCallback(
-            StringPair2 config,
+            GalleryItem config,
             List<MediaItem2> items,
             OnItemClickListener listener
     ) {}

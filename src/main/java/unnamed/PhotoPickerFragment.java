@@ -402,13 +402,13 @@ public class PhotoPickerFragment extends BaseFragment {
     /**
      * Input order is kept.
      */
-    public final List<StringPair2> toPhotoSelections(List<PhotoItem3> photos) {
+    public final List<GalleryItem> toPhotoSelections(List<PhotoItem3> photos) {
 
-        List<StringPair2> list = new ArrayList<>();
+        List<GalleryItem> list = new ArrayList<>();
 
         for (PhotoItem3 photo : photos) {
             if (isSelectable(photo)){
-                list.add(new StringPair2("photo",photo.getPath()));
+                list.add(new GalleryItem("photo",photo.getPath()));
             }
         }
 

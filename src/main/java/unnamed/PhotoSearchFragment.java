@@ -658,11 +658,11 @@ public class PhotoSearchFragment extends Fragment {
         );
     }
 
-    private List<StringPair2> buildLayerItems(List<PhotoItem3> photos) {
-        List<StringPair2> result = new ArrayList<>();
+    private List<GalleryItem> buildLayerItems(List<PhotoItem3> photos) {
+        List<GalleryItem> result = new ArrayList<>();
         for (PhotoItem3 photo : photos) {
             if (isValidPhoto(photo)) {
-                result.add(new StringPair2("photo", photo.getPath()));
+                result.add(new GalleryItem("photo", photo.getPath()));
             }
         }
         return result;

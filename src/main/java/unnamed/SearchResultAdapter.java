@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.subjects.PublishSubject;
 
-public class SearchResultAdapter extends androidx.recyclerview.widget.p<StringPair2, ItemViewHolder6> {
+public class SearchResultAdapter extends androidx.recyclerview.widget.p<GalleryItem, ItemViewHolder6> {
 
     public final ItemViewHolder6.OnItemClickListener listener;
     public final PublishSubject<List<MediaItem2>> itemsSubject;
@@ -22,16 +22,16 @@ public class SearchResultAdapter extends androidx.recyclerview.widget.p<StringPa
     }
 
     @Override
-    public void P(List<StringPair2> list) {
-        List<StringPair2> listWithPaddings = null;
+    public void P(List<GalleryItem> list) {
+        List<GalleryItem> listWithPaddings = null;
         // A null list is passed on as null, with no placeholders added.
         if (list != null) {
-            listWithPaddings = new ArrayList<StringPair2>();
+            listWithPaddings = new ArrayList<GalleryItem>();
             // A placeholder "empty" item is added at each end, so every result sits one position
             // later than in the input. For example, three results become five items.
-            listWithPaddings.add(new StringPair2("empty"));
+            listWithPaddings.add(new GalleryItem("empty"));
             listWithPaddings.addAll(list);
-            listWithPaddings.add(new StringPair2("empty"));
+            listWithPaddings.add(new GalleryItem("empty"));
         }
         super.P(listWithPaddings);
     }

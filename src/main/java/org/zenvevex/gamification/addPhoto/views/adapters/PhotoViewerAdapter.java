@@ -16,7 +16,7 @@ import java.util.List;
 
 import res.R;
 import unnamed.MediaItem2;
-import unnamed.StringPair2;
+import unnamed.GalleryItem;
 
 /**
  * Pages of the add-photo viewer: one full-size photo a page, shown from its edited copy when it
@@ -28,14 +28,14 @@ public class PhotoViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private final OnItemSelected listener;
     private List<MediaItem2> editedPhotos;
-    private List<StringPair2> items = new ArrayList<>();
+    private List<GalleryItem> items = new ArrayList<>();
 
     public PhotoViewerAdapter(List<MediaItem2> editedPhotos, OnItemSelected listener) {
         this.editedPhotos = editedPhotos;
         this.listener = listener;
     }
 
-    public void submitList(List<StringPair2> items) {
+    public void submitList(List<GalleryItem> items) {
         this.items = items == null ? new ArrayList<>() : items;
         notifyDataSetChanged();
     }

@@ -38,7 +38,7 @@ import res.R;
 import unnamed.Analytics;
 import unnamed.MediaItem2;
 import unnamed.PhotoStorage;
-import unnamed.StringPair2;
+import unnamed.GalleryItem;
 
 /**
  * Full-screen pager over gallery items for selecting, cropping and confirming photos. setItems,
@@ -50,7 +50,7 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
     public RecyclerView photoList;
     public LinearLayoutManager layoutManager;
     public PagerSnapHelper snapHelper;
-    public StringPair2 currentItem;
+    public GalleryItem currentItem;
     public List<MediaItem2> croppedPhotos = new ArrayList<>();
     public SelectionInterface selectionListener;
     public ClickInterface clickListener;
@@ -60,10 +60,10 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
     public TextView counterText;
     public ImageView editButton;
     public ConstraintLayout doneButton;
-    public List<StringPair2> selectedItems;
+    public List<GalleryItem> selectedItems;
     public EditionInterface editionListener;
     public AppCompatActivity activity;
-    public List<StringPair2> items;
+    public List<GalleryItem> items;
 
     // Index in items of the snapped view; adapter positions are shifted by one.
     public final int getCurrentPosition() {
@@ -76,7 +76,7 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
 
     /**
      * Returns the 1-based place of currentItem in selectedItems, 0 if it is not selected, or -1
-     * with no list. For example, the third selection gives 3. Matching uses StringPair2.equals.
+     * with no list. For example, the third selection gives 3. Matching uses GalleryItem.equals.
      */
     public final int getSelectedIndex() {
         if (selectedItems == null)
@@ -338,7 +338,7 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
             return;
         }
         for (int i = 0; i < items.size(); i++) {
-            StringPair2 item = this.items.get(i);
+            GalleryItem item = this.items.get(i);
             if (!"photo".equals(item.getFirst())) continue;
             if (path.equals(item.getSecond())) {
                 currentPosition = i;
@@ -351,14 +351,14 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
     /**
      * Only stores the reference. Call refreshItems to push changes to an existing adapter.
      */
-    public void setItems(List<StringPair2> items) {
+    public void setItems(List<GalleryItem> items) {
         this.items = items;
     }
 
     /**
      * Also redraws the counter, which does nothing before the views exist.
      */
-    public void setSelectedItems(List<StringPair2> items) {
+    public void setSelectedItems(List<GalleryItem> items) {
         this.selectedItems = items;
         updateCounter();
     }

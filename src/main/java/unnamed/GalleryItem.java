@@ -1,10 +1,10 @@
 package unnamed;
 
-public class StringPair2 {
+public class GalleryItem {
     public String first;
     public String second;
 
-    public StringPair2(String first, String second) {
+    public GalleryItem(String first, String second) {
         this.first = first;
         this.second = second;
     }
@@ -20,10 +20,10 @@ public class StringPair2 {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        // The exact class check means a subclass instance never equals a StringPair2.
+        // The exact class check means a subclass instance never equals a GalleryItem.
         if (o == null || getClass() != o.getClass()) return false;
 
-        StringPair2 that = (StringPair2) o;
+        GalleryItem that = (GalleryItem) o;
 
         if (first != null ? !first.equals(that.first) : that.first != null) return false;
         return second != null ? second.equals(that.second) : that.second == null;
@@ -40,7 +40,7 @@ public class StringPair2 {
     /**
      * With this constructor, second stays null.
      */
-    public StringPair2(String first) {
+    public GalleryItem(String first) {
         this.first = first;
     }
 }
