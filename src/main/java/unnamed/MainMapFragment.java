@@ -76,7 +76,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
     public FloatingActionButton locationButton;
     public AppCompatActivity hostActivity;
     public View placeholderView;
-    public SettingsViewModel2 playerViewModel;
+    public RadioPlayerViewModel playerViewModel;
     public CompassView compassView;
     public MapViewModel2 sharedViewModel;
     public String currentDynamicTabKey = "";
@@ -169,7 +169,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
     }
 
     public final void observePlayerState() {
-        playerViewModel = new ViewModelProvider(hostActivity).get(SettingsViewModel2.class);
+        playerViewModel = new ViewModelProvider(hostActivity).get(RadioPlayerViewModel.class);
         playerViewModel.getModeLiveData().k(getViewLifecycleOwner(), this::updatePlayerVisibility);
         playerViewModel.getRouteStateLiveData().k(getViewLifecycleOwner(), state -> {
             PlayerFloatingActionButton button = playerButton;

@@ -41,7 +41,7 @@ public class MapPlayerPanel {
     public AppCompatImageButton overflowButton;
 
     public CircularProgressIndicator progressIndicator;
-    public SettingsViewModel2 viewModel;
+    public RadioPlayerViewModel viewModel;
 
     public MapViewModel2 settingsModel;
     public Runnable hideRunnable;
@@ -90,7 +90,7 @@ public class MapPlayerPanel {
     }
 
     public final void initViewModel() {
-        viewModel = new ViewModelProvider(activity).get(SettingsViewModel2.class);
+        viewModel = new ViewModelProvider(activity).get(RadioPlayerViewModel.class);
     }
 
     public boolean isExpanded() {

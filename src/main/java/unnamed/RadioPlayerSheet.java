@@ -40,7 +40,7 @@ public class RadioPlayerSheet extends BottomSheetDialogFragment {
     public BaseActivity activity;
     public BottomSheetBehavior behavior;
     public View decorView;
-    public SettingsViewModel2 viewModel;
+    public RadioPlayerViewModel viewModel;
 
     /**
      * When true, the countdown timer auto-closes the player after a certain interval.
@@ -90,7 +90,7 @@ public class RadioPlayerSheet extends BottomSheetDialogFragment {
         // Matches the 100-to-0 range ProgressTimer is built with, so onProgress values map
         // straight onto the bar.
         linearProgress.setMax(100);
-        viewModel = new ViewModelProvider(activity).get(SettingsViewModel2.class);
+        viewModel = new ViewModelProvider(activity).get(RadioPlayerViewModel.class);
         viewModel.getSummaryLiveData().k(getViewLifecycleOwner(), playerListener -> {
             bindPlayerInfo(playerListener);
         });

@@ -33,7 +33,7 @@ import unnamed.DeviceUtils;
 import unnamed.NavigationController;
 import unnamed.PlaybackController3;
 import unnamed.RadioPresenter;
-import unnamed.SettingsViewModel2;
+import unnamed.RadioPlayerViewModel;
 
 /** The radio's controls from outside the app: media buttons, the session's transport controls, a stream error and the stop on a restart. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class RadioControlsTest {
         player.dataSourceFactory = FileDataSource::new;
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class),
                 service.get().onBind(new Intent()));
-        SettingsViewModel2 radio = new SettingsViewModel2(app);
+        RadioPlayerViewModel radio = new RadioPlayerViewModel(app);
         radio.selectRoute(radio.routes.getValue().get(2));
         shadowOf(Looper.getMainLooper()).idle();
     }

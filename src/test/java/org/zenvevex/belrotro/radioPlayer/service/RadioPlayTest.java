@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.zenvevex.belrotro.core.BaseApplication;
 import unnamed.NavigationController;
 import unnamed.PlaybackController3;
-import unnamed.SettingsViewModel2;
+import unnamed.RadioPlayerViewModel;
 import unnamed.Track;
 
 /** The radio: a station picked in the player's view model plays in the radio service, which keeps itself in front. */
@@ -56,7 +56,7 @@ public class RadioPlayTest {
 
     @Test
     public void pickedStationPlaysInTheForegroundRadioService() {
-        SettingsViewModel2 radio = new SettingsViewModel2(RuntimeEnvironment.getApplication());
+        RadioPlayerViewModel radio = new RadioPlayerViewModel(RuntimeEnvironment.getApplication());
         Track station = radio.routes.getValue().get(2);
 
         radio.selectRoute(station);

@@ -10,7 +10,7 @@ import org.zenvevex.belrotro.core.BaseApplication;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-public class SettingsViewModel2 extends AndroidViewModel implements RouteUpdateListener {
+public class RadioPlayerViewModel extends AndroidViewModel implements RouteUpdateListener {
     public final NavigationController navigationManager;
 
     public final MutableLiveData<List<Track>> routes;
@@ -22,7 +22,7 @@ public class SettingsViewModel2 extends AndroidViewModel implements RouteUpdateL
     public final MutableLiveData<Boolean> navigationStarted;
     public final MutableLiveData<Boolean> canNavigate;
 
-    public SettingsViewModel2(Application application) {
+    public RadioPlayerViewModel(Application application) {
         super(application);
         // navigationStarted and canNavigate both start as true.
         this.navigationStarted = new MutableLiveData<Boolean>(true);
