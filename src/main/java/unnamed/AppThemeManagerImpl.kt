@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class AppThemeManagerImpl(
     private val scope: CoroutineScope,
     private val themeWriter: HintSource,
-    private val settings: SettingsState2,
+    private val settings: DarkModeSettingsState,
     private val systemState: UserLocationRepository,
     private val batterySaverMonitor: ScheduleDarkModeChangeUseCase,
     private val autoDarkCalculator: NightStateChecker

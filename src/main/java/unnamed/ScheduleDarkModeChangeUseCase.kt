@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 class ScheduleDarkModeChangeUseCase(
     private val darkModeSettings: UserLocationRepository,
-    private val themeRepository: SettingsState2,
+    private val themeRepository: DarkModeSettingsState,
     private val darkModeScheduler: Product
 ) {
 

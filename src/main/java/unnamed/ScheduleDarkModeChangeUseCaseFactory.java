@@ -9,16 +9,16 @@ import dagger.internal.Factory;
  */
 public final class ScheduleDarkModeChangeUseCaseFactory implements Factory<ScheduleDarkModeChangeUseCase> {
     public final Provider<UserLocationRepository> locationRepositoryProvider;
-    public final Provider<SettingsState2> settingsStateProvider;
+    public final Provider<DarkModeSettingsState> settingsStateProvider;
     public final Provider<Product> productProvider;
 
-    public ScheduleDarkModeChangeUseCaseFactory(Provider<UserLocationRepository> locationRepositoryProvider, Provider<SettingsState2> settingsStateProvider, Provider<Product> productProvider) {
+    public ScheduleDarkModeChangeUseCaseFactory(Provider<UserLocationRepository> locationRepositoryProvider, Provider<DarkModeSettingsState> settingsStateProvider, Provider<Product> productProvider) {
         this.locationRepositoryProvider = locationRepositoryProvider;
         this.settingsStateProvider = settingsStateProvider;
         this.productProvider = productProvider;
     }
 
-    public static ScheduleDarkModeChangeUseCaseFactory create(Provider<UserLocationRepository> locationRepositoryProvider, Provider<SettingsState2> settingsStateProvider, Provider<Product> productProvider) {
+    public static ScheduleDarkModeChangeUseCaseFactory create(Provider<UserLocationRepository> locationRepositoryProvider, Provider<DarkModeSettingsState> settingsStateProvider, Provider<Product> productProvider) {
         return new ScheduleDarkModeChangeUseCaseFactory(locationRepositoryProvider, settingsStateProvider, productProvider);
     }
 
@@ -31,7 +31,7 @@ public final class ScheduleDarkModeChangeUseCaseFactory implements Factory<Sched
     /**
      * Builds the use case directly from its three dependencies; get goes through here too.
      */
-    public static ScheduleDarkModeChangeUseCase newInstance(UserLocationRepository locationRepository, SettingsState2 settingsState, Product product) {
+    public static ScheduleDarkModeChangeUseCase newInstance(UserLocationRepository locationRepository, DarkModeSettingsState settingsState, Product product) {
         return new ScheduleDarkModeChangeUseCase(locationRepository, settingsState, product);
     }
 }

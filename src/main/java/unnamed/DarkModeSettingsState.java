@@ -3,7 +3,7 @@ package unnamed;
 import kotlinx.coroutines.flow.StateFlow;
 import org.zenvevex.core.domain.repository.entity.DarkModeUpdatePolicy;
 
-public interface SettingsState2 {
+public interface DarkModeSettingsState {
 
 
     StateFlow<Boolean> getLoadingFlow();
