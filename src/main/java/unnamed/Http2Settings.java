@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class Settings3 {
+public final class Http2Settings {
     public static final Companion COMPANION = new Companion(null);
     /**
      * Bit i of flags records that values[i] was set; the 10 slots cover ids 0 to 9.
@@ -57,7 +57,7 @@ public final class Settings3 {
     /**
      * Copies only the ids set in the other instance, overwriting ours.
      */
-    public final void merge(Settings3 settings) {
+    public final void merge(Http2Settings settings) {
         for (int i = 0; i < 10; i++) {
             if (settings.isSet(i)) {
                 set(i, settings.get(i));
@@ -65,7 +65,7 @@ public final class Settings3 {
         }
     }
 
-    public final Settings3 set(int id, int value) {
+    public final Http2Settings set(int id, int value) {
         if (id >= 0) {
             int[] iArr = this.values;
             if (id < iArr.length) {

@@ -40,11 +40,11 @@ public class ItemAdapter4 extends ListAdapter<LikerItem, ItemViewHolder> {
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return ViewHolderFactory2.createViewHolder(i, viewGroup);
+        return LikerViewHolderFactory.createViewHolder(i, viewGroup);
     }
 
     @Override
     public int getItemViewType(int i) {
-        return ViewHolderFactory2.resolveViewType(getItem(i));
+        return LikerViewHolderFactory.resolveViewType(getItem(i));
     }
 }

@@ -7,7 +7,7 @@ import org.zenvevex.gamification.likers.models.entities.response.NormalLikerResp
 
 /**
  * An entry of the likers list: its type (NORMAL, TEMP, AGGREGATE_TEMP, TEMP_DESCRIPTION, LOADING
- * or EMPTY, see ViewHolderFactory2) and the row it shows, null for rows without content.
+ * or EMPTY, see LikerViewHolderFactory) and the row it shows, null for rows without content.
  */
 public class LikerItem {
     private final String type;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class ViewHolderFactory2 {
+public class LikerViewHolderFactory {
 
     /**
      * viewType must be a value from resolveViewType. Types 0 and 1 share the itemNormal layout but
