@@ -13,7 +13,7 @@ import org.zenvevex.belrotro.inbox.view.adapter.interfaces.InboxMessageListClick
 public class ItemListAdapter extends ListAdapter<InboxListItemViewEntity, InboxItemViewHolder> {
     public final InboxMessageListClickListener listener;
     public boolean selectionMode;
-    public final ViewHolderFactory3 viewHolderFactory = new ViewHolderFactory3();
+    public final InboxViewHolderFactory viewHolderFactory = new InboxViewHolderFactory();
 
     public ItemListAdapter(InboxMessageListClickListener listener) {
         super(new InboxItemDiffCallback());

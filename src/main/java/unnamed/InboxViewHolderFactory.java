@@ -3,7 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-public class ViewHolderFactory3 {
+public class InboxViewHolderFactory {
     
     /**
      * Types 0 and 1 have their own layouts; any other value, including negatives, gets the default
