@@ -135,7 +135,7 @@ public class PlayerBadgesFragment extends LayoutFragment {
         this.hasPlayerId = this.playerId > 0;
         this.retryButton = (MaterialButton) view.findViewById(ViewIds.RETRY_BUTTON);
         this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(ViewIds.SWIPE_REFRESH);
-        androidx.lifecycle.ViewModelProvider viewModelProvider = new ViewModelProvider(this, new ViewModelFactory11(new MedalRepositoryImpl(requireContext())));
+        androidx.lifecycle.ViewModelProvider viewModelProvider = new ViewModelProvider(this, new MedalViewModelFactory(new MedalRepositoryImpl(requireContext())));
         this.viewModel = viewModelProvider.get(MedalViewModel.class);
         this.adapter = new BadgesAdapter(this.actionListener);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.RECYCLER_VIEW);

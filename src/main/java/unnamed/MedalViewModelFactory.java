@@ -9,11 +9,11 @@ import org.zenvevex.belrotro.contribution.presentation.medal.main.MedalViewModel
 /**
  * Factory that creates {@link MedalViewModel} instances from the given repository.
  */
-public class ViewModelFactory11 implements ViewModelProvider.Factory {
+public class MedalViewModelFactory implements ViewModelProvider.Factory {
 
     public final MedalRepository dependencies;
 
-    public ViewModelFactory11(MedalRepository dependencies) {
+    public MedalViewModelFactory(MedalRepository dependencies) {
         this.dependencies = dependencies;
     }
 
