@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class CyclingRouteFragment extends BaseRoutePresenter {
     public DetailFragment mapViewModel;
-    public TabsFragment2 cyclingState;
+    public CyclingRouteTabsFragment cyclingState;
     public int routeIndex;
     public RouteApiService routeRequester;
     public SearchResultsViewModel routeViewModel;
@@ -222,7 +222,7 @@ public class CyclingRouteFragment extends BaseRoutePresenter {
             showFragment(this.mapViewModel);
         }
 
-        TabsFragment2 tabsFragment = this.cyclingState;
+        CyclingRouteTabsFragment tabsFragment = this.cyclingState;
         if (tabsFragment != null) {
             showFragment(tabsFragment);
         }
@@ -399,6 +399,6 @@ public class CyclingRouteFragment extends BaseRoutePresenter {
         // The detail fragment also serves as the dialog host for loading messages.
         dialogs = mapViewModel = DetailFragment.newInstance();
 
-        cyclingState = TabsFragment2.newInstance();
+        cyclingState = CyclingRouteTabsFragment.newInstance();
     }
 }

@@ -22,7 +22,7 @@ import org.zenvevex.belrotro.core.BaseApplication;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class TabsFragment2Test {
+public class CyclingRouteTabsFragmentTest {
 
     private ActivityController<AppCompatActivity> host;
 
@@ -35,7 +35,7 @@ public class TabsFragment2Test {
     @Test
     public void opensOnTheElevationTabAndSwitchesToTheSteps() {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        TabsFragment2 page = TabsFragment2.newInstance();
+        CyclingRouteTabsFragment page = CyclingRouteTabsFragment.newInstance();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Two-tab pager screen whose colours switch with the inherited flagValue.
  */
-public class TabsFragment2 extends  FlagObservingFragment {
+public class CyclingRouteTabsFragment extends  FlagObservingFragment {
 
      public ViewPager viewPager;
      public TabLayout tabLayout;
@@ -38,9 +38,9 @@ public class TabsFragment2 extends  FlagObservingFragment {
         rootLayout = view.findViewById(ResourceIds11.root_layout);
     }
 
-    public static  TabsFragment2 newInstance() {
+    public static  CyclingRouteTabsFragment newInstance() {
          Bundle bundle = new Bundle();
-         TabsFragment2 tabsFragment = new TabsFragment2();
+         CyclingRouteTabsFragment tabsFragment = new CyclingRouteTabsFragment();
         tabsFragment.setArguments(bundle);
         return tabsFragment;
     }
