@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.belrotro.utils.UiUtils;
 
 /**
@@ -53,5 +54,27 @@ public final class ScreenUtils {
         if (view == null) view = activity.getWindow().getDecorView();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final boolean isLandscape(Context context) {
+            // 2 is Configuration.ORIENTATION_LANDSCAPE.
+            return context.getResources().getConfiguration().orientation == 2;
+        }
+
+        public final boolean isLargeScreen(Context context) {
+            // 15 is SCREENLAYOUT_SIZE_MASK and 3 is SCREENLAYOUT_SIZE_LARGE, so both large and
+            // extra-large screens count.
+            return (context.getResources().getConfiguration().screenLayout & 15) >= 3;
+        }
+
+        public Companion() {
+        }
     }
 }
