@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * get builds a new clock on each call. Only the provider itself is shared.
  */
-public final class ServiceProvider3 implements Factory<Clock> {
-   public static ServiceProvider3 getInstance() {
-      return ServiceProvider3.InstanceHolder.instance;
+public final class ClockServiceFactory implements Factory<Clock> {
+   public static ClockServiceFactory getInstance() {
+      return ClockServiceFactory.InstanceHolder.instance;
    }
 
    public static Clock createService() {
@@ -24,6 +24,6 @@ public final class ServiceProvider3 implements Factory<Clock> {
     * The singleton is created on first use, when this class is initialized.
     */
    public static final class InstanceHolder {
-      public static final ServiceProvider3 instance = new ServiceProvider3();
+      public static final ClockServiceFactory instance = new ClockServiceFactory();
    }
 }
