@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.belrotro.routing.state.base.model.RoutingMethodState;
 
-import res.ColorRes2;
+import res.ColorRes;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
@@ -189,11 +189,11 @@ public class RoutingMethodsAdapter extends RecyclerView.Adapter<RoutingMethodsAd
             int titleColor;
 
             if (nightMode) {
-                containerColor = context.getResources().getColor(ColorRes2.routing_method_background_night);
+                containerColor = context.getResources().getColor(ColorRes.routing_method_background_night);
                 titleColor = Color.WHITE;
             } else {
-                containerColor = context.getResources().getColor(ColorRes2.routing_method_background_day);
-                titleColor = ContextCompat.getColor(context, ColorRes2.routing_method_text_day);
+                containerColor = context.getResources().getColor(ColorRes.routing_method_background_day);
+                titleColor = ContextCompat.getColor(context, ColorRes.routing_method_text_day);
             }
 
             if (titleView != null) {
@@ -215,25 +215,25 @@ public class RoutingMethodsAdapter extends RecyclerView.Adapter<RoutingMethodsAd
                 if (!selected) {
                     titleColor = Color.WHITE;
                     strokeColor = 0;
-                    containerColor = ContextCompat.getColor(context, ColorRes2.routing_method_container_night);
-                    iconColor = ContextCompat.getColor(context, ColorRes2.routing_method_icon_night);
+                    containerColor = ContextCompat.getColor(context, ColorRes.routing_method_container_night);
+                    iconColor = ContextCompat.getColor(context, ColorRes.routing_method_icon_night);
                 } else {
-                    titleColor = ContextCompat.getColor(context, ColorRes2.routing_method_selected_night);
-                    strokeColor = ContextCompat.getColor(context, ColorRes2.routing_method_selected_night);
+                    titleColor = ContextCompat.getColor(context, ColorRes.routing_method_selected_night);
+                    strokeColor = ContextCompat.getColor(context, ColorRes.routing_method_selected_night);
                     containerColor = Color.TRANSPARENT;
-                    iconColor = ContextCompat.getColor(context, ColorRes2.routing_method_selected_icon_night);
+                    iconColor = ContextCompat.getColor(context, ColorRes.routing_method_selected_icon_night);
                 }
             } else {
                 if (!selected) {
-                    titleColor = ContextCompat.getColor(context, ColorRes2.routing_method_text_day);
+                    titleColor = ContextCompat.getColor(context, ColorRes.routing_method_text_day);
                     strokeColor = 0;
-                    containerColor = ContextCompat.getColor(context, ColorRes2.routing_method_background_day);
-                    iconColor = ContextCompat.getColor(context, ColorRes2.routing_method_icon_day);
+                    containerColor = ContextCompat.getColor(context, ColorRes.routing_method_background_day);
+                    iconColor = ContextCompat.getColor(context, ColorRes.routing_method_icon_day);
                 } else {
-                    titleColor = ContextCompat.getColor(context, ColorRes2.routing_method_selected_day);
-                    strokeColor = ContextCompat.getColor(context, ColorRes2.routing_method_selected_day);
+                    titleColor = ContextCompat.getColor(context, ColorRes.routing_method_selected_day);
+                    strokeColor = ContextCompat.getColor(context, ColorRes.routing_method_selected_day);
                     containerColor = Color.TRANSPARENT;
-                    iconColor = ContextCompat.getColor(context, ColorRes2.routing_method_selected_icon_day);
+                    iconColor = ContextCompat.getColor(context, ColorRes.routing_method_selected_icon_day);
                 }
 
             }

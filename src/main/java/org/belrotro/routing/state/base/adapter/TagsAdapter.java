@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.belrotro.routing.state.base.model.TagModel;
 
-import res.ColorRes2;
+import res.ColorRes;
 import res.IdRes;
 import res.LayoutRes;
 
@@ -92,8 +92,8 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagViewHolder>
             textView.setText(tag.getName());
             // The icon is drawn at the end (right) side of the text.
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(tag.getIcon()), null);
-            textView.setTextColor(context.getResources().getColor(nightMode ? ColorRes2.tag_text_night : ColorRes2.tag_text_day));
-            divider.setBackgroundColor(context.getResources().getColor(nightMode ? ColorRes2.divider_night : ColorRes2.divider_day));
+            textView.setTextColor(context.getResources().getColor(nightMode ? ColorRes.tag_text_night : ColorRes.tag_text_day));
+            divider.setBackgroundColor(context.getResources().getColor(nightMode ? ColorRes.divider_night : ColorRes.divider_day));
             // The index comes from indexOf, which matches by equals. Only the entry whose first
             // match is the list's last position hides its divider.
             divider.setVisibility((tags.indexOf(tag) == tags.size() - 1) ? View.GONE : View.VISIBLE);

@@ -42,7 +42,7 @@ import unnamed.BaseDialogFragment;
 import org.belrotro.routing.state.base.model.SettingModel;
 import org.belrotro.routing.state.base.model.TagModel;
 
-import res.ColorRes2;
+import res.ColorRes;
 import res.DrawableRes;
 import res.IdRes;
 import res.LayoutRes;
@@ -179,14 +179,14 @@ public class TagGuideBottomSheetDialogFragment extends BaseDialogFragment implem
         int subtitleText;
         int closeBackground;
         if (night) {
-            cardBackGround = res.ColorRes2.tag_guide_card_night;
-            colorFilterIcon = res.ColorRes2.tag_guide_close_night;
-            subtitleText = getResources().getColor(res.ColorRes2.text_night);
+            cardBackGround = res.ColorRes.tag_guide_card_night;
+            colorFilterIcon = res.ColorRes.tag_guide_close_night;
+            subtitleText = getResources().getColor(res.ColorRes.text_night);
             closeBackground = res.DrawableRes.tag_guide_close_night;
         } else {
-            cardBackGround = res.ColorRes2.tag_guide_card_day;
-            colorFilterIcon = res.ColorRes2.tag_guide_close_day;
-            subtitleText = getResources().getColor(res.ColorRes2.text_day);
+            cardBackGround = res.ColorRes.tag_guide_card_day;
+            colorFilterIcon = res.ColorRes.tag_guide_close_day;
+            subtitleText = getResources().getColor(res.ColorRes.text_day);
             closeBackground = res.DrawableRes.tag_guide_close_day;
         }
         cardView.setCardBackgroundColor(activity.getResources().getColor(cardBackGround));
@@ -318,15 +318,15 @@ public class TagGuideBottomSheetDialogFragment extends BaseDialogFragment implem
         int dividerColor;
         int tagColor;
         if (night) {
-            iconColor = getResources().getColor(ColorRes2.icon_night);
-            textColor = getResources().getColor(ColorRes2.text_night);
-            dividerColor = getResources().getColor(ColorRes2.divider_night);
-            tagColor = getResources().getColor(ColorRes2.tag_text_night);
+            iconColor = getResources().getColor(ColorRes.icon_night);
+            textColor = getResources().getColor(ColorRes.text_night);
+            dividerColor = getResources().getColor(ColorRes.divider_night);
+            tagColor = getResources().getColor(ColorRes.tag_text_night);
         } else {
-            iconColor = getResources().getColor(ColorRes2.icon_day);
-            textColor = getResources().getColor(ColorRes2.text_day);
-            dividerColor = getResources().getColor(ColorRes2.divider_day);
-            tagColor = getResources().getColor(ColorRes2.tag_text_day);
+            iconColor = getResources().getColor(ColorRes.icon_day);
+            textColor = getResources().getColor(ColorRes.text_day);
+            dividerColor = getResources().getColor(ColorRes.divider_day);
+            tagColor = getResources().getColor(ColorRes.tag_text_day);
         }
         titleView.setTextColor(textColor);
         iconView.setColorFilter(iconColor);

@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.belrotro.routing.model.Instruction;
 
-import res.ColorRes2;
+import res.ColorRes;
 import res.IdRes;
 import res.LayoutRes;
 
@@ -79,22 +79,22 @@ public class InstructionAdapter extends RecyclerView.Adapter<InstructionAdapter.
                 // Rows alternate by position parity: position 0 uses the even color, 1 the odd
                 // one.
                 if (getAdapterPosition() % 2 == 0) {
-                    backgroundColor = ContextCompat.getColor(context, ColorRes2.instruction_even_night);
+                    backgroundColor = ContextCompat.getColor(context, ColorRes.instruction_even_night);
                 } else {
-                    backgroundColor = ContextCompat.getColor(context, ColorRes2.instruction_odd_night);
+                    backgroundColor = ContextCompat.getColor(context, ColorRes.instruction_odd_night);
                 }
             } else {
-                messageColor = context.getResources().getColor(ColorRes2.instruction_text_day);
+                messageColor = context.getResources().getColor(ColorRes.instruction_text_day);
                 if (getAdapterPosition() % 2 == 0) {
-                    backgroundColor = ContextCompat.getColor(context, ColorRes2.instruction_even_day);
+                    backgroundColor = ContextCompat.getColor(context, ColorRes.instruction_even_day);
                 } else {
-                    backgroundColor = ContextCompat.getColor(context, ColorRes2.instruction_odd_day);
+                    backgroundColor = ContextCompat.getColor(context, ColorRes.instruction_odd_day);
                 }
             }
             container.setBackgroundColor(backgroundColor);
             messageView.setTextColor(messageColor);
             // MULTIPLY keeps the icon's shading while tinting it with one color for both themes.
-            iconView.setColorFilter((ContextCompat.getColor(context, ColorRes2.instruction_icon)), PorterDuff.Mode.MULTIPLY);
+            iconView.setColorFilter((ContextCompat.getColor(context, ColorRes.instruction_icon)), PorterDuff.Mode.MULTIPLY);
         }
 
     }

@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.belrotro.routing.model.Instruction;
 
-import res.ColorRes2;
+import res.ColorRes;
 import res.IdRes;
 import res.LayoutRes;
 
@@ -119,14 +119,14 @@ public class InstructionAdapter extends RecyclerView.Adapter<InstructionAdapter.
                 primaryText = Color.LTGRAY;
                 // Stripes follow position parity: rows 0, 2 and 4 take the even color, rows 1 and
                 // 3 the odd one.
-                backgroundColor = getAdapterPosition() % 2 == 0 ? ContextCompat.getColor(context, ColorRes2.night_row_even) : ContextCompat.getColor(context, ColorRes2.night_row_odd);
+                backgroundColor = getAdapterPosition() % 2 == 0 ? ContextCompat.getColor(context, ColorRes.night_row_even) : ContextCompat.getColor(context, ColorRes.night_row_odd);
             } else {
-                primaryText = context.getResources().getColor(ColorRes2.day_text);
-                backgroundColor = getAdapterPosition() % 2 == 0 ? ContextCompat.getColor(context, ColorRes2.day_row_even) : ContextCompat.getColor(context, ColorRes2.day_row_odd);
+                primaryText = context.getResources().getColor(ColorRes.day_text);
+                backgroundColor = getAdapterPosition() % 2 == 0 ? ContextCompat.getColor(context, ColorRes.day_row_even) : ContextCompat.getColor(context, ColorRes.day_row_odd);
             }
             layout.setBackgroundColor(backgroundColor);
             message.setTextColor(primaryText);
-            icon.setColorFilter(ContextCompat.getColor(context, ColorRes2.icon_tint), PorterDuff.Mode.MULTIPLY);
+            icon.setColorFilter(ContextCompat.getColor(context, ColorRes.icon_tint), PorterDuff.Mode.MULTIPLY);
         }
     }
     public interface InstructionClickListener {
