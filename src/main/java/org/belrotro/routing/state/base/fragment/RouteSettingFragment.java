@@ -52,7 +52,7 @@ import org.belrotro.routing.model.ZoneType;
 
 import view.customView.CustomSwitch;
 
-import routing.ColorRes2;
+import routing.ColorRes;
 import routing.DimenRes2;
 import routing.DrawableRes;
 import routing.IdRes;
@@ -580,33 +580,33 @@ public class RouteSettingFragment extends BaseDialogFragment implements ViewTree
         straightSwitch.setDarkMode(darkMode);
         int backgroundColor;
         if (darkMode) {
-            straightTitle.setTextColor(getResources().getColor(ColorRes2.white));
-            straightDescription.setTextColor(getResources().getColor(ColorRes2.text_secondary_night));
-            tollTitle.setTextColor(getResources().getColor(ColorRes2.white));
-            tollDescription.setTextColor(getResources().getColor(ColorRes2.text_secondary_night));
-            cardView.setCardBackgroundColor(getResources().getColor(ColorRes2.background_night));
-            headerLayout.setBackgroundColor(getResources().getColor(ColorRes2.background_night));
-            headerText.setTextColor(getResources().getColor(ColorRes2.white));
-            trafficTitle.setTextColor(getResources().getColor(ColorRes2.white));
-            trafficDescription.setTextColor(getResources().getColor(ColorRes2.text_secondary_night));
-            airPollutionTitle.setTextColor(getResources().getColor(ColorRes2.white));
-            airPollutionDescription.setTextColor(getResources().getColor(ColorRes2.text_secondary_night));
-            closeButton.setColorFilter(getResources().getColor(ColorRes2.white));
-            backgroundColor = getResources().getColor(ColorRes2.close_background_night);
+            straightTitle.setTextColor(getResources().getColor(ColorRes.white));
+            straightDescription.setTextColor(getResources().getColor(ColorRes.text_secondary_night));
+            tollTitle.setTextColor(getResources().getColor(ColorRes.white));
+            tollDescription.setTextColor(getResources().getColor(ColorRes.text_secondary_night));
+            cardView.setCardBackgroundColor(getResources().getColor(ColorRes.background_night));
+            headerLayout.setBackgroundColor(getResources().getColor(ColorRes.background_night));
+            headerText.setTextColor(getResources().getColor(ColorRes.white));
+            trafficTitle.setTextColor(getResources().getColor(ColorRes.white));
+            trafficDescription.setTextColor(getResources().getColor(ColorRes.text_secondary_night));
+            airPollutionTitle.setTextColor(getResources().getColor(ColorRes.white));
+            airPollutionDescription.setTextColor(getResources().getColor(ColorRes.text_secondary_night));
+            closeButton.setColorFilter(getResources().getColor(ColorRes.white));
+            backgroundColor = getResources().getColor(ColorRes.close_background_night);
         } else {
-            straightTitle.setTextColor(getResources().getColor(ColorRes2.text_primary_day));
-            straightDescription.setTextColor(getResources().getColor(ColorRes2.text_secondary_day));
-            tollTitle.setTextColor(getResources().getColor(ColorRes2.text_primary_day));
-            tollDescription.setTextColor(getResources().getColor(ColorRes2.text_secondary_day));
-            cardView.setCardBackgroundColor(getResources().getColor(ColorRes2.white));
-            headerLayout.setBackgroundColor(getResources().getColor(ColorRes2.white));
-            headerText.setTextColor(getResources().getColor(ColorRes2.text_primary_day));
-            trafficTitle.setTextColor(getResources().getColor(ColorRes2.text_primary_day));
-            trafficDescription.setTextColor(getResources().getColor(ColorRes2.text_secondary_day));
-            airPollutionTitle.setTextColor(getResources().getColor(ColorRes2.text_primary_day));
-            airPollutionDescription.setTextColor(getResources().getColor(ColorRes2.text_secondary_day));
-            closeButton.setColorFilter(getResources().getColor(ColorRes2.close_icon_day));
-            backgroundColor = getResources().getColor(ColorRes2.close_background_day);
+            straightTitle.setTextColor(getResources().getColor(ColorRes.text_primary_day));
+            straightDescription.setTextColor(getResources().getColor(ColorRes.text_secondary_day));
+            tollTitle.setTextColor(getResources().getColor(ColorRes.text_primary_day));
+            tollDescription.setTextColor(getResources().getColor(ColorRes.text_secondary_day));
+            cardView.setCardBackgroundColor(getResources().getColor(ColorRes.white));
+            headerLayout.setBackgroundColor(getResources().getColor(ColorRes.white));
+            headerText.setTextColor(getResources().getColor(ColorRes.text_primary_day));
+            trafficTitle.setTextColor(getResources().getColor(ColorRes.text_primary_day));
+            trafficDescription.setTextColor(getResources().getColor(ColorRes.text_secondary_day));
+            airPollutionTitle.setTextColor(getResources().getColor(ColorRes.text_primary_day));
+            airPollutionDescription.setTextColor(getResources().getColor(ColorRes.text_secondary_day));
+            closeButton.setColorFilter(getResources().getColor(ColorRes.close_icon_day));
+            backgroundColor = getResources().getColor(ColorRes.close_background_day);
         }
         // SRC_ATOP keeps the drawable's shape and alpha and replaces its colour with
         // backgroundColor.

@@ -5,7 +5,7 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 /**
  * Colour resource ids, by the names the screens read them under.
  */
-public final class ColorRes2 {
+public final class ColorRes {
     public static final int background_night = R.color.background_night;
     public static final int close_background_day = R.color.close_background_day;
     public static final int close_background_night = R.color.close_background_night;
