@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.belrotro.routing.model.publictransportation.PublicTransportationInstruction;
 
-import ye.ColorRes2;
+import ye.ColorRes;
 import ye.IdRes;
 import ye.LayoutRes;
 
@@ -65,16 +65,16 @@ public class InstructionAdapter extends RecyclerView.Adapter<InstructionAdapter.
             if (night) {
                 colorText = Color.LTGRAY;
                 if (getAdapterPosition() % 2 == 0) {
-                    colorBackground = ContextCompat.getColor(context, ColorRes2.M);
+                    colorBackground = ContextCompat.getColor(context, ColorRes.M);
                 } else {
-                    colorBackground = ContextCompat.getColor(context, ColorRes2.O);
+                    colorBackground = ContextCompat.getColor(context, ColorRes.O);
                 }
             } else {
-                colorText = context.getResources().getColor(ColorRes2.P0);
+                colorText = context.getResources().getColor(ColorRes.P0);
                 if (getAdapterPosition() % 2 == 0) {
-                    colorBackground = ContextCompat.getColor(context, ColorRes2.N);
+                    colorBackground = ContextCompat.getColor(context, ColorRes.N);
                 } else {
-                    colorBackground = ContextCompat.getColor(context, ColorRes2.P);
+                    colorBackground = ContextCompat.getColor(context, ColorRes.P);
                 }
             }
 
