@@ -53,7 +53,7 @@ import org.belrotro.routing.model.ZoneType;
 import view.customView.CustomSwitch;
 
 import routing.ColorRes;
-import routing.DimenRes2;
+import routing.DimenRes;
 import routing.DrawableRes;
 import routing.IdRes;
 import routing.LayoutRes;
@@ -298,7 +298,7 @@ public class RouteSettingFragment extends BaseDialogFragment implements ViewTree
         straightDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, descSize);
 
         // Pixel size truncated to int; applyTopPadding only uses it in navigation mode.
-        int dimenSize = (int) activity.getResources().getDimension(DimenRes2.route_setting_description_padding);
+        int dimenSize = (int) activity.getResources().getDimension(DimenRes.route_setting_description_padding);
         applyTopPadding(trafficDescription, dimenSize);
         applyTopPadding(airPollutionDescription, dimenSize);
         applyTopPadding(tollDescription, dimenSize);
