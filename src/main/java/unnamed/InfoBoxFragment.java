@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.belrotro.infobox.utils.ui.AwesomeRatingBar2;
+import org.belrotro.infobox.utils.ui.TiledRatingBar;
 import org.belrotro.infobox.view.tabs.review.ReviewActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -93,7 +93,7 @@ public class InfoBoxFragment extends Fragment implements InfoboxActionListener, 
     public LinearLayout ratingContainer;
     public TextView ratingSummary;
     public TextView ratingDetail;
-    public AwesomeRatingBar2 ratingBar;
+    public TiledRatingBar ratingBar;
 
     // Tabs
     public TabLayout tabLayout;

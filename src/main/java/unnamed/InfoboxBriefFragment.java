@@ -35,7 +35,7 @@ import com.google.android.material.chip.Chip;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.belrotro.infobox.utils.ui.AwesomeRatingBar2;
+import org.belrotro.infobox.utils.ui.TiledRatingBar;
 import kotlin.Unit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.fragment.app.Fragment;
@@ -73,7 +73,7 @@ public class InfoboxBriefFragment extends Fragment {
     public MaterialButton yesButton, noButton, dontKnowButton;
     public RecyclerView itemsRecycler;
     public LinearLayout ratingLayout;
-    public AwesomeRatingBar2 ratingBar;
+    public TiledRatingBar ratingBar;
     public TextView ratingTitleText, ratingSubtitleText;
     public MaterialButton primaryActionButton, secondaryActionButton;
     public TextView primaryTitleText, secondaryTitleText;
@@ -308,7 +308,7 @@ public class InfoboxBriefFragment extends Fragment {
         this.ratingLayout = (LinearLayout) rootView.findViewById(ViewIds2.ratingLayout);
         this.ratingTitleText = (TextView) rootView.findViewById(ViewIds2.ratingTitle);
         this.ratingSubtitleText = (TextView) rootView.findViewById(ViewIds2.ratingSubtitle);
-        this.ratingBar = (AwesomeRatingBar2) rootView.findViewById(ViewIds2.ratingBar);
+        this.ratingBar = (TiledRatingBar) rootView.findViewById(ViewIds2.ratingBar);
         this.imageCard = (CardView) rootView.findViewById(ViewIds2.imageCard);
         this.imageView = (ImageView) rootView.findViewById(ViewIds2.image);
         this.imageCaptionText = (TextView) rootView.findViewById(ViewIds2.imageCaption);

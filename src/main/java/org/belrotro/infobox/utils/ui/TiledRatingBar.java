@@ -24,10 +24,10 @@ import org.belrotro.utils.UiUtils;
  * Rating bar that redraws its progress drawable layers as shader-tiled shapes, so one star image
  * repeats across the bar.
  */
-public class AwesomeRatingBar2 extends AppCompatRatingBar {
+public class TiledRatingBar extends AppCompatRatingBar {
     public Bitmap firstBitmap;
 
-    public AwesomeRatingBar2(Context context, AttributeSet attrs) {
+    public TiledRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setupProgressDrawable();
     }
