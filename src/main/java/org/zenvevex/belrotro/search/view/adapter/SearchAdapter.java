@@ -30,7 +30,7 @@ import java.util.List;
 import org.zenvevex.belrotro.model.Distance;
 import org.zenvevex.belrotro.searchModule.model.SearchResult;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
-import org.zenvevex.belrotro.ui.custom.AwesomeRatingBar2;
+import org.zenvevex.belrotro.ui.custom.TiledRatingBar;
 
 import app.common.core.ui.listener.OnItemClickListener;
 import app.common.core.util.ImageLoader;
@@ -182,7 +182,7 @@ public class SearchAdapter extends o_2<SearchResult.Result.Item, RecyclerView.Vi
             if (item.hasRateStars()) {
                 h.mRatingLinearLayout.setVisibility(View.VISIBLE);
                 h.mRateCountTextView.setText(item.getRateStars().getVote());
-                h.mRatingBarAwesomeRatingBar2.setRating((float) item.getRateStars().getRate());
+                h.mRatingBar.setRating((float) item.getRateStars().getRate());
                 h.mOverallRateTextView.setText(item.getRateStars().getRateString());
             } else {
                 h.mRatingLinearLayout.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class SearchAdapter extends o_2<SearchResult.Result.Item, RecyclerView.Vi
             if (item.hasRateStars()) {
                 h.mRatingLinearLayout.setVisibility(View.VISIBLE);
                 h.mRateCountTextView.setText(item.getRateStars().getVote());
-                h.mRatingBarAwesomeRatingBar2.setRating((float) item.getRateStars().getRate());
+                h.mRatingBar.setRating((float) item.getRateStars().getRate());
                 h.mOverallRateTextView.setText(item.getRateStars().getRateString());
             } else {
                 h.mRatingLinearLayout.setVisibility(View.GONE);
@@ -382,7 +382,7 @@ public class SearchAdapter extends o_2<SearchResult.Result.Item, RecyclerView.Vi
         public MaterialCardView mAdsMaterialCardView;
         public TextView mAdsTextView;
         public TextView mRateCountTextView;
-        public AwesomeRatingBar2 mRatingBarAwesomeRatingBar2;
+        public TiledRatingBar mRatingBar;
         public TextView mOverallRateTextView;
         public LinearLayout mRatingLinearLayout;
 
@@ -401,7 +401,7 @@ public class SearchAdapter extends o_2<SearchResult.Result.Item, RecyclerView.Vi
             mAdsMaterialCardView = view.findViewById(R.id.adsMaterialCardView);
             mAdsTextView = view.findViewById(R.id.adsTextView);
             mRateCountTextView = view.findViewById(R.id.rateCount);
-            mRatingBarAwesomeRatingBar2 = view.findViewById(R.id.ratingBar);
+            mRatingBar = view.findViewById(R.id.ratingBar);
             mOverallRateTextView = view.findViewById(R.id.overallRate);
             mRatingLinearLayout = view.findViewById(R.id.ratingLayout);
             cvSearchResult.setOnClickListener(this::onItemClick);
@@ -434,7 +434,7 @@ public class SearchAdapter extends o_2<SearchResult.Result.Item, RecyclerView.Vi
         public MaterialCardView mAdsMaterialCardView;
         public TextView mAdsTextView;
         public TextView mRateCountTextView;
-        public AwesomeRatingBar2 mRatingBarAwesomeRatingBar2;
+        public TiledRatingBar mRatingBar;
         public TextView mOverallRateTextView;
         public LinearLayout mRatingLinearLayout;
 
@@ -454,7 +454,7 @@ public class SearchAdapter extends o_2<SearchResult.Result.Item, RecyclerView.Vi
             mAdsMaterialCardView = view.findViewById(R.id.adsMaterialCardView);
             mAdsTextView = view.findViewById(R.id.adsTextView);
             mRateCountTextView = view.findViewById(R.id.rateCount);
-            mRatingBarAwesomeRatingBar2 = view.findViewById(R.id.ratingBar);
+            mRatingBar = view.findViewById(R.id.ratingBar);
             mOverallRateTextView = view.findViewById(R.id.overallRate);
             mRatingLinearLayout = view.findViewById(R.id.ratingLayout);
             cvSearchResult.setOnClickListener(this::onItemClick);

@@ -24,7 +24,7 @@ import org.zenvevex.belrotro.infobox.model.MiniMap;
 import org.zenvevex.belrotro.infobox.model.infobox.RateStars;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.activity.minimap.MiniMapActivity;
-import org.zenvevex.belrotro.ui.custom.AwesomeRatingBar2;
+import org.zenvevex.belrotro.ui.custom.TiledRatingBar;
 
 import app.shared.core.utils.DisplayUtils;
 import app.shared.core.utils.ImageLoader;
@@ -45,7 +45,7 @@ public class BriefHeaderView extends LinearLayout {
     public LinearLayout ratingLayout;
     public TextView overallRateView;
     public TextView rateCountView;
-    public AwesomeRatingBar2 ratingBar;
+    public TiledRatingBar ratingBar;
 
     public boolean hasImage = false;
     public int mode = 0;

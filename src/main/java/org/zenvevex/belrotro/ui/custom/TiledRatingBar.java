@@ -25,10 +25,10 @@ import org.belrotro.utils.UiUtils;
  * Rating bar whose star drawables are redrawn as horizontally tiled shapes. The first star bitmap
  * found also sets the measured width.
  */
-public class AwesomeRatingBar2 extends AppCompatRatingBar {
+public class TiledRatingBar extends AppCompatRatingBar {
     public Bitmap starBitmap;
 
-    public AwesomeRatingBar2(Context context, AttributeSet attrs) {
+    public TiledRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         applyProgressStyle();
     }
