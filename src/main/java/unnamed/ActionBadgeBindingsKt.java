@@ -6,7 +6,7 @@ import kotlin.Unit;
 public final class ActionBadgeBindingsKt {
 	public static final void bindActionBadge(ActionBadgeView view,
 											 PhotoViewerBadgeViewEntity photoViewerBadgeViewEntity,
-											 ValueConsumer2<String> actionClickCallback) {
+											 ValueConsumer<String> actionClickCallback) {
 		// A null entity binds a null model, and a null callback binds no click handler.
 		view.bind(
 				photoViewerBadgeViewEntity != null ? toUiModel(photoViewerBadgeViewEntity) : null,
@@ -16,7 +16,7 @@ public final class ActionBadgeBindingsKt {
 	/**
 	 * Returns Unit.INSTANCE so it fits the lambda's expected result type.
 	 */
-	public static final Unit invokeCallback(ValueConsumer2 callback, String value) {
+	public static final Unit invokeCallback(ValueConsumer callback, String value) {
 		callback.accept(value);
 		return Unit.INSTANCE;
 	}

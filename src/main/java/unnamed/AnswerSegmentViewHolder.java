@@ -23,9 +23,9 @@ import org.zenvevex.uikit.badge.ActionBadgeView;
 public class AnswerSegmentViewHolder extends RecyclerView.ViewHolder {
     public final FrameLayout iconContainer;
     public final ImageView iconView;
-    public final ValueConsumer2<String> onBadgeClick;
-    public final ValueConsumer2<Pair<String, Boolean>> onAnswerToggled;
-    public final ValueConsumer2<String> onMenuAction;
+    public final ValueConsumer<String> onBadgeClick;
+    public final ValueConsumer<Pair<String, Boolean>> onAnswerToggled;
+    public final ValueConsumer<String> onMenuAction;
     public final ImageView  photoView;
     public final ImageView removeButton;
     public final AppCompatImageView stateIcon;
@@ -37,9 +37,9 @@ public class AnswerSegmentViewHolder extends RecyclerView.ViewHolder {
     public boolean highlighted;
     public AnswerSegmentViewHolder(
             View itemView,
-            ValueConsumer2<String> onMenuAction,
-            ValueConsumer2<Pair<String, Boolean>> onAnswerToggled,
-            ValueConsumer2<String> onBadgeClick,
+            ValueConsumer<String> onMenuAction,
+            ValueConsumer<Pair<String, Boolean>> onAnswerToggled,
+            ValueConsumer<String> onBadgeClick,
             boolean highlighted
     ) {
         super(itemView);
@@ -60,7 +60,7 @@ public class AnswerSegmentViewHolder extends RecyclerView.ViewHolder {
 
 
 
-    public void bind(final PhotoItem2 item,boolean answerSelected , ValueConsumer2<String> onRemove) {
+    public void bind(final PhotoItem2 item,boolean answerSelected , ValueConsumer<String> onRemove) {
 
 
         // Both branches set every tint, because a recycled row keeps the colours of its previous

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class CarouselAdapter extends RecyclerView.Adapter<CarouselViewHolder> {
     public final ItemClickListener<PhotoItem2> clickListener;
-    public final ValueConsumer2<CarouselItem> callback;
+    public final ValueConsumer<CarouselItem> callback;
     public final List<PhotoItem2> items;
     public int screenWidth = 0;
     public int itemWidth = 0;
@@ -26,7 +26,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselViewHolder> {
     public CarouselAdapter(
             List<PhotoItem2> items,
             ItemClickListener<PhotoItem2> clickListener,
-            ValueConsumer2<CarouselItem> selectionChangedCallback) {
+            ValueConsumer<CarouselItem> selectionChangedCallback) {
         this.items = items;
         this.clickListener = clickListener;
         this.callback = selectionChangedCallback;

@@ -5,7 +5,7 @@ public final class ConsumerUtils {
         /**
          * Anything thrown by the consumer is logged under tag and never rethrown.
          */
-        public static final void acceptSafely(ValueConsumer2<bmn> consumer, bmn value, String tag){
+        public static final void acceptSafely(ValueConsumer<bmn> consumer, bmn value, String tag){
                 try {
                         consumer.accept(value);
                 } catch (Throwable th) {

@@ -10,19 +10,19 @@ import kotlin.collections.CollectionsKt;
  */
 public class ExecutorAwareLoader implements LayoutInfoBackend {
     @Override
-    public void unregisterListener(ValueConsumer2<LayoutInfo> consumer) {
+    public void unregisterListener(ValueConsumer<LayoutInfo> consumer) {
         // Listeners are never stored, so there is nothing to remove.
     }
 
     @Override
-    public void registerListener(Context context, Executor executor, ValueConsumer2<LayoutInfo> consumer) {
+    public void registerListener(Context context, Executor executor, ValueConsumer<LayoutInfo> consumer) {
         // Delivered on the caller's executor, not on the registering thread.
         executor.execute(() -> {
             deliverEmpty(consumer);
         });
     }
 
-    public static void deliverEmpty(ValueConsumer2<LayoutInfo> consumer) {
+    public static void deliverEmpty(ValueConsumer<LayoutInfo> consumer) {
         LayoutInfo asset = new LayoutInfo(CollectionsKt.emptyList());
         consumer.accept(asset);
     }

@@ -29,7 +29,7 @@ public class FontRequestWorker {
      * A key is present only while a fetch for it is in flight. Its list holds every callback
      * waiting on that fetch.
      */
-    public static final SimpleArrayMap<String, ArrayList<ValueConsumer2<FontResult>>> pendingRequests =
+    public static final SimpleArrayMap<String, ArrayList<ValueConsumer<FontResult>>> pendingRequests =
             new SimpleArrayMap<>();
 
     /**
@@ -164,7 +164,7 @@ public class FontRequestWorker {
             return maybeTypeface;
         }
         // A null result is delivered as RESULT_ERROR, so callback never receives null.
-        ValueConsumer2<FontResult> reply = new ValueConsumer2<FontResult>() {
+        ValueConsumer<FontResult> reply = new ValueConsumer<FontResult>() {
             @Override
             public void accept(FontResult result) {
                 if (result == null) {
@@ -176,13 +176,13 @@ public class FontRequestWorker {
         // If a fetch for this key is pending, the callback joins its list and no second fetch
         // starts. The method returns null.
         synchronized (lock) {
-            SimpleArrayMap<String, ArrayList<ValueConsumer2<FontResult>>> rs = pendingRequests;
-            ArrayList<ValueConsumer2<FontResult>> arrayList = rs.get(cacheKey);
+            SimpleArrayMap<String, ArrayList<ValueConsumer<FontResult>>> rs = pendingRequests;
+            ArrayList<ValueConsumer<FontResult>> arrayList = rs.get(cacheKey);
             if (arrayList != null) {
                 arrayList.add(reply);
                 return null;
             }
-            ArrayList<ValueConsumer2<FontResult>> aList = new ArrayList<>();
+            ArrayList<ValueConsumer<FontResult>> aList = new ArrayList<>();
             aList.add(reply);
             rs.put(cacheKey, aList);
         }
@@ -202,12 +202,12 @@ public class FontRequestWorker {
         };
         // The key is removed under lock before callbacks run outside the lock. A later request can
         // then start a fresh fetch. A missing list means this result was already delivered.
-        ValueConsumer2<FontResult> reply2 = new ValueConsumer2<FontResult>() {
+        ValueConsumer<FontResult> reply2 = new ValueConsumer<FontResult>() {
             @Override
             public void accept(FontResult result) {
-                final ArrayList<ValueConsumer2<FontResult>> replyRunnables;
+                final ArrayList<ValueConsumer<FontResult>> replyRunnables;
                 synchronized (lock) {
-                    SimpleArrayMap<String, ArrayList<ValueConsumer2<FontResult>>> rs = pendingRequests;
+                    SimpleArrayMap<String, ArrayList<ValueConsumer<FontResult>>> rs = pendingRequests;
                     replyRunnables = rs.get(cacheKey);
                     if (replyRunnables == null)
                         return;

@@ -42,18 +42,18 @@ public class PoiInfoViewHolder extends RecyclerView.ViewHolder {
     public final View.OnClickListener infoClickListener;
     public final View.OnClickListener shareClickListener;
     public final View.OnClickListener badgeClickListener;
-    public final ValueConsumer2<String> badgeCallback;
-    public final ValueConsumer2<View> frameReadyCallback;
+    public final ValueConsumer<String> badgeCallback;
+    public final ValueConsumer<View> frameReadyCallback;
     public final boolean compact;
-    public final ValueConsumer2<Boolean> favoriteStateListener;
+    public final ValueConsumer<Boolean> favoriteStateListener;
 
     /**
      * findViewById returns null for an id missing from the layout. bind null-checks only
      * imageContainer.
      */
     public PoiInfoViewHolder(View itemView, boolean compact, View.OnClickListener infoClickListener, View.OnClickListener shareClickListener,
-                             View.OnClickListener badgeClickListener, ValueConsumer2<Boolean> favoriteStateListener,
-                             ValueConsumer2<String> badgeCallback, ValueConsumer2<View> frameReadyCallback) {
+                             View.OnClickListener badgeClickListener, ValueConsumer<Boolean> favoriteStateListener,
+                             ValueConsumer<String> badgeCallback, ValueConsumer<View> frameReadyCallback) {
         super(itemView);
         this.compact = compact;
         this.infoClickListener = infoClickListener;

@@ -8,7 +8,7 @@ class SearchDeepLinkCenterResolver(private val resolver: LocationResolver) {
         scope: CoroutineScope,
         deepLinkCenter: LatLng?,
         cameraCenter: LatLng,
-        onResult: ValueConsumer2<DeepLinkResult>,
+        onResult: ValueConsumer<DeepLinkResult>,
     ) {
         // A deep-link center wins and is reported synchronously; otherwise onResult fires later,
         // from the coroutine.

@@ -23,7 +23,7 @@ public class WindowLayoutAdapter extends ExecutorAwareLoader {
     public final ConsumerBridge extensionBridge;
     public final ReentrantLock lock;
     public final Map<Context, MulticastConsumer> consumers;
-    public final Map<ValueConsumer2<WindowLayout>, Context> contextByListener;
+    public final Map<ValueConsumer<WindowLayout>, Context> contextByListener;
     public final Map<MulticastConsumer, ConsumerBridge.Registration> registrations;
 
     public WindowLayoutAdapter(WindowLayoutComponent windowLayoutComponent, ConsumerBridge consumerBridge) {
@@ -36,7 +36,7 @@ public class WindowLayoutAdapter extends ExecutorAwareLoader {
     }
 
     @Override
-    public void addListener(Context context, Executor executor, ValueConsumer2<WindowLayout> valueConsumer2) {
+    public void addListener(Context context, Executor executor, ValueConsumer<WindowLayout> valueConsumer2) {
         Lock lock = this.lock;
         lock.lock();
         try {
@@ -70,7 +70,7 @@ public class WindowLayoutAdapter extends ExecutorAwareLoader {
     }
 
     @Override
-    public void removeListener(ValueConsumer2<WindowLayout> valueConsumer2) {
+    public void removeListener(ValueConsumer<WindowLayout> valueConsumer2) {
         Lock lock = this.lock;
         lock.lock();
         try {
