@@ -19,12 +19,12 @@ public final class ZoneInfo2 implements Parcelable {
     public final List<ZoneLimitationDetail> zoneLimitationDetails;
     public static final Parcelable.Creator<ZoneInfo2> CREATOR = new ZoneInfoCreator();
 
-    public ZoneInfo2(boolean z, boolean z2, boolean z3, boolean z4, List<ZoneLimitationDetail> list) {
-        this.originIsInTraffic = z;
-        this.destinationIsInTraffic = z2;
-        this.originIsInPollution = z3;
-        this.destinationIsInPollution = z4;
-        this.zoneLimitationDetails = list;
+    public ZoneInfo2(boolean originIsInTraffic, boolean destinationIsInTraffic, boolean originIsInPollution, boolean destinationIsInPollution, List<ZoneLimitationDetail> zoneLimitationDetails) {
+        this.originIsInTraffic = originIsInTraffic;
+        this.destinationIsInTraffic = destinationIsInTraffic;
+        this.originIsInPollution = originIsInPollution;
+        this.destinationIsInPollution = destinationIsInPollution;
+        this.zoneLimitationDetails = zoneLimitationDetails;
     }
 
     @Override
@@ -108,10 +108,10 @@ public final class ZoneInfo2 implements Parcelable {
     public static final class ZoneInfoCreator implements Parcelable.Creator<ZoneInfo2> {
         @Override
         public final ZoneInfo2 createFromParcel(Parcel parcel) {
-            boolean z = parcel.readInt() != 0;
-            boolean z2 = parcel.readInt() != 0;
-            boolean z3 = parcel.readInt() != 0;
-            boolean z4 = parcel.readInt() != 0;
+            boolean originIsInTraffic = parcel.readInt() != 0;
+            boolean destinationIsInTraffic = parcel.readInt() != 0;
+            boolean originIsInPollution = parcel.readInt() != 0;
+            boolean destinationIsInPollution = parcel.readInt() != 0;
             int readInt = parcel.readInt();
             // The count is used as the initial capacity, so a negative count throws before the
             // loop starts.
@@ -121,7 +121,7 @@ public final class ZoneInfo2 implements Parcelable {
                 // written at.
                 arrayList.add(ZoneLimitationDetail.CREATOR.createFromParcel(parcel));
             }
-            return new ZoneInfo2(z, z2, z3, z4, arrayList);
+            return new ZoneInfo2(originIsInTraffic, destinationIsInTraffic, originIsInPollution, destinationIsInPollution, arrayList);
         }
 
         @Override
