@@ -14,8 +14,8 @@ public class ScaleXY {
     /**
      * Exact float comparison, with no tolerance.
      */
-    public boolean isSameSize(float f3, float f6) {
-        return this.width == f3 && this.height == f6;
+    public boolean isSameSize(float width, float height) {
+        return this.width == width && this.height == height;
     }
 
     public float getHeight() {
@@ -26,9 +26,9 @@ public class ScaleXY {
         return this.width;
     }
 
-    public void setSize(float f3, float f6) {
-        this.width = f3;
-        this.height = f6;
+    public void setSize(float width, float height) {
+        this.width = width;
+        this.height = height;
     }
 
     /**
@@ -38,8 +38,8 @@ public class ScaleXY {
         return getWidth() + "x" + getHeight();
     }
 
-    public ScaleXY(float f3, float f6) {
-        this.width = f3;
-        this.height = f6;
+    public ScaleXY(float width, float height) {
+        this.width = width;
+        this.height = height;
     }
 }
