@@ -19,9 +19,9 @@ public final class Http2Settings {
         }
     }
 
-    public final int get(int i) {
+    public final int get(int id) {
         // Returns the stored value even when unset, which is then 0.
-        return this.values[i];
+        return this.values[id];
     }
 
     /**
@@ -46,12 +46,12 @@ public final class Http2Settings {
         return Integer.MAX_VALUE;
     }
 
-    public final int getMaxFrameSize(int i) {
-        return ((this.flags & 32) != 0) ? this.values[5] : i;
+    public final int getMaxFrameSize(int defaultValue) {
+        return ((this.flags & 32) != 0) ? this.values[5] : defaultValue;
     }
 
-    public final boolean isSet(int i) {
-        return ((1 << i) & this.flags) != 0;
+    public final boolean isSet(int id) {
+        return ((1 << id) & this.flags) != 0;
     }
 
     /**
