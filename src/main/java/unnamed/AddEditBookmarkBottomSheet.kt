@@ -301,13 +301,13 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
         } else {
             pinContainer?.visibility = View.GONE
             nameInputLayout?.isEnabled = false
-            nameInput?.setText(if (pinType == BookmarkType.HOME) resources.getString(StringIds5.home) else resources.getString(StringIds5.work))
+            nameInput?.setText(if (pinType == BookmarkType.HOME) resources.getString(StringIds.home) else resources.getString(StringIds.work))
         }
         // This places the cursor after any prefilled text. For example, a 5-character title puts
         // it at index 5.
         nameInput?.text?.length?.let { nameInput?.setSelection(it) }
         nameInput?.setOnFocusChangeListener { _, hasFocus -> updateNameInputStyle(hasFocus) }
-        if (isEditMode) titleView?.text = getString(StringIds5.editBookmark)
+        if (isEditMode) titleView?.text = getString(StringIds.editBookmark)
     }
 
     /**
@@ -319,7 +319,7 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
     private fun setNameError(visible: Boolean) {
         if (visible) {
             nameInputLayout?.isErrorEnabled = true
-            context?.let { nameInputLayout?.error = it.resources.getString(StringIds5.bookmarkNameRequired) }
+            context?.let { nameInputLayout?.error = it.resources.getString(StringIds.bookmarkNameRequired) }
         } else {
             nameInputLayout?.isErrorEnabled = false
         }
@@ -487,21 +487,21 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
     private fun showNetworkErrorMessage() {
         loadingView?.visibility = View.GONE
         errorContainer?.visibility = View.VISIBLE
-        errorTitle?.text = resources.getString(StringIds5.networkErrorTitle)
-        errorMessage?.text = resources.getString(StringIds5.networkErrorMessage)
+        errorTitle?.text = resources.getString(StringIds.networkErrorTitle)
+        errorMessage?.text = resources.getString(StringIds.networkErrorMessage)
     }
 
     private fun showLoadErrorMessage() {
         loadingView?.visibility = View.GONE
         errorContainer?.visibility = View.VISIBLE
-        errorTitle?.text = resources.getString(StringIds5.loadErrorTitle)
-        errorMessage?.text = resources.getString(StringIds5.loadErrorMessage)
+        errorTitle?.text = resources.getString(StringIds.loadErrorTitle)
+        errorMessage?.text = resources.getString(StringIds.loadErrorMessage)
     }
 
     private fun showSavedToast() {
         // This guard is what makes requireActivity below safe from throwing.
         if (activity == null) return
-        if (isEditMode) Toaster.show(activity, requireActivity().getString(StringIds5.bookmarkEdited))
-        else Toaster.show(activity, requireActivity().getString(StringIds5.bookmarkAdded))
+        if (isEditMode) Toaster.show(activity, requireActivity().getString(StringIds.bookmarkEdited))
+        else Toaster.show(activity, requireActivity().getString(StringIds.bookmarkAdded))
     }
 }

@@ -370,7 +370,7 @@ public class AppNavigationImpl extends MapFacade {
 
                     @Override
                     public void onFailure(Call<ApiResponse<AppreciateResponse>> call, Throwable t) {
-                        Toaster.show(context, context.getString(StringIds5.request_failed));
+                        Toaster.show(context, context.getString(StringIds.request_failed));
                     }
                 });
     }

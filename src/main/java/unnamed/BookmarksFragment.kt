@@ -399,9 +399,9 @@ class BookmarksFragment : BaseFragment() {
 
     fun getEmptyMessage(selectable: Boolean): String {
         if (selectable) {
-            return getString(StringIds5.emptySelectableMessage)
+            return getString(StringIds.emptySelectableMessage)
         }
-        return getString(StringIds5.emptyBookmarksMessage)
+        return getString(StringIds.emptyBookmarksMessage)
     }
 
     fun resetSearchIfNeeded() {

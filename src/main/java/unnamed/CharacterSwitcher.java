@@ -15,15 +15,15 @@ public final class CharacterSwitcher {
     public final CounterStore counter;
 
     public final RouteEntry getFirstEntry() {
-        return new RouteEntry("Bizhan2", this.resources.getString(StringIds5.firstEntryLabel));
+        return new RouteEntry("Bizhan2", this.resources.getString(StringIds.firstEntryLabel));
     }
 
     public final RouteEntry getSecondEntry() {
-        return new RouteEntry("Farangis", this.resources.getString(StringIds5.secondEntryLabel));
+        return new RouteEntry("Farangis", this.resources.getString(StringIds.secondEntryLabel));
     }
 
     public final RouteEntry getThirdEntry() {
-        return new RouteEntry("Manizhe2", this.resources.getString(StringIds5.thirdEntryLabel));
+        return new RouteEntry("Manizhe2", this.resources.getString(StringIds.thirdEntryLabel));
     }
 
     /**

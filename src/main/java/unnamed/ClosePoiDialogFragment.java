@@ -205,7 +205,7 @@ public class ClosePoiDialogFragment extends androidx.fragment.app.DialogFragment
                 // Without a chosen reason a toast is shown; a null poiId makes submit silently do
                 // nothing.
                 if (ClosePoiDialogFragment.this.selectedIndex == -1) {
-                    Toaster.show(ClosePoiDialogFragment.this.getContext(), ClosePoiDialogFragment.this.getString(StringIds5.select_close_reason));
+                    Toaster.show(ClosePoiDialogFragment.this.getContext(), ClosePoiDialogFragment.this.getString(StringIds.select_close_reason));
                     return;
                 }
                 if (ClosePoiDialogFragment.this.poiId == null) {

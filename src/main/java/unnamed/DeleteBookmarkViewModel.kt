@@ -51,16 +51,16 @@ class DeleteBookmarkViewModel(
      */
     private fun titleFor(e: Throwable?) =
         if (e != null && NetworkExceptions.isNetworkError(e)) {
-            StringIds5.noConnectionTitle
+            StringIds.noConnectionTitle
         } else {
-            StringIds5.errorTitle
+            StringIds.errorTitle
         }
 
     private fun messageFor(e: Throwable?) =
         if (e != null && NetworkExceptions.isNetworkError(e)) {
-            StringIds5.noConnectionMessage
+            StringIds.noConnectionMessage
         } else {
-            StringIds5.errorMessage
+            StringIds.errorMessage
         }
 
     fun loadBookmark(id: Long) {
@@ -91,7 +91,7 @@ class DeleteBookmarkViewModel(
             if (item != null) {
                 _state.value = DeleteState(DeleteState.Status.Content(item.title))
             } else {
-                _state.value = DeleteState(DeleteState.Status.Error(StringIds5.errorTitle, StringIds5.errorMessage))
+                _state.value = DeleteState(DeleteState.Status.Error(StringIds.errorTitle, StringIds.errorMessage))
             }
         }
     }

@@ -18,7 +18,7 @@ public class DeletePoiCallback implements retrofit2.Callback<ApiResponse<Appreci
 
     @Override
     public void onFailure(Call<ApiResponse<AppreciateResponse>> call, Throwable t) {
-        Toaster.show(this.fragment.getContext(), this.fragment.getString(StringIds5.request_failed));
+        Toaster.show(this.fragment.getContext(), this.fragment.getString(StringIds.request_failed));
     }
 
     @Override
@@ -26,7 +26,7 @@ public class DeletePoiCallback implements retrofit2.Callback<ApiResponse<Appreci
         // When the response is not successful, only the failure toast is shown, and nothing is logged or
         // delivered.
         if (!response.isSuccessful()) {
-            Toaster.show(this.fragment.getContext(), this.fragment.getString(StringIds5.request_failed));
+            Toaster.show(this.fragment.getContext(), this.fragment.getString(StringIds.request_failed));
             return;
         }
         if (this.fragment.getContext() != null) {

@@ -347,7 +347,7 @@ public class DeviceUtils {
         try {
             activity.startActivityForResult(intent, i);
         } catch (ActivityNotFoundException unused) {
-            Toaster.show(activity, activity.getString(StringIds5.speech_recognition_unavailable));
+            Toaster.show(activity, activity.getString(StringIds.speech_recognition_unavailable));
         }
     }
 

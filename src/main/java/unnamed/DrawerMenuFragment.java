@@ -496,7 +496,7 @@ public final class DrawerMenuFragment extends BaseFragment {
         }
         this.profileCard.setVisibility(0);
         this.promoText.setVisibility(0);
-        this.promoText.setText(StringIds5.promoMessage);
+        this.promoText.setText(StringIds.promoMessage);
         this.actionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -519,9 +519,9 @@ public final class DrawerMenuFragment extends BaseFragment {
             this.detailText.setVisibility(8);
             this.showProfileLayout.setVisibility(8);
             this.loginButton.setVisibility(0);
-            this.nameText.setText(getString(StringIds5.loginTitle));
-            this.subtitleText.setText(getString(StringIds5.loginSubtitle));
-            this.loginButton.setText(getString(StringIds5.loginButton));
+            this.nameText.setText(getString(StringIds.loginTitle));
+            this.subtitleText.setText(getString(StringIds.loginSubtitle));
+            this.loginButton.setText(getString(StringIds.loginButton));
             return;
         }
         if (!(loginState instanceof LoginState.LoggedIn)) {
@@ -624,16 +624,16 @@ public final class DrawerMenuFragment extends BaseFragment {
     public final String getVersionText() {
         String versionName = RouteFormatter.format("15.1.0.4");
         String versionCode = RouteFormatter.format("70813");
-        String versionTemplate = String.format(getString(StringIds5.versionFormat), versionName, versionCode);
+        String versionTemplate = String.format(getString(StringIds.versionFormat), versionName, versionCode);
         if (!getFlavorProvider().isVisible()) {
             return versionTemplate;
         }
-        return String.format(getString(StringIds5.versionWithStoreFormat), versionTemplate, "myket");
+        return String.format(getString(StringIds.versionWithStoreFormat), versionTemplate, "myket");
     }
 
     public final void shareApp() {
         AnalyticsTracker.getInstance(this.hostActivity).trackEvent("belrotro_share_app", null);
-        String string = getString(StringIds5.shareAppText);
+        String string = getString(StringIds.shareAppText);
         Labeled shareLinkProvider = getShareLinkProvider();
         Object[] objArr = {string, shareLinkProvider.getLabel()};
         // Share text and link are joined with CRLF, for example "text\r\nlink".
@@ -660,7 +660,7 @@ public final class DrawerMenuFragment extends BaseFragment {
         boolean loggedIn = TokenChecker.getInstance().isLoggedIn();
         if (!loggedIn) {
             if (!DeviceUtils.isNetworkConnected(this.hostActivity)) {
-                Toaster.show(this.hostActivity, getString(StringIds5.noInternetConnection));
+                Toaster.show(this.hostActivity, getString(StringIds.noInternetConnection));
                 return;
             } else {
                 this.loginLauncher.launch(new Intent(requireActivity(), LoginActivity.class));
@@ -854,7 +854,7 @@ public final class DrawerMenuFragment extends BaseFragment {
 
     private final void showResetVehicleDialog() {
         // The reset only runs after the user confirms the dialog.
-        AppActions.showConfirmDialog(this.hostActivity, getText(StringIds5.resetVehicleMessage), new Runnable() {
+        AppActions.showConfirmDialog(this.hostActivity, getText(StringIds.resetVehicleMessage), new Runnable() {
             @Override
             public final void run() {
                 resetVehicleType();

@@ -45,7 +45,7 @@ public class ExoPlayerManager {
                 }
             }
         });
-        String userAgent = Util.getUserAgent(context, context.getString(StringIds5.app_name));
+        String userAgent = Util.getUserAgent(context, context.getString(StringIds.app_name));
         // Each data source request gets a fresh UserAgentDataSource carrying the app-name user
         // agent.
         this.mediaSourceFactory = () -> new UserAgentDataSource(context, userAgent, true);

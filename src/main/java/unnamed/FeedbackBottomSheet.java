@@ -94,7 +94,7 @@ public class FeedbackBottomSheet extends com.google.android.material.bottomsheet
                 a0();
             } else if (step == 3) {
                 Toaster.show(activity, getString(
-                        StringIds5.feedback_error), 0);
+                        StringIds.feedback_error), 0);
             }
         });
 
@@ -172,7 +172,7 @@ public class FeedbackBottomSheet extends com.google.android.material.bottomsheet
 
     private void setupContent() {
         String fullTitle = getString(
-                StringIds5.feedback_title);
+                StringIds.feedback_title);
         SpannableString spannableTitle = new SpannableString(fullTitle);
         // Bolds the first 8 characters, so a title string shorter than 8 characters makes setSpan
         // throw IndexOutOfBoundsException.

@@ -207,7 +207,7 @@ public  class InboxListFragment extends BaseFragment {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                Toaster.show(activity, activity.getString(StringIds5.actionDoneMessage));
+                Toaster.show(activity, activity.getString(StringIds.actionDoneMessage));
                 updateInboxActivity();
             }
             if (eventState instanceof Outcome2.Success) {
@@ -365,7 +365,7 @@ public  class InboxListFragment extends BaseFragment {
     public final void showPopupMenu() {
         List<PopupItem> items = new ArrayList<>();
 
-        items.add(new PopupItem(activity.getString(StringIds5.menuActionLabel), ResourceIds4.menuActionIcon));
+        items.add(new PopupItem(activity.getString(StringIds.menuActionLabel), ResourceIds4.menuActionIcon));
 
         PopupAdapter popupAdapter = new PopupAdapter(activity, items, isDark);
 
@@ -456,7 +456,7 @@ public  class InboxListFragment extends BaseFragment {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        loadingDialog = new LoadingDialog(activity, getString(StringIds5.loadingMessage), isDark);
+        loadingDialog = new LoadingDialog(activity, getString(StringIds.loadingMessage), isDark);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
     }

@@ -86,7 +86,7 @@ public class InboxViewModel extends ViewModel {
                 nextPage++;
                 loaded = true;
             });
-            response.ifNotSuccessful(error -> events.setValue(new LiveDataQuery<>(new Outcome2.Failure(StringIds5.loadErrorMessage))));
+            response.ifNotSuccessful(error -> events.setValue(new LiveDataQuery<>(new Outcome2.Failure(StringIds.loadErrorMessage))));
             publish(false, false);
         }));
     }
@@ -120,7 +120,7 @@ public class InboxViewModel extends ViewModel {
                 repository.setInboxUnreadCount(context, 0);
                 events.setValue(new LiveDataQuery<>(new Outcome2.Loading()));
             });
-            response.ifNotSuccessful(error -> events.setValue(new LiveDataQuery<>(new Outcome2.Failure(StringIds5.generalErrorMessage))));
+            response.ifNotSuccessful(error -> events.setValue(new LiveDataQuery<>(new Outcome2.Failure(StringIds.generalErrorMessage))));
         }));
     }
 

@@ -85,7 +85,7 @@ public class IntroDialogFragment extends DialogFragment {
                 // Runs on every page change. The last page shows the done label and hides Skip, so
                 // a finished intro cannot be skipped.
                 boolean last = isOnLastPage();
-                nextButton.setText(host.getString(last ? StringIds5.introDone : StringIds5.introNext));
+                nextButton.setText(host.getString(last ? StringIds.introDone : StringIds.introNext));
                 skipButton.setVisibility(last ? View.GONE : View.VISIBLE);
             }
         });
@@ -113,24 +113,24 @@ public class IntroDialogFragment extends DialogFragment {
 
         // page 1
         page.setPosition(ResourceIds4.introPage1);
-        page.setTitle(host.getString(StringIds5.introPage1Title));
-        page.setSubtitle(host.getString(StringIds5.introPage1Subtitle));
+        page.setTitle(host.getString(StringIds.introPage1Title));
+        page.setSubtitle(host.getString(StringIds.introPage1Subtitle));
 
         pages.add(page);
         page = new ListRow();
 
         // page 2
         page.setPosition(ResourceIds4.introPage2);
-        page.setTitle(host.getString(StringIds5.introPage2Title));
-        page.setSubtitle(host.getString(StringIds5.introPage2Subtitle));
+        page.setTitle(host.getString(StringIds.introPage2Title));
+        page.setSubtitle(host.getString(StringIds.introPage2Subtitle));
 
         pages.add(page);
         page = new ListRow();
 
         // page 3
         page.setPosition(ResourceIds4.introPage3);
-        page.setTitle(host.getString(StringIds5.introPage3Title));
-        page.setSubtitle(host.getString(StringIds5.introPage3Subtitle));
+        page.setTitle(host.getString(StringIds.introPage3Title));
+        page.setSubtitle(host.getString(StringIds.introPage3Subtitle));
 
         pages.add(page);
 

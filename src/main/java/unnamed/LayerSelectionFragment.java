@@ -428,9 +428,9 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
 
         LayoutInflater inflater = LayoutInflater.from(hostActivity);
 
-        addItem(inflater, MapLayerType.BASE, null, getString(StringIds5.base_map), getString(StringIds5.base_map_description));
+        addItem(inflater, MapLayerType.BASE, null, getString(StringIds.base_map), getString(StringIds.base_map_description));
         // Satellite uses the same string for the title and the content description.
-        addItem(inflater, MapLayerType.SATELLITE, null, getString(StringIds5.satellite), getString(StringIds5.satellite));
+        addItem(inflater, MapLayerType.SATELLITE, null, getString(StringIds.satellite), getString(StringIds.satellite));
 
         for (SkinItem layer : layers)
         {
@@ -629,35 +629,35 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
             PoiLayerItem traffic = new PoiLayerItem();
             traffic.setKey(MapLayerType.TRAFFIC.getKey());
             traffic.setIconRes(R.drawable.ic_traffic);
-            traffic.setTitle(getString(StringIds5.traffic));
+            traffic.setTitle(getString(StringIds.traffic));
             traffic.setChecked(getMapState().isTrafficLayer());
             poiList.add(traffic);
 
             PoiLayerItem metro = new PoiLayerItem();
             metro.setKey(MapLayerType.METRO.getKey());
             metro.setIconRes(R.drawable.ic_poi_list_metro);
-            metro.setTitle(getString(StringIds5.metro));
+            metro.setTitle(getString(StringIds.metro));
             metro.setChecked(getMapState().isMetroLayer());
             poiList.add(metro);
 
             personalPointItem = new PoiLayerItem();
             personalPointItem.setKey(MapLayerType.PERSONAL_POINT.getKey());
             personalPointItem.setIconRes(R.drawable.ic_poi_list_personal);
-            personalPointItem.setTitle(getString(StringIds5.personal_points));
+            personalPointItem.setTitle(getString(StringIds.personal_points));
             personalPointItem.setChecked(getMapState().isPersonalPointLayer());
             poiList.add(personalPointItem);
 
             PoiLayerItem threeD = new PoiLayerItem();
             threeD.setKey(MapLayerType.THREE_D.getKey());
             threeD.setIconRes(R.drawable.ic_poi_list_3d);
-            threeD.setTitle(getString(StringIds5.three_d));
+            threeD.setTitle(getString(StringIds.three_d));
             threeD.setChecked(getMapState().is3dLayer());
             poiList.add(threeD);
 
             PoiLayerItem airPollution = new PoiLayerItem();
             airPollution.setKey(MapLayerType.AIR_POLLUTION.getKey());
             airPollution.setIconRes(R.drawable.ic_poi_list_air);
-            airPollution.setTitle(getString(StringIds5.air_pollution));
+            airPollution.setTitle(getString(StringIds.air_pollution));
             airPollution.setChecked(getMapState().isAirPollutionLayer());
             poiList.add(airPollution);
 
@@ -667,7 +667,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
                 PoiLayerItem streetView = new PoiLayerItem();
                 streetView.setKey(MapLayerType.STREET_VIEW.getKey());
                 streetView.setIconRes(R.drawable.ic_poi_list_street_view);
-                streetView.setTitle(getString(StringIds5.street_view));
+                streetView.setTitle(getString(StringIds.street_view));
                 streetView.setChecked(getMapState().isStreetViewLayer());
                 poiList.add(streetView);
             }
@@ -760,7 +760,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
                     return;
                 }
 
-                Toaster.show(resolveActivity(LayerSelectionFragment.this), getString(StringIds5.layer_download_failed));
+                Toaster.show(resolveActivity(LayerSelectionFragment.this), getString(StringIds.layer_download_failed));
             }
 
             @Override
@@ -810,7 +810,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
             if (!LoginManager.getInstance().isLoggedIn())
             {
                 adapter.setItemChecked(clickedItem, !clickedItem.isChecked());
-                LoginRequiredDialog.showWithMessage(this, getString(StringIds5.login_required));
+                LoginRequiredDialog.showWithMessage(this, getString(StringIds.login_required));
                 return;
             }
 

@@ -51,7 +51,7 @@ public final class LocationPermissionHelper {
     }
 
     public final void showDeniedMessage() {
-        Toaster.show(activity, activity.getString(StringIds5.locationPermissionDeniedMessage));
+        Toaster.show(activity, activity.getString(StringIds.locationPermissionDeniedMessage));
     }
 
     public final void showPermissionDialog() {
@@ -60,7 +60,7 @@ public final class LocationPermissionHelper {
 
         LocationDialogs.showPrompt(
                 activity,
-                activity.getString(StringIds5.locationDisabledMessage),
+                activity.getString(StringIds.locationDisabledMessage),
                 this::openSettings,
                 666
         );

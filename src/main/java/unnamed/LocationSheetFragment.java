@@ -66,7 +66,7 @@ public class LocationSheetFragment extends BottomSheetDialogFragment {
      */
     public final void showResults(List<AddPointTagGroupItemViewEntity> list) {
         if (list == null || list.size() == 0) {
-            Toaster.show(getContext(), getString(StringIds5.listEmpty));
+            Toaster.show(getContext(), getString(StringIds.listEmpty));
             dismiss();
             return;
         }

@@ -46,7 +46,7 @@ public class MapInfoBottomSheet extends BottomSheetDialogFragment {
     private void bindMessageText() {
         // Html.fromHtml renders markup in the string. hostActivity must already be set, which
         // onCreate does before onCreateView.
-        messageText.setText(Html.fromHtml(hostActivity.getString(StringIds5.c)));
+        messageText.setText(Html.fromHtml(hostActivity.getString(StringIds.c)));
     }
 
     public static MapInfoBottomSheet newInstance() {

@@ -142,10 +142,10 @@ public class MapViewModel2 extends f2n {
                 HomeWorkPlaces favorites = new HomeWorkPlaces();
                 for (NoteItem note : notes) {
                     if (note.getType().equals(BookmarkType.HOME)) {
-                        note.setTitle(BaseApplication.getAppContext().getString(StringIds5.G1));
+                        note.setTitle(BaseApplication.getAppContext().getString(StringIds.G1));
                         favorites.setHome(note);
                     } else if (note.getType().equals(BookmarkType.WORK)) {
-                        note.setTitle(BaseApplication.getAppContext().getString(StringIds5.N5));
+                        note.setTitle(BaseApplication.getAppContext().getString(StringIds.N5));
                         favorites.setWork(note);
                     }
                 }

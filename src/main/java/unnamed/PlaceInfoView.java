@@ -83,9 +83,9 @@ public class PlaceInfoView extends LinearLayout {
 
         // --- Name Field ---
         nameField = new LabeledInputView.Builder()
-                .title(context.getString(StringIds5.C3))
-                .helperText(context.getString(StringIds5.K3))
-                .errorText(context.getString(StringIds5.E2))
+                .title(context.getString(StringIds.C3))
+                .helperText(context.getString(StringIds.K3))
+                .errorText(context.getString(StringIds.E2))
                 .inputType(InputType.TYPE_CLASS_TEXT)
                 .topOffset(margin)
                 .iconRes(ResourceIds4.k1)
@@ -107,10 +107,10 @@ public class PlaceInfoView extends LinearLayout {
         // --- Category Field ---
         categoryField = new LabeledInputView.Builder()
                 .counterEnabled(false)
-                .title(context.getString(StringIds5.T))
+                .title(context.getString(StringIds.T))
                 .counterMax(ResourceIds4.q)
-                .helperText(context.getString(StringIds5.U))
-                .errorText(context.getString(StringIds5.V))
+                .helperText(context.getString(StringIds.U))
+                .errorText(context.getString(StringIds.V))
                 .inputType(InputType.TYPE_CLASS_TEXT)
                 .iconRes(ResourceIds4.l0)
                 .clickListener(v -> {
@@ -126,8 +126,8 @@ public class PlaceInfoView extends LinearLayout {
 
         // --- Address Field ---
         addressField = new LabeledInputView.Builder()
-                .title(context.getString(StringIds5.s))
-                .errorText(context.getString(StringIds5.u))
+                .title(context.getString(StringIds.s))
+                .errorText(context.getString(StringIds.u))
                 .editable(false)
                 .inputType(InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
                 .iconRes(ResourceIds4.X0)
@@ -166,7 +166,7 @@ public class PlaceInfoView extends LinearLayout {
 
         // --- Additional Fields ---
         TextView titleTextView = new TextView(context);
-        titleTextView.setText(context.getString(StringIds5.J3));
+        titleTextView.setText(context.getString(StringIds.J3));
         titleTextView.setTextColor(getResources().getColor(ColorIds3.H));
         titleTextView.setTextSize(16);
         FontLoader fontLoader = FontLoader.getInstance();
@@ -179,9 +179,9 @@ public class PlaceInfoView extends LinearLayout {
         titleTextView.setLayoutParams(titleParams);
 
         phoneField = new LabeledInputView.Builder()
-                .title(context.getString(StringIds5.y3))
-                .errorText(context.getString(StringIds5.A3))
-                .helperText(context.getString(StringIds5.z3))
+                .title(context.getString(StringIds.y3))
+                .errorText(context.getString(StringIds.A3))
+                .helperText(context.getString(StringIds.z3))
                 .inputType(InputType.TYPE_CLASS_PHONE)
                 .iconRes(ResourceIds4.r1)
                 .textFlow(s -> {
@@ -196,9 +196,9 @@ public class PlaceInfoView extends LinearLayout {
                 }).build(getContext());
 
         websiteField = new LabeledInputView.Builder()
-                .title(context.getString(StringIds5.G5))
+                .title(context.getString(StringIds.G5))
                 .inputType(InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT)
-                .errorText(context.getString(StringIds5.H5))
+                .errorText(context.getString(StringIds.H5))
                 .iconRes(ResourceIds4.F1)
                 .textFlow(s -> {
                     if (pointEditListener != null && placeData != null &&
@@ -215,8 +215,8 @@ public class PlaceInfoView extends LinearLayout {
 
         workHourField = new LabeledInputView.Builder()
                 .counterEnabled(false)
-                .title(context.getString(StringIds5.J5))
-                .helperText(context.getString(StringIds5.e1))
+                .title(context.getString(StringIds.J5))
+                .helperText(context.getString(StringIds.e1))
                 .errorText("")
                 .counterMax(ResourceIds4.q)
                 .iconRes(ResourceIds4.G1)
@@ -230,7 +230,7 @@ public class PlaceInfoView extends LinearLayout {
                             pointEditListener.onUserEditedInformation();
                         }
                         placeData.setBoardingInfo(boardingInfo);
-                        setWorkHour(getContext().getString(placeData.hasBoardingInfo() ? StringIds5.K5 : StringIds5.T3));
+                        setWorkHour(getContext().getString(placeData.hasBoardingInfo() ? StringIds.K5 : StringIds.T3));
                         ((AppCompatActivity) getContext())
                                 .getOnBackPressedDispatcher().onBackPressed();
                     });
@@ -343,10 +343,10 @@ public class PlaceInfoView extends LinearLayout {
             nameField.setError(true);
             hasErrors = true;
         } else if (nameField.getTitle().trim().length() < 3) {
-            nameField.getEditText().setError(getContext().getString(StringIds5.o));
+            nameField.getEditText().setError(getContext().getString(StringIds.o));
             hasErrors = true;
         } else if (nameField.getTitle().trim().length() > 60) {
-            nameField.getEditText().setError(getContext().getString(StringIds5.n));
+            nameField.getEditText().setError(getContext().getString(StringIds.n));
             hasErrors = true;
         } else {
             nameField.setError(false);
@@ -409,7 +409,7 @@ public class PlaceInfoView extends LinearLayout {
 
         // This field is not editable. Whatever text it receives is stored as the place category.
         menuLayout = new LabeledInputView.Builder()
-                .helperText(context.getString(StringIds5.Q0))
+                .helperText(context.getString(StringIds.Q0))
                 .editable(false)
                 .inputType(InputType.TYPE_CLASS_TEXT)
                 .textFlow(s -> { if (placeData != null) placeData.setCategory(s.toString()); })
@@ -528,7 +528,7 @@ public class PlaceInfoView extends LinearLayout {
         TextView tvTags = findViewById(ViewIds.u4);
         // Only the count is shown. For a null or empty list the previous text is kept.
         if (tvTags != null && machineEnumTypes != null && !machineEnumTypes.isEmpty()) {
-            String shortText = String.format(getContext().getString(StringIds5.k), machineEnumTypes.size());
+            String shortText = String.format(getContext().getString(StringIds.k), machineEnumTypes.size());
             tvTags.setText(shortText);
         }
     }
@@ -578,9 +578,9 @@ public class PlaceInfoView extends LinearLayout {
 
     public final void createMenuField(AppCompatActivity context) {
         menuField = new LabeledInputView.Builder()
-                .title(context.getString(StringIds5.q2))
+                .title(context.getString(StringIds.q2))
                 .inputType(InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT)
-                .errorText(context.getString(StringIds5.r2))
+                .errorText(context.getString(StringIds.r2))
                 .iconRes(ResourceIds4.m0)
                 .textFlow(s -> {
                     if (pointEditListener != null && placeData != null &&
@@ -650,9 +650,9 @@ public class PlaceInfoView extends LinearLayout {
         }
         // The work-hours helper text depends only on whether boarding info is present.
         if (place.hasBoardingInfo()) {
-            setWorkHour(getContext().getString(StringIds5.K5));
+            setWorkHour(getContext().getString(StringIds.K5));
         } else {
-            setWorkHour(getContext().getString(StringIds5.T3));
+            setWorkHour(getContext().getString(StringIds.T3));
         }
     }
 }

@@ -249,7 +249,7 @@ public class PoiInfoDialogFragment extends DialogFragment {
         if (getContext() == null) {
             return;
         }
-        Toaster.show(getContext(), getString(StringIds5.LOAD_ERROR));
+        Toaster.show(getContext(), getString(StringIds.LOAD_ERROR));
         progressBar.setVisibility(View.INVISIBLE);
     }
 

@@ -47,7 +47,7 @@ public class PrivacyPolicySettingFragment extends Fragment {
 
     private void bindClickListeners() {
 
-        statusText.setText(IncognitoUtils.isIncognitoEnabled(host) ? StringIds5.incognitoActive : StringIds5.incognitoInactive);
+        statusText.setText(IncognitoUtils.isIncognitoEnabled(host) ? StringIds.incognitoActive : StringIds.incognitoInactive);
 
         backButton.setOnClickListener(v -> {
             if (getActivity() != null) {
@@ -58,7 +58,7 @@ public class PrivacyPolicySettingFragment extends Fragment {
         incognitoToggle.setOnClickListener(v -> {
             if (IncognitoUtils.isIncognitoEnabled(host)) {
                 IncognitoUtils.turnOffIncognito(host);
-                statusText.setText(StringIds5.incognitoInactive);
+                statusText.setText(StringIds.incognitoInactive);
                 NavigatorHelper.stopNavigation(host, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
             } else {
                 showStopNavigationDialog();
@@ -92,7 +92,7 @@ public class PrivacyPolicySettingFragment extends Fragment {
         DialogFragment d = ConfirmIncognitoDialogFragment.newInstance(
                 () -> {
                     IncognitoUtils.enableIncognito(host);
-                    statusText.setText(StringIds5.incognitoActive);
+                    statusText.setText(StringIds.incognitoActive);
                     NavigatorHelper.stopNavigation(host, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
                 }
         );

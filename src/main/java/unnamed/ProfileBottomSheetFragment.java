@@ -205,7 +205,7 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
             // When offline, the method returns right after the toast, so the trailing call is
             // skipped on this path.
             if (!DeviceUtils.isNetworkConnected(hostActivity)) {
-                Toaster.show(hostActivity, getString(StringIds5.noInternetConnection));
+                Toaster.show(hostActivity, getString(StringIds.noInternetConnection));
                 return;
             }
 
@@ -328,8 +328,8 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
 
         } else {
 
-            nameText.setText(hostActivity.getString(StringIds5.guestTitle));
-            emailText.setText(hostActivity.getString(StringIds5.guestSubtitle));
+            nameText.setText(hostActivity.getString(StringIds.guestTitle));
+            emailText.setText(hostActivity.getString(StringIds.guestSubtitle));
 
             loadAvatar(null);
             loadCover(null);

@@ -34,7 +34,7 @@ public abstract class RadioStopActions implements rjf.d {
     public Map<String, msd.a> b(Context context, int instanceId) {
         // 335544320 = FLAG_CANCEL_CURRENT | FLAG_IMMUTABLE
         PendingIntent stopIntent = PendingIntent.getBroadcast(context, instanceId, new Intent("org.zenvevex.belrotro.radioPlayer.notification.stop").setPackage(context.getPackageName()), 335544320);
-        msd.a stop = new msd.a(DrawableIds.stopIcon, context.getString(StringIds5.stopLabel), stopIntent);
+        msd.a stop = new msd.a(DrawableIds.stopIcon, context.getString(StringIds.stopLabel), stopIntent);
         if (stop.e() != null) {
             stop.e().n(-1);
         }

@@ -182,7 +182,7 @@ public class RoutePreviewFragment extends CarRouteFragment {
         // otherwise.
         if (text == null) {
             text = activity.getString(
-                    !trafficEnabled && !airPollutionEnabled ? StringIds5.i4 : StringIds5.j4);
+                    !trafficEnabled && !airPollutionEnabled ? StringIds.i4 : StringIds.j4);
         }
 
         ExtendedFloatingActionButton fab = primaryButton;
@@ -351,7 +351,7 @@ public class RoutePreviewFragment extends CarRouteFragment {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        loadingDialog = new LoadingDialog(activity, getString(StringIds5.A0), nightMode);
+        loadingDialog = new LoadingDialog(activity, getString(StringIds.A0), nightMode);
         // The back key cannot close it; dismissLoading does.
         loadingDialog.setCancelable(false);
         loadingDialog.show();

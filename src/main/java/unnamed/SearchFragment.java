@@ -281,7 +281,7 @@ public class SearchFragment extends Fragment {
         setupViewModel();
         setupListeners();
         setupResults();
-        titleView.setText(getString(StringIds5.layersTitle));
+        titleView.setText(getString(StringIds.layersTitle));
         viewModel.setSelectedSlug(slug);
         viewModel.loadLayers(name, "");
 

@@ -118,8 +118,8 @@ public class StopNavigationDialog extends BaseDialogFragment {
     }
 
     public final void updateButtons() {
-        titleView.setText(StringIds5.dialogTitle);
-        primaryButton.setText(StringIds5.confirmLabel);
+        titleView.setText(StringIds.dialogTitle);
+        primaryButton.setText(StringIds.confirmLabel);
 
         // Only map mode hides the secondary button. Navigation and driving relabel it, and any
         // remaining mode keeps the text from the layout.
@@ -129,9 +129,9 @@ public class StopNavigationDialog extends BaseDialogFragment {
                 secondaryButton.setVisibility(View.GONE);
                 primaryButton.setStrokeColorResource(R.color.signature);
             } else if (state.isInNavigationMode()) {
-                secondaryButton.setText(StringIds5.stopLabel);
+                secondaryButton.setText(StringIds.stopLabel);
             } else if (state.isInDrivingMode()) {
-                secondaryButton.setText(StringIds5.switchLabel);
+                secondaryButton.setText(StringIds.switchLabel);
             }
         }
     }

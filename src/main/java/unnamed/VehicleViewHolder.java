@@ -187,8 +187,8 @@ public class VehicleViewHolder extends RecyclerView.ViewHolder {
         }
 
         int stringRes = this.vehicleInfo.isAlternative()
-                ? StringIds5.ALTERNATIVE_DESCRIPTION
-                : StringIds5.DESCRIPTION;
+                ? StringIds.ALTERNATIVE_DESCRIPTION
+                : StringIds.DESCRIPTION;
 
         String value = PersianTextUtils.toPersianDigits(description);
         return itemView.getContext().getString(stringRes, value);

@@ -166,9 +166,9 @@ public class WorkHourBottomSheet extends BottomSheetDialogFragment {
          // the three named blocks saving without a message.
          if (!isInputValid() && !closedRadio.isChecked()) {
             if (getValidationError() == TimeRangeError.InvalidException) {
-               Toaster.show(requireContext(), getString(StringIds5.g1));
+               Toaster.show(requireContext(), getString(StringIds.g1));
             } else if (getValidationError() == TimeRangeError.EmptyException || getValidationError() == TimeRangeError.ZeroException) {
-               Toaster.show(requireContext(), getString(StringIds5.d2));
+               Toaster.show(requireContext(), getString(StringIds.d2));
             }
             return;
          }

@@ -129,7 +129,7 @@ import okhttp3.Request;
 import retrofit2.Retrofit;
 
 import timber.log.Timber;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 
 /**
  * Process-wide application. It owns the static component graph and app context, and it serves one
@@ -472,7 +472,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
         AppContext.init(
                 this.getAppContext(),
                 this.getSettings(),
-                this.getString(StringIds5.primaryLabel),
+                this.getString(StringIds.primaryLabel),
                 String.valueOf(70813),
                 LocaleSettings.getLanguage(),
                 ( data ) -> {
@@ -480,7 +480,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
                 },
                 NetworkUtils.isOffline(this),
                 listener,
-                this.getAppContext().getString(StringIds5.secondaryLabel)
+                this.getAppContext().getString(StringIds.secondaryLabel)
         );
     }
 

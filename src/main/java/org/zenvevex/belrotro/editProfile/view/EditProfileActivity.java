@@ -60,7 +60,7 @@ import unnamed.NotificationHelper;
 import unnamed.ProfileViewModel;
 import unnamed.ProfileViewModelFactory;
 import unnamed.ResourceIds4;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 import unnamed.ViewIds;
 import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.utils.StringUtils;
@@ -421,7 +421,7 @@ public class EditProfileActivity extends BaseActivity {
         views.add(new Intent("android.intent.action.GET_CONTENT").setType("image/*").putExtra("android.intent.extra.ALLOW_MULTIPLE", false));
         // The gallery PICK intent is the chooser's main target; camera and GET_CONTENT intents
         // join it as initial intents.
-        Intent chooser = Intent.createChooser(galleryIntent, context.getString(StringIds5.chooseImage));
+        Intent chooser = Intent.createChooser(galleryIntent, context.getString(StringIds.chooseImage));
         chooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) views.toArray(new Parcelable[0]));
         return Pair.create(chooser, photoUri);
     }
@@ -453,7 +453,7 @@ public class EditProfileActivity extends BaseActivity {
 
         // Maps the localized label back to a server value; any text that matches neither the male
         // nor the female label, including typed text, becomes "Other".
-        Gender gender = enteredGenderText.isEmpty() ? null : enteredGenderText.equals(getString(StringIds5.genderMale)) ? Gender.Male : enteredGenderText.equals(getString(StringIds5.genderFemale)) ? Gender.Female : Gender.Other;
+        Gender gender = enteredGenderText.isEmpty() ? null : enteredGenderText.equals(getString(StringIds.genderMale)) ? Gender.Male : enteredGenderText.equals(getString(StringIds.genderFemale)) ? Gender.Female : Gender.Other;
 
         String email = null;
         String phone = null;
@@ -542,13 +542,13 @@ public class EditProfileActivity extends BaseActivity {
             if (state.getLoadErrorCode() == 700) {
                 this.errorContainer.setVisibility(0);
                 this.scrollView.setVisibility(8);
-                this.errorTitle.setText(getString(StringIds5.loadErrorTitle));
-                this.subtitleView.setText(getString(StringIds5.loadErrorMessage));
+                this.errorTitle.setText(getString(StringIds.loadErrorTitle));
+                this.subtitleView.setText(getString(StringIds.loadErrorMessage));
             } else if (state.getLoadErrorCode() == 701) {
                 this.errorContainer.setVisibility(0);
                 this.scrollView.setVisibility(8);
-                this.errorTitle.setText(getString(StringIds5.loadFailedTitle));
-                this.subtitleView.setText(getString(StringIds5.loadFailedMessage));
+                this.errorTitle.setText(getString(StringIds.loadFailedTitle));
+                this.subtitleView.setText(getString(StringIds.loadFailedMessage));
             } else if (state.getLoadErrorCode() == -1) {
                 this.errorContainer.setVisibility(8);
                 this.scrollView.setVisibility(0);
@@ -557,14 +557,14 @@ public class EditProfileActivity extends BaseActivity {
         // Save errors show the toast whatever the load state; the "other" error and hiding the
         // toast are decided only when no load error is present.
         if (state.getSaveErrorCode() == 700) {
-            this.statusText.setText(getString(StringIds5.saveError));
+            this.statusText.setText(getString(StringIds.saveError));
             setToastVisible(true);
         } else if (state.getSaveErrorCode() == 701) {
-            this.statusText.setText(getString(StringIds5.saveFailed));
+            this.statusText.setText(getString(StringIds.saveFailed));
             setToastVisible(true);
         } else if (state.getLoadErrorCode() == -1) {
             if (state.getOtherErrorCode() == 701) {
-                this.statusText.setText(getString(StringIds5.otherError));
+                this.statusText.setText(getString(StringIds.otherError));
                 setToastVisible(true);
             } else if (state.getLoadErrorCode() == -1) {
                 setToastVisible(false);
@@ -662,21 +662,21 @@ public class EditProfileActivity extends BaseActivity {
             // Passing false to setText keeps the dropdown from filtering and popping up.
             switch (response2.getGender()) {
                 case Male:
-                    genderInput.setText(getResources().getString(StringIds5.genderMale), false);
+                    genderInput.setText(getResources().getString(StringIds.genderMale), false);
                     genderLayout.setDefaultHintTextColor(
                             ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled))
                     );
                     break;
 
                 case Other:
-                    genderInput.setText(getResources().getString(StringIds5.genderOther), false);
+                    genderInput.setText(getResources().getString(StringIds.genderOther), false);
                     genderLayout.setDefaultHintTextColor(
                             ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled))
                     );
                     break;
 
                 case Female:
-                    genderInput.setText(getResources().getString(StringIds5.genderFemale), false);
+                    genderInput.setText(getResources().getString(StringIds.genderFemale), false);
                     genderLayout.setDefaultHintTextColor(
                             ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled))
                     );
@@ -724,9 +724,9 @@ public class EditProfileActivity extends BaseActivity {
         counterView.setText(String.format(Locale.US, "%d/%d", 0, 160));
         // These labels must be the same strings that buildProfileRequest and bindUserProfile
         // compare against.
-        genderOptions.add(getString(StringIds5.genderMale));
-        genderOptions.add(getString(StringIds5.genderFemale));
-        genderOptions.add(getString(StringIds5.genderOther));
+        genderOptions.add(getString(StringIds.genderMale));
+        genderOptions.add(getString(StringIds.genderFemale));
+        genderOptions.add(getString(StringIds.genderOther));
 
         ArrayAdapter<String> genderAdapter = new ArrayAdapter<>(EditProfileActivity.this, LayoutIds9.genderDropdownItem, genderOptions);
         genderInput.setAdapter(genderAdapter);
@@ -742,7 +742,7 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     public final void openBirthDatePicker() {
-        new PersianDatePickerDialog(this).setPositiveString(getString(StringIds5.datePickerConfirm)).setMaxYear(PersianDatePickerDialog.THIS_YEAR).setMinYear(1277).setActionTextColor(-16777216).setTypeFace(FontLoader.getInstance().getTypeface(this, FontStyle.LIGHT_FD)).setListener(new PersianPickerListener() {
+        new PersianDatePickerDialog(this).setPositiveString(getString(StringIds.datePickerConfirm)).setMaxYear(PersianDatePickerDialog.THIS_YEAR).setMinYear(1277).setActionTextColor(-16777216).setTypeFace(FontLoader.getInstance().getTypeface(this, FontStyle.LIGHT_FD)).setListener(new PersianPickerListener() {
             @Override
             public void onDateSelected(PersianPickerDate selectedDate) {
                 // Locale.US keeps the digits ASCII whatever the device locale, and parts are not
@@ -784,7 +784,7 @@ public class EditProfileActivity extends BaseActivity {
         // Whitespace-only counts as empty, as it does in buildProfileRequest.
         if (this.requiredInput.getText().toString().trim().isEmpty()) {
             this.requiredLayout.setErrorEnabled(true);
-            this.requiredLayout.setError(getString(StringIds5.requiredFieldError));
+            this.requiredLayout.setError(getString(StringIds.requiredFieldError));
             return false;
         }
         this.requiredLayout.setErrorEnabled(false);

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.LayoutIds9;
 import unnamed.NotificationHelper;
 import unnamed.OptimizationDialogFragment;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 import unnamed.TabPagerAdapter;
 import unnamed.ViewIds;
 import androidx.core.content.ContextCompat;
@@ -131,7 +131,7 @@ public class OfflineActivity extends BaseActivity implements OfflineView, Downlo
 
     @Override
     public void showDefaultError() {
-        titleView.setText(StringIds5.offline_error_message);
+        titleView.setText(StringIds.offline_error_message);
         progressBar.setVisibility(View.GONE);
         retryButton.setVisibility(View.VISIBLE);
         viewPager.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ import unnamed.PanoramaEventListener;
 import unnamed.PanoramaMarker;
 import unnamed.PanoramaScene;
 import unnamed.ResourceIds4;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 import unnamed.TapDetectingView;
 import unnamed.Toaster;
 import unnamed.ViewIds;
@@ -100,7 +100,7 @@ public class PanoramaActivity extends BaseActivity implements PanoramaEventListe
         panoramaContainer = findViewById(ViewIds.panorama_container);
 
         // The title resource holds HTML markup and is shown as styled text.
-        titleText.setText(Html.fromHtml(getString(StringIds5.panorama_title_html)));
+        titleText.setText(Html.fromHtml(getString(StringIds.panorama_title_html)));
     }
 
     /**
@@ -445,7 +445,7 @@ public class PanoramaActivity extends BaseActivity implements PanoramaEventListe
                 break;
             case ERROR:
                 loadingProgress.setVisibility(View.GONE);
-                Toaster.show(this, getString(StringIds5.panorama_load_error));
+                Toaster.show(this, getString(StringIds.panorama_load_error));
                 break;
             case SUCCESS:
                 loadingProgress.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ import org.zenvevex.belrotro.utils.StringUtils;
 import unnamed.ScrollAnimation;
 import unnamed.SelectedLocationMarker;
 import unnamed.SelectedPoi;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 import unnamed.Toaster;
 import unnamed.UserLocationRepository;
 import unnamed.ViewIds;
@@ -183,7 +183,7 @@ public class LocationSelectionActivity extends BaseInjectActivity {
         if (getIntent().getExtras() != null) {
             // In edit mode, the back button shows a done icon with 16 dp padding on every side.
             if (getIntent().getExtras().getBoolean("org.zenvevex.belrotro.ui.contribute.addPoint.editpoint", false)) {
-                headerText.setText(getString(StringIds5.EditLocationText));
+                headerText.setText(getString(StringIds.EditLocationText));
                 int padding = UiUtils.dpToPx(this, 16.0F);
                 backButton.setPadding(padding, padding, padding, padding);
                 backButton.setImageDrawable(ContextCompat.getDrawable(this,
@@ -241,12 +241,12 @@ public class LocationSelectionActivity extends BaseInjectActivity {
         }
 
         if (selectionMethod.equals("ADD_PHOTO_SELECTION_POI") || selectionMethod.equals("ADD_COMMENT_SELECTION_POI")) {
-            titleView.setText(StringIds5.select_poi_title);
-            headerText.setText(StringIds5.select_poi_description);
+            titleView.setText(StringIds.select_poi_title);
+            headerText.setText(StringIds.select_poi_description);
             searchCard.setVisibility(View.GONE);
         } else {
-            titleView.setText(StringIds5.select_location_title);
-            headerText.setText(StringIds5.select_location_description);
+            titleView.setText(StringIds.select_location_title);
+            headerText.setText(StringIds.select_location_description);
             searchCard.setVisibility(View.VISIBLE);
         }
 
@@ -372,7 +372,7 @@ public class LocationSelectionActivity extends BaseInjectActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> {
                     updateUiState(false);
-                    addressLabel.setText(getString(StringIds5.address_not_found));
+                    addressLabel.setText(getString(StringIds.address_not_found));
                 })
                 .onErrorResumeNext((Throwable e) -> Observable.empty());
     }
@@ -598,7 +598,7 @@ public class LocationSelectionActivity extends BaseInjectActivity {
                                         if (StringUtils.hasText(address)) {
                                             addressLabel.setText(address);
                                         } else {
-                                            addressLabel.setText(getString(StringIds5.address_not_found));
+                                            addressLabel.setText(getString(StringIds.address_not_found));
                                         }
 
                                         updateUiState(false);
@@ -608,7 +608,7 @@ public class LocationSelectionActivity extends BaseInjectActivity {
                                     },
                                     error -> {
                                         updateUiState(false);
-                                        addressLabel.setText(getString(StringIds5.address_not_found));
+                                        addressLabel.setText(getString(StringIds.address_not_found));
                                     }));
         }
 
@@ -638,7 +638,7 @@ public class LocationSelectionActivity extends BaseInjectActivity {
                                 if (StringUtils.hasText(address)) {
                                     addressLabel.setText(address);
                                 } else {
-                                    addressLabel.setText(getString(StringIds5.address_not_found));
+                                    addressLabel.setText(getString(StringIds.address_not_found));
                                 }
 
                                 updateUiState(false);
@@ -656,7 +656,7 @@ public class LocationSelectionActivity extends BaseInjectActivity {
                             },
                             error -> {
                                 updateUiState(false);
-                                addressLabel.setText(getString(StringIds5.address_not_found));
+                                addressLabel.setText(getString(StringIds.address_not_found));
                             }));
         }
 
@@ -669,7 +669,7 @@ public class LocationSelectionActivity extends BaseInjectActivity {
                 // While an address is still loading online, confirming is refused so that a stale
                 // label is not returned.
                 if (loadingBar.getVisibility() == View.VISIBLE && !offline) {
-                    Toaster.show(this, getString(StringIds5.address_loading));
+                    Toaster.show(this, getString(StringIds.address_loading));
                     return;
                 }
                 // When offline, the address stays null and the ADDRESS extra is left out of the
@@ -792,7 +792,7 @@ public class LocationSelectionActivity extends BaseInjectActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> {
                     updateUiState(false);
-                    addressLabel.setText(getString(StringIds5.address_not_found));
+                    addressLabel.setText(getString(StringIds.address_not_found));
                 })
                 .onErrorResumeNext((Throwable ignored) -> Observable.empty());
     }

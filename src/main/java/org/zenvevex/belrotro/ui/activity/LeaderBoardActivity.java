@@ -43,7 +43,7 @@ import org.zenvevex.belrotro.logger.Logger;
 import unnamed.LoginManager;
 import unnamed.NotificationHelper;
 import okhttp3.ResponseBody;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 import org.zenvevex.belrotro.utils.StringUtils;
 import org.belrotro.utils.UiUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,7 +111,7 @@ public class LeaderBoardActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(ViewIds.viewPager);
         tabLayout = (TabLayout) findViewById(ViewIds.tabLayout);
         TextView title = (TextView) findViewById(ViewIds.pageTitle);
-        title.setText(StringIds5.leaderBoardTitle);
+        title.setText(StringIds.leaderBoardTitle);
         findViewById(ViewIds.backButton).setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
         leaderBoardService = ApiClient.getLeaderBoardApi();
         loadData();
@@ -259,7 +259,7 @@ public class LeaderBoardActivity extends BaseActivity {
     public final void loadData() {
         if (!NetworkUtils.isConnected(getBaseContext())) {
             if (!loadFromCache()) {
-                showErrorDialog(getString(StringIds5.noNetworkError));
+                showErrorDialog(getString(StringIds.noNetworkError));
                 return;
             }
             return;

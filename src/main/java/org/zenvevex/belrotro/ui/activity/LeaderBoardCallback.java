@@ -10,7 +10,7 @@ import unnamed.LeaderBoard;
 import org.zenvevex.belrotro.logger.Logger;
 import retrofit2.Response;
 import okhttp3.ResponseBody;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 
 public class LeaderBoardCallback implements Callback<ResponseBody> {
     public final LeaderBoardActivity activity;
@@ -64,7 +64,7 @@ public class LeaderBoardCallback implements Callback<ResponseBody> {
      */
     public final void showErrorIfNoCache() {
         if (!LeaderBoardActivity.tryLoadCache(activity)) {
-            LeaderBoardActivity.showErrorMessage(activity, activity.getString(StringIds5.loadError));
+            LeaderBoardActivity.showErrorMessage(activity, activity.getString(StringIds.loadError));
         }
     }
 }

@@ -18,7 +18,7 @@ import unnamed.ViewIds;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.LayoutIds9;
 import unnamed.ColorIds3;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 
 public class ScaleBar extends FrameLayout {
 
@@ -106,13 +106,13 @@ public class ScaleBar extends FrameLayout {
                 // is 3.45. Below 100 km shows whole km. Above that it rounds down to tens of km,
                 // e.g. 123456 m shows as 120.
                 if (distanceInMetres <= 1000) {
-                    scaleText.setText(getContext().getString(StringIds5.scale_text_m, (int) distanceInMetres, "m"));
+                    scaleText.setText(getContext().getString(StringIds.scale_text_m, (int) distanceInMetres, "m"));
                 } else if (distanceInMetres <= 5000) {
-                    scaleText.setText(getContext().getString(StringIds5.scale_text_km, distanceInMetres / 1000.0, "km"));
+                    scaleText.setText(getContext().getString(StringIds.scale_text_km, distanceInMetres / 1000.0, "km"));
                 } else if (distanceInMetres < 100000) {
-                    scaleText.setText(getContext().getString(StringIds5.scale_text_m, (int) (distanceInMetres / 1000.0), "km"));
+                    scaleText.setText(getContext().getString(StringIds.scale_text_m, (int) (distanceInMetres / 1000.0), "km"));
                 } else {
-                    scaleText.setText(getContext().getString(StringIds5.scale_text_m, ((int) (distanceInMetres / 10000.0)) * 10, "km"));
+                    scaleText.setText(getContext().getString(StringIds.scale_text_m, ((int) (distanceInMetres / 10000.0)) * 10, "km"));
                 }
                 ViewPropertyAnimator animator = this.scaleBarLayout.animate();
                 animator.setStartDelay(2000).setDuration(1000).alpha(0);
@@ -153,13 +153,13 @@ public class ScaleBar extends FrameLayout {
 
             distanceInMetres *= (double) getHeight() / (double) viewHeight;
             if (distanceInMetres <= 1000) {
-                scaleText.setText(getContext().getString(StringIds5.scale_text_m, (int) distanceInMetres, "m"));
+                scaleText.setText(getContext().getString(StringIds.scale_text_m, (int) distanceInMetres, "m"));
             } else if (distanceInMetres <= 5000) {
-                scaleText.setText(getContext().getString(StringIds5.scale_text_km, distanceInMetres / 1000.0, "km"));
+                scaleText.setText(getContext().getString(StringIds.scale_text_km, distanceInMetres / 1000.0, "km"));
             } else if (distanceInMetres < 100000) {
-                scaleText.setText(getContext().getString(StringIds5.scale_text_m, (int) (distanceInMetres / 1000.0), "km"));
+                scaleText.setText(getContext().getString(StringIds.scale_text_m, (int) (distanceInMetres / 1000.0), "km"));
             } else {
-                scaleText.setText(getContext().getString(StringIds5.scale_text_m, ((int) (distanceInMetres / 10000.0)) * 10, "km"));
+                scaleText.setText(getContext().getString(StringIds.scale_text_m, ((int) (distanceInMetres / 10000.0)) * 10, "km"));
             }
             lastZoom = curZoom;
         }

@@ -67,7 +67,7 @@ import unnamed.ProfilePhotosFragment;
 import org.zenvevex.profile.api.model.response.TabsModel;
 import unnamed.ProfileView;
 import org.zenvevex.profile.views.fragments.CommentsTabFragment;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 import org.zenvevex.belrotro.utils.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.core.view.ViewCompat;
@@ -408,23 +408,23 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
     public final void showError(ApiError error) {
         progressBar.setVisibility(View.INVISIBLE);
         setContentVisibility(View.GONE);
-        String positive = getString(StringIds5.retry);
+        String positive = getString(StringIds.retry);
         View.OnClickListener positiveListener = v -> profileFragment.refresh();
         if (error != null) {
             if (error.getCode() >= 400 && error.getCode() <= 403) {
                 positive =
-                        getString(StringIds5.login);
+                        getString(StringIds.login);
                 error.setMessage(StringUtils.hasText(error.getMessage()) ? error.getMessage() :
-                        getString(StringIds5.loginRequiredMessage));
+                        getString(StringIds.loginRequiredMessage));
                 positiveListener = v -> {
                     startActivityForResult(new Intent(ProfileActivity.this,
                             LoginActivity.class), 1111);
                 };
             } else {
                 error.setMessage(StringUtils.hasText(error.getMessage()) ? error.getMessage() :
-                        getString(StringIds5.generalErrorMessage));
+                        getString(StringIds.generalErrorMessage));
             }
-        } else error = new ApiError(getString(StringIds5.defaultErrorMessage));
+        } else error = new ApiError(getString(StringIds.defaultErrorMessage));
 
         ActionDialog dialog = new ActionDialog(this, positiveListener, v -> getOnBackPressedDispatcher().onBackPressed());
         dialog.setMessage(error.getMessage())

@@ -42,7 +42,7 @@ import unnamed.AppHost;
 import unnamed.BaseAdapterViewHolder;
 import unnamed.CardsFragment;
 import unnamed.Settings2;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 
 /** A player's profile, as a liker's row opens it: the header and the contributions tab come from the app server. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,14 +184,14 @@ public class ProfileScreenTest {
         answers.put(PROFILE, new Object[]{403, "{}"});
         ProfileActivity profile = open();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(profile.getString(StringIds5.loginRequiredMessage), shadowOf(dialog).getMessage().toString());
-        assertEquals(profile.getString(StringIds5.login), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(profile.getString(StringIds.loginRequiredMessage), shadowOf(dialog).getMessage().toString());
+        assertEquals(profile.getString(StringIds.login), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 
         answers.put(PROFILE, new Object[]{200, "{\"code\":7,\"messages\":[\"player banned\"]}"});
         profile = open();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("player banned", shadowOf(dialog).getMessage().toString());
-        assertEquals(profile.getString(StringIds5.retry), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(profile.getString(StringIds.retry), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 
     /** Opens the profile of player 42 as ProfileActivity.startWithPlayerId does. */

@@ -81,7 +81,7 @@ import unnamed.ReasonDialog;
 import unnamed.AnalyticsTracker;
 import unnamed.LayerViewModel;
 import unnamed.ColorIds3;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 import org.belrotro.utils.FontUtils;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.core.content.ContextCompat;
@@ -390,7 +390,7 @@ public class AddPointActivity extends BaseActivity {
         if (tagList == null || tagList.size() == 0) {
             pointView.findViewById(ViewIds.tagsContainer).setVisibility(View.GONE);
             TextView tagText = pointView.findViewById(ViewIds.tagsText);
-            tagText.setText(getString(StringIds5.noTags));
+            tagText.setText(getString(StringIds.noTags));
         } else {
             pointView.findViewById(ViewIds.tagsContainer).setVisibility(View.VISIBLE);
             String tags = "";
@@ -503,13 +503,13 @@ public class AddPointActivity extends BaseActivity {
     }
 
     public final void refreshUi() {
-        submitButton.setText(StringIds5.submit);
+        submitButton.setText(StringIds.submit);
         // In edit mode submit starts disabled. It is enabled only after a field edit reports a
         // change or a new location is picked.
         setSubmitEnabled(!editMode);
 
         if (!editMode) {
-            titleText.setText(getString(StringIds5.addPointTitle));
+            titleText.setText(getString(StringIds.addPointTitle));
 
             if (!viewModel.isLocationEnabled()) {
                 showTutorial();
@@ -519,7 +519,7 @@ public class AddPointActivity extends BaseActivity {
             }
 
         } else {
-            titleText.setText(getString(StringIds5.editPointTitle));
+            titleText.setText(getString(StringIds.editPointTitle));
             pointView.setMenuVisibility(true);
         }
     }
@@ -536,8 +536,8 @@ public class AddPointActivity extends BaseActivity {
 
     public final boolean isValidAddress(String address) {
         return address != null
-                && !address.equals(getString(StringIds5.unknownAddress))
-                && !address.equals(getString(StringIds5.pendingAddress));
+                && !address.equals(getString(StringIds.unknownAddress))
+                && !address.equals(getString(StringIds.pendingAddress));
     }
 
     public final void loadAddressIfAbsent(String address) {
@@ -733,29 +733,29 @@ public class AddPointActivity extends BaseActivity {
         List<PagerDialogView.Item> items = new ArrayList<>();
 
         items.add(PagerDialogView.Item.Builder.create()
-                .setTitle(getString(StringIds5.tutorialFirstTitle))
-                .setMessage(getString(StringIds5.tutorialFirstDescription))
+                .setTitle(getString(StringIds.tutorialFirstTitle))
+                .setMessage(getString(StringIds.tutorialFirstDescription))
                 .setIconRes(ResourceIds4.tutorialFirstPage)
                 .build());
 
         items.add(PagerDialogView.Item.Builder.create()
-                .setTitle(getString(StringIds5.tutorialSecondTitle))
-                .setMessage(getString(StringIds5.tutorialSecondDescription))
+                .setTitle(getString(StringIds.tutorialSecondTitle))
+                .setMessage(getString(StringIds.tutorialSecondDescription))
                 .setIconRes(ResourceIds4.tutorialSecondPage)
                 .build());
 
         items.add(PagerDialogView.Item.Builder.create()
-                .setTitle(getString(StringIds5.tutorialThirdTitle))
-                .setMessage(getString(StringIds5.tutorialThirdDescription))
+                .setTitle(getString(StringIds.tutorialThirdTitle))
+                .setMessage(getString(StringIds.tutorialThirdDescription))
                 .setIconRes(ResourceIds4.tutorialThirdPage)
                 .build());
 
         items.add(PagerDialogView.Item.Builder.create()
-                .setTitle(getString(StringIds5.tutorialLastTitle))
-                .setMessage(getString(StringIds5.tutorialLastDescription))
+                .setTitle(getString(StringIds.tutorialLastTitle))
+                .setMessage(getString(StringIds.tutorialLastDescription))
                 .setIconRes(ResourceIds4.tutorialLastPage)
-                .setPositiveText(getString(StringIds5.tutorialPrimaryButton))
-                .setNegativeText(getString(StringIds5.tutorialSecondaryButton))
+                .setPositiveText(getString(StringIds.tutorialPrimaryButton))
+                .setNegativeText(getString(StringIds.tutorialSecondaryButton))
                 .setSecondaryListener(vw -> openBookmarks())
                 .setPrimaryListener(vw -> {
                     if (isMapStart()) openLocationPicker(false);

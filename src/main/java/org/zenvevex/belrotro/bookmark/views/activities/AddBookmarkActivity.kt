@@ -38,7 +38,7 @@ import com.rallevia.core.MapPos
 import unnamed.MapProjection
 import unnamed.PinPickerViewModel
 import unnamed.ResourceIds4
-import unnamed.StringIds5
+import unnamed.StringIds
 import unnamed.UserLocationRepository
 import unnamed.ViewIds
 import unnamed.BookmarkViewModelFactory
@@ -134,7 +134,7 @@ class AddBookmarkActivity : BaseInjectActivity() {
 
     private fun setDefaultHeader() {
         closeButton.setImageResource(ResourceIds4.R)
-        titleView.text = getText(StringIds5.g)
+        titleView.text = getText(StringIds.g)
     }
 
     private fun setupHistoryList() {

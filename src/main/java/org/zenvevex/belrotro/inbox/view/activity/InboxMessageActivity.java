@@ -56,7 +56,7 @@ import unnamed.ResourceHelper;
 import unnamed.ResourceIds4;
 import org.zenvevex.belrotro.utils.StringUtils;
 import unnamed.ShareHelper;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 import org.greenrobot.eventbus.Subscribe;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import unnamed.UriLauncher;
@@ -260,7 +260,7 @@ public class InboxMessageActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(text)) {
             new ShareCompat.IntentBuilder(this)
                     .setType("text/plain")
-                    .setChooserTitle(getString(StringIds5.share))
+                    .setChooserTitle(getString(StringIds.share))
                     .setText(text)
                     .startChooser();
         }
@@ -277,9 +277,9 @@ public class InboxMessageActivity extends BaseActivity {
 
     private void showDeleteDialog() {
         new AlertDialog.Builder(new ContextThemeWrapper(InboxMessageActivity.this, R.style.CustomAlertDialog))
-                .setTitle(StringIds5.inbox_delete_title)
-                .setMessage(StringIds5.inbox_delete_sub_title)
-                .setPositiveButton(StringIds5.common_delete, (dialog, which) -> {
+                .setTitle(StringIds.inbox_delete_title)
+                .setMessage(StringIds.inbox_delete_sub_title)
+                .setPositiveButton(StringIds.common_delete, (dialog, which) -> {
                     // Deletion is not awaited. RESULT_OK with the id is returned and the activity
                     // finishes before the server answers, whatever the outcome.
                     deleteMessage();
@@ -288,7 +288,7 @@ public class InboxMessageActivity extends BaseActivity {
                     setResult(RESULT_OK, intent);
                     finish();
                 })
-                .setNegativeButton(StringIds5.common_cancel, (dialog, which) -> dialog.dismiss())
+                .setNegativeButton(StringIds.common_cancel, (dialog, which) -> dialog.dismiss())
                 .setIcon(ResourceHelper.getDrawable(this, ResourceIds4.ic_delete_new))
                 .show();
     }

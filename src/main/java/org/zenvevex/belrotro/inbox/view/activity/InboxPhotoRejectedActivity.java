@@ -29,7 +29,7 @@ import unnamed.LayoutIds9;
 import unnamed.LoadingState;
 import org.zenvevex.belrotro.logger.Logger;
 import unnamed.RejectionReasonFragment;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.Toaster;
 import unnamed.ViewIds;
@@ -115,7 +115,7 @@ public class InboxPhotoRejectedActivity extends BaseActivity {
             String messageId = getIntent().getData().getQueryParameter("messageId");
             viewModel.setItemId(Long.parseLong(messageId));
         } catch (NullPointerException | UnsupportedOperationException | NumberFormatException e) {
-            Toaster.show(this, getString(StringIds5.error_sth_went_wrong));
+            Toaster.show(this, getString(StringIds.error_sth_went_wrong));
             Logger.logException(e);
         }
     }
@@ -162,7 +162,7 @@ public class InboxPhotoRejectedActivity extends BaseActivity {
         if (item.getItemId() == android.R.id.home) {
             // The list title is restored before back, so popping the reason fragment shows the
             // right title. The super result is still returned.
-            titleText.setText(getString(StringIds5.reports));
+            titleText.setText(getString(StringIds.reports));
             getOnBackPressedDispatcher().onBackPressed();
         }
 
@@ -170,7 +170,7 @@ public class InboxPhotoRejectedActivity extends BaseActivity {
     }
 
     private void showRejectionReason(Pair<String, String> rejection) {
-        titleText.setText(getString(StringIds5.reject_message) + " " + rejection.first);
+        titleText.setText(getString(StringIds.reject_message) + " " + rejection.first);
         // Added over rootView rather than replacing it, and put on the back stack so back removes
         // it.
         getSupportFragmentManager().beginTransaction().add(ViewIds.rootView, RejectionReasonFragment.newInstance(rejection.second), null).addToBackStack(null).commit();
@@ -191,6 +191,6 @@ public class InboxPhotoRejectedActivity extends BaseActivity {
         if (titleText == null)
             return;
 
-        titleText.setText(getString(StringIds5.reports));
+        titleText.setText(getString(StringIds.reports));
     }
 }

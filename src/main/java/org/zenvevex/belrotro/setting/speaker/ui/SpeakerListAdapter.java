@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.LayoutIds9;
 import unnamed.Speaker;
 import unnamed.SpeakerPackages;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 import unnamed.ViewIds;
 
 /**
@@ -215,7 +215,7 @@ public class SpeakerListAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             titleView = itemView.findViewById(ViewIds.titleView);
-            titleView.setText(context.getString(StringIds5.all_speakers_installed));
+            titleView.setText(context.getString(StringIds.all_speakers_installed));
         }
     }
 }

@@ -49,7 +49,7 @@ import unnamed.SpeakerPackages;
 import unnamed.SpeakerPlayer;
 import unnamed.SpeakerRepository;
 import unnamed.Speaker;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 import unnamed.Toaster;
 import unnamed.ViewIds;
 import io.reactivex.Observable;
@@ -99,10 +99,10 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
      */
     public final void initSpeakerOptions() {
         speakerSelector = new SingleChoiceOptions(0,
-                getString(StringIds5.speaker_option_biped),
-                getString(StringIds5.speaker_option_english),
-                getString(StringIds5.speaker_option_bipedvar),
-                getString(StringIds5.speaker_option_quadruped));
+                getString(StringIds.speaker_option_biped),
+                getString(StringIds.speaker_option_english),
+                getString(StringIds.speaker_option_bipedvar),
+                getString(StringIds.speaker_option_quadruped));
         speedSeekBar.setMax(3);
     }
 
@@ -384,14 +384,14 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
 
             @Override
             public void onFailure(String errorMessage) {
-                Toaster.show(SpeakerSettingActivity.this, getString(StringIds5.error_download_sound_package) + ": " + errorMessage);
+                Toaster.show(SpeakerSettingActivity.this, getString(StringIds.error_download_sound_package) + ": " + errorMessage);
                 dismissProgressDialog();
             }
 
             @Override
             public void onException(Throwable throwable) {
                 Logger.tag("SoundPackageDownload").error(throwable);
-                Toaster.show(SpeakerSettingActivity.this, getString(StringIds5.message_try_again));
+                Toaster.show(SpeakerSettingActivity.this, getString(StringIds.message_try_again));
                 dismissProgressDialog();
             }
         };

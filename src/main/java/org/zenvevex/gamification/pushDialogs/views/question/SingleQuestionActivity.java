@@ -21,7 +21,7 @@ import unnamed.OptionsBottomSheet;
 import unnamed.QuestionResult;
 import unnamed.QuestionViewModel;
 import unnamed.QuestionViewModelFactory;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 import unnamed.SubmitState;
 import unnamed.SubmitStatus;
 
@@ -153,7 +153,7 @@ public class SingleQuestionActivity extends AppCompatActivity {
         if (questionResult != null && questionResult.getData() != null) {
             showFeedbackDialog();
         } else {
-            Toast.makeText(this, getString(StringIds5.errorMessage), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(StringIds.errorMessage), Toast.LENGTH_SHORT).show();
             try {
                 finish();
             } catch (Exception e) {

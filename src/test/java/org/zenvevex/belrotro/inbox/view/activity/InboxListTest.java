@@ -42,7 +42,7 @@ import org.zenvevex.belrotro.prefs.PrefsManager;
 import unnamed.InboxListFragment;
 import unnamed.InboxService;
 import unnamed.InfoboxNavigator;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 
 /** The inbox as its push link opens it: the list loads from the inbox server (or shows its load error), its folders, and "mark all as read". */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,7 @@ public class InboxListTest {
         assertTrue(rows.get(1).isRead());
         assertEquals(0, prefs.getInt(PrefKey.Push, "INBOX_UNREAD_COUNT", -1));
         assertFalse(prefs.getBoolean(PrefKey.Push, "INBOX_NEW_MESSAGE", true));
-        assertEquals(inbox.getString(StringIds5.actionDoneMessage), ShadowToast.getTextOfLatestToast());
+        assertEquals(inbox.getString(StringIds.actionDoneMessage), ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(inbox).getResultCode());
     }
 
@@ -131,7 +131,7 @@ public class InboxListTest {
 
         assertFalse(list.viewModel.getContentState().getValue().getItems().get(0).isRead());
         assertEquals(21, prefs.getInt(PrefKey.Push, "INBOX_UNREAD_COUNT", -1));
-        assertEquals(list.getString(StringIds5.generalErrorMessage), ShadowToast.getTextOfLatestToast());
+        assertEquals(list.getString(StringIds.generalErrorMessage), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -164,7 +164,7 @@ public class InboxListTest {
         answers.put("/inbox/v3/messages", new Object[]{500, "{}"});
         InboxListFragment list = openPushLink();
 
-        assertEquals(list.getString(StringIds5.loadErrorMessage), ShadowToast.getTextOfLatestToast());
+        assertEquals(list.getString(StringIds.loadErrorMessage), ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.adapter.getItemCount());
         assertEquals(View.GONE, list.menuButton.getVisibility());
         assertEquals(View.GONE, list.shimmerLayout.getVisibility());

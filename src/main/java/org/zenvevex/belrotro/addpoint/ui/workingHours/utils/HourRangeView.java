@@ -17,7 +17,7 @@ import unnamed.HourSpinner;
 import unnamed.HoursValidator;
 import unnamed.LayoutIds9;
 import unnamed.RouteFormatter;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 import org.zenvevex.belrotro.utils.StringUtils;
 import unnamed.ViewIds;
 
@@ -170,9 +170,9 @@ public class HourRangeView extends RelativeLayout {
         // InvalidException has its own message, while EmptyException and ZeroException share one.
         // Any other value hides the text.
         if (getError() == HoursError.InvalidException) {
-            message = RouteFormatter.c(getContext(), StringIds5.g1);
+            message = RouteFormatter.c(getContext(), StringIds.g1);
         } else if (getError() == HoursError.EmptyException || getError() == HoursError.ZeroException) {
-            message = RouteFormatter.c(getContext(), StringIds5.d2);
+            message = RouteFormatter.c(getContext(), StringIds.d2);
         }
 
         if (StringUtils.isNotEmpty(message)) {

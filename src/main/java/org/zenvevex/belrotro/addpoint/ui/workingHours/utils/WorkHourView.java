@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LayoutIds9;
-import unnamed.StringIds5;
+import unnamed.StringIds;
 import unnamed.Toaster;
 import unnamed.ViewIds;
 
@@ -75,7 +75,7 @@ public class WorkHourView extends LinearLayout {
             hours.add(hour);
             addRow(hour);
         } else {
-            Toaster.show(getContext(), getContext().getString(StringIds5.j));
+            Toaster.show(getContext(), getContext().getString(StringIds.j));
         }
     }
 
@@ -125,9 +125,9 @@ public class WorkHourView extends LinearLayout {
             WorkHourCalculator.TimeRange.Time time = WorkHourCalculator.totalDuration(hours);
             if (time.hour > 0) {
                 errorText.setVisibility(VISIBLE);
-                String text = String.format(getContext().getString(StringIds5.q3), time.hour);
+                String text = String.format(getContext().getString(StringIds.q3), time.hour);
                 if (time.minute > 0) {
-                    text = String.format(getContext().getString(StringIds5.p3), time.hour, time.minute);
+                    text = String.format(getContext().getString(StringIds.p3), time.hour, time.minute);
                 }
                 errorText.setText(text);
             } else {
