@@ -228,10 +228,10 @@ public final class CustomSnackbar {
      */
     public final View createView(final Function0<Unit> dismissSnackbar) {
         final View inflatedView = LayoutInflater.from(activity).inflate(LayoutRes2.custom_snackbar, (ViewGroup) null);
-        final View snackbarContainer = inflatedView.findViewById(IdRes3.snackbar_container);
-        final TextView messageView = inflatedView.findViewById(IdRes3.snackbar_message);
-        final ImageView actionIcon = inflatedView.findViewById(IdRes3.snackbar_action_icon);
-        final ImageView leadingIcon = inflatedView.findViewById(IdRes3.snackbar_leading_icon);
+        final View snackbarContainer = inflatedView.findViewById(IdRes.snackbar_container);
+        final TextView messageView = inflatedView.findViewById(IdRes.snackbar_message);
+        final ImageView actionIcon = inflatedView.findViewById(IdRes.snackbar_action_icon);
+        final ImageView leadingIcon = inflatedView.findViewById(IdRes.snackbar_leading_icon);
         // LAYOUT_DIRECTION_LOCALE follows the direction of the current locale. The relative
         // start padding therefore lands on the leading side.
         inflatedView.setLayoutDirection(View.LAYOUT_DIRECTION_LOCALE);

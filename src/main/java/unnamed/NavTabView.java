@@ -49,15 +49,15 @@ public final class NavTabView extends RelativeLayout {
     }
 
     public static TextView findTitleTextView(NavTabView navTabView) {
-        return navTabView.findViewById(IdRes3.TITLE);
+        return navTabView.findViewById(IdRes.TITLE);
     }
 
     public static View findUnreadBadgeView(NavTabView navTabView) {
-        return navTabView.findViewById(IdRes3.UNREAD_BADGE);
+        return navTabView.findViewById(IdRes.UNREAD_BADGE);
     }
 
     public static ImageView findIconImageView(NavTabView navTabView) {
-        return navTabView.findViewById(IdRes3.ICON);
+        return navTabView.findViewById(IdRes.ICON);
     }
 
     public NavTabView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.ColorIds;
-import unnamed.IdRes3;
+import unnamed.IdRes;
 import unnamed.LayoutRes2;
 import unnamed.ResDrawable;
 import unnamed.ResString;
@@ -55,30 +55,30 @@ public class PersonalPointLinearLayout extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(LayoutRes2.user_point_layout_men,
                 this, true);
 
-        topContainer = view.findViewById(IdRes3.upl_top_info_wrapper);
+        topContainer = view.findViewById(IdRes.upl_top_info_wrapper);
 
-        firstOptionLayout = view.findViewById(IdRes3.upl_my_girl_friend_layout);
-        secondOptionLayout = view.findViewById(IdRes3.upl_my_boy_friend_layout);
-        actionLayout = view.findViewById(IdRes3.upl_action_layout);
+        firstOptionLayout = view.findViewById(IdRes.upl_my_girl_friend_layout);
+        secondOptionLayout = view.findViewById(IdRes.upl_my_boy_friend_layout);
+        actionLayout = view.findViewById(IdRes.upl_action_layout);
 
-        firstDivider = view.findViewById(IdRes3.upl_first_divider);
-        secondDivider = view.findViewById(IdRes3.upl_second_divider);
+        firstDivider = view.findViewById(IdRes.upl_first_divider);
+        secondDivider = view.findViewById(IdRes.upl_second_divider);
 
-        firstIcon = view.findViewById(IdRes3.upl_my_girl_friend_icon);
-        secondIcon = view.findViewById(IdRes3.upl_my_boy_friend_icon);
-        thirdIcon = view.findViewById(IdRes3.upl_goldy_icon);
+        firstIcon = view.findViewById(IdRes.upl_my_girl_friend_icon);
+        secondIcon = view.findViewById(IdRes.upl_my_boy_friend_icon);
+        thirdIcon = view.findViewById(IdRes.upl_goldy_icon);
 
-        firstFrame = view.findViewById(IdRes3.upl_my_girl_friend_icon_frame);
-        secondFrame = view.findViewById(IdRes3.upl_my_boy_friend_icon_frame);
-        thirdFrame = view.findViewById(IdRes3.upl_goldy_icon_frame);
+        firstFrame = view.findViewById(IdRes.upl_my_girl_friend_icon_frame);
+        secondFrame = view.findViewById(IdRes.upl_my_boy_friend_icon_frame);
+        thirdFrame = view.findViewById(IdRes.upl_goldy_icon_frame);
 
-        firstLabel = view.findViewById(IdRes3.upl_my_girl_friend_label);
+        firstLabel = view.findViewById(IdRes.upl_my_girl_friend_label);
         firstLabel.setText(context.getString(ResString.my_girl));
 
-        secondLabel = view.findViewById(IdRes3.upl_my_boy_friend_label);
+        secondLabel = view.findViewById(IdRes.upl_my_boy_friend_label);
         secondLabel.setText(context.getString(ResString.my_boy));
 
-        thirdLabel = view.findViewById(IdRes3.upl_goldy_label);
+        thirdLabel = view.findViewById(IdRes.upl_goldy_label);
 
     }
 

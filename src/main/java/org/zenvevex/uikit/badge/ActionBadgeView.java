@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 
 import unnamed.ActionBadgeUiModel;
 import unnamed.ActionBadgeStyleable;
-import unnamed.IdRes3;
+import unnamed.IdRes;
 import unnamed.LayoutRes2;
 import unnamed.ResDrawable;
 import com.bumptech.glide.request.RequestListener;
@@ -60,10 +60,10 @@ public final class ActionBadgeView extends LinearLayout {
 
         LayoutInflater.from(context).inflate(LayoutRes2.action_badge_layout, this, true);
 
-        iconView = findViewById(IdRes3.iconId);
-        primaryTextView = findViewById(IdRes3.primaryTextId);
-        dividerView = findViewById(IdRes3.dividerId);
-        actionTextView = findViewById(IdRes3.actionTextId);
+        iconView = findViewById(IdRes.iconId);
+        primaryTextView = findViewById(IdRes.primaryTextId);
+        dividerView = findViewById(IdRes.dividerId);
+        actionTextView = findViewById(IdRes.actionTextId);
 
         setupDefaults();
         setupActionText();

@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IdRes3;
+import unnamed.IdRes;
 import unnamed.LayoutRes2;
 import unnamed.NavTabView;
 import unnamed.TabItem;
@@ -60,7 +60,7 @@ public final class BelrotroBottomNavigationView extends MaterialCardView {
     }
 
     public static LinearLayout findItemsContainer(BelrotroBottomNavigationView view) {
-        return view.findViewById(IdRes3.itemsContainerId);
+        return view.findViewById(IdRes.itemsContainerId);
     }
 
     /**
