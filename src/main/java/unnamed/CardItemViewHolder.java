@@ -23,7 +23,7 @@ public final class CardItemViewHolder {
 
 
     public CardItemViewHolder(Context context, ViewGroup parent) {
-        this.root = View.inflate(context, LayoutRes4.cardItem, parent);
+        this.root = View.inflate(context, LayoutRes.cardItem, parent);
     }
 
     public static View findDivider(CardItemViewHolder holder) {

@@ -143,7 +143,7 @@ public final class ControlPanelView extends FrameLayout {
 
 			// With a non-null root, View.inflate attaches the layout to parent and returns parent,
 			// so every lookup searches this panel.
-			rootView = View.inflate(context, LayoutRes4.view_control_panel, parent);
+			rootView = View.inflate(context, LayoutRes.view_control_panel, parent);
 			scrollView = LazyFactory.lazy(() -> ControlPanelView.Views.findScrollView(this));
 			headerView = LazyFactory.lazy(() -> ControlPanelView.Views.createHeaderView(this, component));
 			routeSettingView = LazyFactory.lazy(() -> ControlPanelView.Views.createRouteSettingView(this, component));

@@ -227,7 +227,7 @@ public final class CustomSnackbar {
      * start padding.
      */
     public final View createView(final Function0<Unit> dismissSnackbar) {
-        final View inflatedView = LayoutInflater.from(activity).inflate(LayoutRes2.custom_snackbar, (ViewGroup) null);
+        final View inflatedView = LayoutInflater.from(activity).inflate(LayoutRes.custom_snackbar, (ViewGroup) null);
         final View snackbarContainer = inflatedView.findViewById(IdRes.snackbar_container);
         final TextView messageView = inflatedView.findViewById(IdRes.snackbar_message);
         final ImageView actionIcon = inflatedView.findViewById(IdRes.snackbar_action_icon);

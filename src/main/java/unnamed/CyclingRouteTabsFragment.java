@@ -137,7 +137,7 @@ public class CyclingRouteTabsFragment extends  FlagObservingFragment {
 
     @Override
     public View onCreateView( LayoutInflater layoutInflater,  ViewGroup viewGroup,  Bundle bundle) {
-         View view = layoutInflater.inflate(LayoutRes3.fragment_tabs, viewGroup, false);
+         View view = layoutInflater.inflate(LayoutRes.fragment_tabs, viewGroup, false);
         // Must run before setupViewPager, which uses viewPager and tabLayout.
         bindViews(view);
         setupViewPager();

@@ -65,7 +65,7 @@ public class DetailFragment extends MessageDialogHost {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutRes3.detailFragment, container, false);
+        View rootView = inflater.inflate(LayoutRes.detailFragment, container, false);
 
         // Views must be bound before setClickListeners, which dereferences the buttons and text
         // views.

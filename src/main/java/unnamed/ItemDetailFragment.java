@@ -208,7 +208,7 @@ public class ItemDetailFragment extends MessageDialogHost {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // bindViews must run before setupListeners and bindData, which use the fields it fills.
         // Data set before the view exists is bound here; data set later is bound by the setters.
-        View view = inflater.inflate(LayoutRes3.itemDetail, container, false);
+        View view = inflater.inflate(LayoutRes.itemDetail, container, false);
         bindViews(view);
         initViewModel();
         setupListeners(view);

@@ -32,7 +32,7 @@ public class ItemListFragment2 extends FlagObservingFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // bindViews must come first, because setupList uses recyclerView. setupList runs before
         // setupViewModel so the adapter exists when items arrive.
-        View view = inflater.inflate(LayoutRes3.fragmentItemList, container, false);
+        View view = inflater.inflate(LayoutRes.fragmentItemList, container, false);
         bindViews(view);
         setupList();
         setupViewModel();

@@ -29,7 +29,7 @@ public class ItemListFragment3 extends FlagObservingFragment {
         host = (AppCompatActivity) getActivity();
 
         // Inflate the layout for the list fragment
-        View rootView = inflater.inflate(LayoutRes3.fragmentItemList, container, false);
+        View rootView = inflater.inflate(LayoutRes.fragmentItemList, container, false);
         
         // Initialize UI components and bindings
         bindViews(rootView);

@@ -35,7 +35,7 @@ public final class ItemViewHolder8 {
    public ItemViewHolder8(Context context, ViewGroup parent) {
       // With a non-null parent, View.inflate attaches the layout to it and returns the parent, so
       // every lookup searches the parent's whole subtree.
-      this.itemView = View.inflate(context, LayoutRes4.ITEM, parent);
+      this.itemView = View.inflate(context, LayoutRes.ITEM, parent);
       // itemView is assigned before any delegate so a lookup lambda never sees it unset; each
       // lambda captures this holder.
       this.cardView$delegate = LazyKt.lazy(() -> cardView$lambda$0(this));

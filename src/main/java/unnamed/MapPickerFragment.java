@@ -134,7 +134,7 @@ public class MapPickerFragment extends FlagObservingFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes3.layoutMapPicker, container, false);
+        View view = inflater.inflate(LayoutRes.layoutMapPicker, container, false);
         this.infoCard = (CardView) view.findViewById(ResourceIds11.infoCard);
         this.titleText = (TextView) view.findViewById(ResourceIds11.titleText);
         this.floatingButton = (FloatingActionButton) view.findViewById(ResourceIds11.floatingButton);

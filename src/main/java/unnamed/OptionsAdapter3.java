@@ -33,7 +33,7 @@ public class OptionsAdapter3 extends RecyclerView.Adapter<OptionsAdapter3.Option
 
     @Override
     public OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OptionViewHolder(LayoutInflater.from(context).inflate(LayoutRes3.itemOption, parent, false));
+        return new OptionViewHolder(LayoutInflater.from(context).inflate(LayoutRes.itemOption, parent, false));
     }
 
     @Override

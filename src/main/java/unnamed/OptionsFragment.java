@@ -150,7 +150,7 @@ public class OptionsFragment extends MessageDialogHost {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(LayoutRes3.fragment_options, container, false);
+        View root = inflater.inflate(LayoutRes.fragment_options, container, false);
         bindViews(root);
         initViewModel();
         setupRecyclerView(root);

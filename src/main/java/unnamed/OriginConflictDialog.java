@@ -77,7 +77,7 @@ public final class OriginConflictDialog extends BaseDialogFragment2 {
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View root = inflater.inflate(LayoutRes3.ORIGIN_CONFLICT, container, false);
+    View root = inflater.inflate(LayoutRes.ORIGIN_CONFLICT, container, false);
     initViews(root);
     return root;
   }

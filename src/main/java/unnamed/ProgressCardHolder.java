@@ -69,7 +69,7 @@ public final class ProgressCardHolder {
     public ProgressCardHolder(LayoutInflater inflater, ViewGroup parent, MapSource attrs) {
         // With attachToRoot false, parent only supplies layout params, so the caller must add root
         // to a parent itself.
-        this.root = inflater.inflate(LayoutRes4.progress_card, parent, false);
+        this.root = inflater.inflate(LayoutRes.progress_card, parent, false);
         this.strokeWidth = LazyFactory.create(() -> readStrokeWidth(attrs));
         this.elevation = LazyFactory.create(() -> readElevation(attrs));
         this.restingElevation = LazyFactory.create(() -> readRestingElevation(attrs));

@@ -1221,7 +1221,7 @@ public class RouteOptionsFragment extends FlagObservingFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(LayoutRes3.fragmentRouteOptions, container, false);
+        View root = inflater.inflate(LayoutRes.fragmentRouteOptions, container, false);
         disposables = new CompositeDisposable();
         this.initViewModels();
         this.bindViews(root);

@@ -344,7 +344,7 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(LayoutRes3.routeOptions, container, false);
+        View root = inflater.inflate(LayoutRes.routeOptions, container, false);
         initViews(root);
         setUpListeners();
         // Runs after initViews so the rows exist; routeItems set earlier are shown now.

@@ -117,7 +117,7 @@ public class StatisticsFragment extends FlagObservingFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's view is attached by the framework once it
         // is returned.
-        View view = layoutInflater.inflate(LayoutRes3.fragmentStatistics, container, false);
+        View view = layoutInflater.inflate(LayoutRes.fragmentStatistics, container, false);
         bindViews(view);
         // bindViews must run before setupObservers, because ElevationChartHelper is built with the
         // bound chart.

@@ -160,7 +160,7 @@ public class StatusFragment extends FlagObservingFragment {
     ) {
         // attachToRoot is false, because the fragment host adds the returned view to parent
         // itself.
-        View view = inflater.inflate(LayoutRes3.statusFragment, parent, false);
+        View view = inflater.inflate(LayoutRes.statusFragment, parent, false);
 
         icon = view.findViewById(ResourceIds11.statusIcon);
         titleView = view.findViewById(ResourceIds11.statusTitle);

@@ -93,7 +93,7 @@ public class TabbedFragment extends FlagObservingFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes3.tabbedFragment, container, false);
+        View view = inflater.inflate(LayoutRes.tabbedFragment, container, false);
         bindViews(view);
         setupTabs();
         return view;

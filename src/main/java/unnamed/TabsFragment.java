@@ -46,7 +46,7 @@ public class TabsFragment extends FlagObservingFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container adds the returned view itself.
-        View view = inflater.inflate(LayoutRes3.fragmentTabs, container, false);
+        View view = inflater.inflate(LayoutRes.fragmentTabs, container, false);
         bindViews(view);
         setupTabs();
         return view;

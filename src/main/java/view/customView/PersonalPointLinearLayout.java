@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import unnamed.ColorIds;
 import unnamed.IdRes;
-import unnamed.LayoutRes2;
+import unnamed.LayoutRes;
 import unnamed.ResDrawable;
 import unnamed.ResString;
 
@@ -52,7 +52,7 @@ public class PersonalPointLinearLayout extends LinearLayout {
 
         // With attachToRoot true the layout's children are added to this view, and the lookups
         // below search this view.
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.user_point_layout_men,
+        View view = LayoutInflater.from(context).inflate(LayoutRes.user_point_layout_men,
                 this, true);
 
         topContainer = view.findViewById(IdRes.upl_top_info_wrapper);

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import unnamed.ActionBadgeUiModel;
 import unnamed.ActionBadgeStyleable;
 import unnamed.IdRes;
-import unnamed.LayoutRes2;
+import unnamed.LayoutRes;
 import unnamed.ResDrawable;
 import com.bumptech.glide.request.RequestListener;
 import kotlin.jvm.functions.Function1;
@@ -58,7 +58,7 @@ public final class ActionBadgeView extends LinearLayout {
     public ActionBadgeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(LayoutRes2.action_badge_layout, this, true);
+        LayoutInflater.from(context).inflate(LayoutRes.action_badge_layout, this, true);
 
         iconView = findViewById(IdRes.iconId);
         primaryTextView = findViewById(IdRes.primaryTextId);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.IdRes;
-import unnamed.LayoutRes2;
+import unnamed.LayoutRes;
 import unnamed.NavTabView;
 import unnamed.TabItem;
 import unnamed.TabStyle;
@@ -43,7 +43,7 @@ public final class BelrotroBottomNavigationView extends MaterialCardView {
     public BelrotroBottomNavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        inflate(context, LayoutRes2.bottom_navigation_layout, this);
+        inflate(context, LayoutRes.bottom_navigation_layout, this);
 
         // The card is made flat: no shadow and square corners.
         setCardElevation(0);
