@@ -831,7 +831,7 @@ public class InfoboxFragment2 extends Fragment implements
                 .setTextColor(ContextCompat.getColor(requireContext(), ColorIds.SNACKBAR_CONTENT))
                 .setIconTint(ContextCompat.getColor(requireContext(), ColorIds.SNACKBAR_CONTENT))
                 .setIconRes(DrawableIds3.ICON_SUCCESS)
-                .setText(getString(MessageIds2.REPORT_SUCCESS))
+                .setText(getString(MessageIds.REPORT_SUCCESS))
                 .show();
     }
 

@@ -20,4 +20,5 @@ public final class MessageIds {
     public static final int report_submitted = R.string.report_submitted;
     public static final int successMessage = R.string.successMessage;
     public static final int successTitle = R.string.successTitle;
+    public static final int REPORT_SUCCESS = R.string.REPORT_SUCCESS;
 }
