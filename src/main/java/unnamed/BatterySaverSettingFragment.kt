@@ -65,7 +65,7 @@ class BatterySaverSettingFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView = inflater.inflate(LayoutIds2.fragmentBatterySaverSetting, container, false)
+        rootView = inflater.inflate(LayoutIds.fragmentBatterySaverSetting, container, false)
         return rootView
     }
 

@@ -275,7 +275,7 @@ public class CardBottomSheetDialog extends BottomSheetDialogFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds2.dialogLayout, container, false);
+        View view = inflater.inflate(LayoutIds.dialogLayout, container, false);
         initViews(view);
         // Views are looked up before bindContent writes to them.
         bindContent();

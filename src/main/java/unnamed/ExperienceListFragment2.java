@@ -126,7 +126,7 @@ public class ExperienceListFragment2       extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds7.experienceList, container, false);
+        return inflater.inflate(LayoutIds.experienceList, container, false);
     }
 
     @Override

@@ -45,4 +45,70 @@ public final class LayoutIds {
     */
    public static final int itemLayoutId = 2131558615;
    public static final int headerLayoutId = 2131558616;
+
+   /**
+    * Assigned in a static block rather than in the declaration, so it is not a compile-time
+    * constant and callers read it at run time instead of inlining it.
+    */
+   public static final int layoutResId;
+   public static final int dialogLayout;
+   public static final int fragmentBatterySaverSetting;
+   public static final int headUpMessageView;
+   public static final int item_tip_of_day;
+   public static final int locationPermissionDialog;
+   public static final int routeSuggestion;
+   public static final int tabbedBottomSheet;
+
+   static {
+      layoutResId = 2131558933;
+      dialogLayout = R.layout.dialogLayout;
+      fragmentBatterySaverSetting = R.layout.fragment_battery_saver_setting;
+      headUpMessageView = R.layout.head_up_message_view;
+      item_tip_of_day = R.layout.item_tip_of_day;
+      locationPermissionDialog = R.layout.location_permission_dialog;
+      routeSuggestion = R.layout.route_suggestion;
+      tabbedBottomSheet = R.layout.tabbed_bottom_sheet;
+   }
+
+   /**
+    * Because it is assigned in the static block, this is not a compile-time constant, so callers
+    * read the field rather than inlining the value.
+    */
+   public static final int layoutId;
+
+   static {
+      int id = 2131558934;
+      layoutId = id;
+   }
+
+   /**
+    * Resource id constant, assigned once in the static initializer.
+    */
+   public static final int resourceId;
+
+   static {
+      resourceId = 2130969831;
+   }
+
+   public static final int commentExperienceItem = R.layout.commentExperienceItem;
+   public static final int defaultItem = R.layout.defaultItem;
+   public static final int distanceVicinityItem = R.layout.distanceVicinityItem;
+   public static final int divider = R.layout.divider;
+   public static final int experienceInvitation = R.layout.experienceInvitation;
+   public static final int experienceItem = R.layout.experienceItem;
+   public static final int experienceList = R.layout.experienceList;
+   public static final int gridList = R.layout.gridList;
+   public static final int horizontalList = R.layout.horizontalList;
+   public static final int horizontalShowMore = R.layout.horizontalShowMore;
+   public static final int htmlItem = R.layout.htmlItem;
+   public static final int paginationLoading = R.layout.paginationLoading;
+   public static final int poiGallery = R.layout.poiGallery;
+   public static final int poiItem = R.layout.poiItem;
+   public static final int poiLandscapeFit = R.layout.poiLandscapeFit;
+   public static final int poiLandscapeXsmall = R.layout.poiLandscapeXsmall;
+   public static final int poiNoPhoto = R.layout.poiNoPhoto;
+   public static final int signVicinityItem = R.layout.signVicinityItem;
+   public static final int topCategoriesItem = R.layout.topCategoriesItem;
+   public static final int verticalList = R.layout.verticalList;
+   public static final int verticalShowMore = R.layout.verticalShowMore;
 }

@@ -66,7 +66,7 @@ public class LocationPermissionFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds2.locationPermissionDialog, container, false);
+        View view = inflater.inflate(LayoutIds.locationPermissionDialog, container, false);
         // Must precede binding: the view model is scoped to the activity, so signals from other
         // screens in it reach this dialog.
         setUpViewModel();

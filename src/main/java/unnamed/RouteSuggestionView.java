@@ -47,7 +47,7 @@ public final class RouteSuggestionView extends FrameLayout {
         public RouteSuggestionViews(Context context, ViewGroup viewGroup) {
             // A non-null parent makes View.inflate attach the layout to it and return the parent,
             // so itemView is the RouteSuggestionView itself.
-            this.itemView = View.inflate(context, LayoutIds2.routeSuggestion, viewGroup);
+            this.itemView = View.inflate(context, LayoutIds.routeSuggestion, viewGroup);
             this.cardView = LazyKt.lazy(() -> findCardView(this));
             this.titleView = LazyKt.lazy(() -> findTitleView(this));
             this.subtitleView = LazyKt.lazy(() -> findSubtitleView(this));

@@ -157,7 +157,7 @@ public class TabbedBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds2.tabbedBottomSheet, container, false);
+        View view = inflater.inflate(LayoutIds.tabbedBottomSheet, container, false);
         bindViews(view);
         setupViews();
         return view;

@@ -6,7 +6,7 @@ public class TipOfDayDelegate extends MessageDelegate {
 
     @Override
     public int getLayoutRes() {
-        return LayoutIds2.item_tip_of_day;
+        return LayoutIds.item_tip_of_day;
     }
 
     @Override

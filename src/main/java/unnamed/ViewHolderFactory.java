@@ -91,64 +91,64 @@ public class ViewHolderFactory {
     // layout.
     switch (itemType) {
       case 0:
-        return new PoiCardViewHolder(inflate2(LayoutIds7.horizontalList, parent), listener);
+        return new PoiCardViewHolder(inflate2(LayoutIds.horizontalList, parent), listener);
 
       case 1:
-        return new VerticalListHolder(inflate2(LayoutIds7.verticalList, parent), listener);
+        return new VerticalListHolder(inflate2(LayoutIds.verticalList, parent), listener);
 
       case 2:
-        return new InvitationHolder(inflate2(LayoutIds7.experienceInvitation, parent));
+        return new InvitationHolder(inflate2(LayoutIds.experienceInvitation, parent));
 
       case 3:
-        return new ExperienceViewHolder(inflate2(LayoutIds7.experienceItem, parent), listener);
+        return new ExperienceViewHolder(inflate2(LayoutIds.experienceItem, parent), listener);
 
       case 4:
-        return new PoiGalleryViewHolder(inflate2(LayoutIds7.poiGallery, parent), listener);
+        return new PoiGalleryViewHolder(inflate2(LayoutIds.poiGallery, parent), listener);
 
       case 5:
-        return new NoPhotoHolder(inflate2(LayoutIds7.poiNoPhoto, parent));
+        return new NoPhotoHolder(inflate2(LayoutIds.poiNoPhoto, parent));
 
       case 6:
-        return new LandscapeFitHolder(inflate2(LayoutIds7.poiLandscapeFit, parent));
+        return new LandscapeFitHolder(inflate2(LayoutIds.poiLandscapeFit, parent));
 
       case 7:
-        return new PoiViewHolder(inflate2(LayoutIds7.poiLandscapeXsmall, parent));
+        return new PoiViewHolder(inflate2(LayoutIds.poiLandscapeXsmall, parent));
 
       case 8:
-        return new PoiCardViewHolder2(inflate2(LayoutIds7.poiItem, parent));
+        return new PoiCardViewHolder2(inflate2(LayoutIds.poiItem, parent));
 
       case 9:
-        return new WebContentViewHolder(inflate2(LayoutIds7.htmlItem, parent));
+        return new WebContentViewHolder(inflate2(LayoutIds.htmlItem, parent));
 
       case 10:
-        return new ExperienceViewHolder2(inflate2(LayoutIds7.commentExperienceItem, parent), listener);
+        return new ExperienceViewHolder2(inflate2(LayoutIds.commentExperienceItem, parent), listener);
 
       case 11:
-        return new BriefListHolder(inflate2(LayoutIds7.gridList, parent), listener);
+        return new BriefListHolder(inflate2(LayoutIds.gridList, parent), listener);
 
       case 12:
-        return new FeedCardHolder(inflate2(LayoutIds7.signVicinityItem, parent));
+        return new FeedCardHolder(inflate2(LayoutIds.signVicinityItem, parent));
 
       case 13:
-        return new DistanceVicinityHolder(inflate2(LayoutIds7.distanceVicinityItem, parent));
+        return new DistanceVicinityHolder(inflate2(LayoutIds.distanceVicinityItem, parent));
 
       case 14:
-        return new TopCategoriesHolder(inflate2(LayoutIds7.topCategoriesItem, parent), listener);
+        return new TopCategoriesHolder(inflate2(LayoutIds.topCategoriesItem, parent), listener);
 
       case 15:
-        return new ShowMoreViewHolder(inflate2(LayoutIds7.horizontalShowMore, parent));
+        return new ShowMoreViewHolder(inflate2(LayoutIds.horizontalShowMore, parent));
 
       case 16:
-        return new VerticalMoreHolder(inflate2(LayoutIds7.verticalShowMore, parent));
+        return new VerticalMoreHolder(inflate2(LayoutIds.verticalShowMore, parent));
 
       case 17:
-        return new DividerHolder(inflate2(LayoutIds7.divider, parent));
+        return new DividerHolder(inflate2(LayoutIds.divider, parent));
 
       case 18:
-        return new PlaceholderViewHolder(inflate2(LayoutIds7.paginationLoading, parent));
+        return new PlaceholderViewHolder(inflate2(LayoutIds.paginationLoading, parent));
 
       default:
-        return new DefaultItemHolder(inflate2(LayoutIds7.defaultItem, parent));
+        return new DefaultItemHolder(inflate2(LayoutIds.defaultItem, parent));
     }
   }
 }

@@ -26,7 +26,7 @@ import unnamed.ColorResources
 import unnamed.HeadUpMessageState
 import unnamed.HeadUpMessageViewModel
 import unnamed.HeadUpMessageViewModelFactory
-import unnamed.LayoutIds2
+import unnamed.LayoutIds
 import unnamed.LocationStatus
 import unnamed.LocationStatusState
 import unnamed.StringIds
@@ -179,7 +179,7 @@ class HeadUpMessageView(
     }
 
     fun inflateLayout() {
-        view = View.inflate(context, LayoutIds2.headUpMessageView, this)
+        view = View.inflate(context, LayoutIds.headUpMessageView, this)
     }
 
     fun observeViewModel(lifecycleOwner: LifecycleOwner) {
