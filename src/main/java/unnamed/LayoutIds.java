@@ -60,7 +60,7 @@ public final class LayoutIds {
    public static final int tabbedBottomSheet;
 
    static {
-      layoutResId = 2131558933;
+      layoutResId = R.layout.layout_res_id;
       dialogLayout = R.layout.dialogLayout;
       fragmentBatterySaverSetting = R.layout.fragment_battery_saver_setting;
       headUpMessageView = R.layout.head_up_message_view;
@@ -77,8 +77,7 @@ public final class LayoutIds {
    public static final int layoutId;
 
    static {
-      int id = 2131558934;
-      layoutId = id;
+      layoutId = R.layout.id;
    }
 
    /**
