@@ -68,7 +68,7 @@ public class MessageModel extends BaseContent implements ModelSource<MessageCont
     public MessageContent toContent() {
         return switch (type) {
             case TIP_OF_DAY -> new TipOfDayDelegate();
-            case HTML -> new HtmlContent2();
+            case HTML -> new HtmlMessageDelegate();
             case ACTION -> new ActionContent();
             case BANNER -> new BannerContent2();
             // NON has no content class and yields null, so callers must handle null.

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 /**
  * Card whose body is HTML, drawn in a WebView.
  */
-public class HtmlContent2 extends MessageDelegate {
+public class HtmlMessageDelegate extends MessageDelegate {
 
     @Override
     public int getLayoutRes() {
