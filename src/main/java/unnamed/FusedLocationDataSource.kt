@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.callbackFlow
 
 class FusedLocationDataSource(
     private val context: Context
-) : LocationProvider3 {
+) : LocationDataSource {
     override val provider: ProviderType = ProviderType.FUSED
 
     @SuppressLint("MissingPermission")

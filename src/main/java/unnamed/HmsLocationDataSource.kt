@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.callbackFlow
 
 class HmsLocationDataSource(
     private val context: Context,
-) : LocationProvider3 {
+) : LocationDataSource {
     override val provider: LocationProviderType = LocationProviderType.FUSED
 
     /**

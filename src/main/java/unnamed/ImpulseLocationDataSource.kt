@@ -20,7 +20,7 @@ class ImpulseLocationDataSource(
     private val gson: Gson,
     private val clock: Clock,
     private val outputMapper: TripState,
-) : LocationProvider3 {
+) : LocationDataSource {
 
     val source = SourceType.IMPULSE
     private var pendingConfig: ImpulseConfig? = null

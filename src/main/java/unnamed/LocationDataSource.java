@@ -3,7 +3,7 @@ package unnamed;
 import android.location.Location;
 import kotlinx.coroutines.flow.Flow;
 
-public interface LocationProvider3 {
+public interface LocationDataSource {
   /**
    * Returns a flow of locations for a request bounded by timeout.
    */
