@@ -8,7 +8,7 @@ import com.google.android.gms.location.LocationRequest;
 public interface LocationClient2 {
   ActionContext<Location> getLastLocation();
 
-  ActionContext<Void> requestLocationUpdates(LocationRequest request, LocationCallback2 callback, Looper looper);
+  ActionContext<Void> requestLocationUpdates(LocationRequest request, LocationResultListener callback, Looper looper);
 
-  ActionContext<Void> removeLocationUpdates(LocationCallback2 callback);
+  ActionContext<Void> removeLocationUpdates(LocationResultListener callback);
 }

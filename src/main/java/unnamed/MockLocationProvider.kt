@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class MockLocationProvider @JvmOverloads constructor(
     points: List<Coordinate4326>,
-    private val callback: LocationCallback2,
+    private val callback: LocationResultListener,
     private val errorListener: FailureListener,
     private val locationClient: FusedLocationClient,
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default),
