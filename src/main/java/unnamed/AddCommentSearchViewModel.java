@@ -23,7 +23,7 @@ import org.zenvevex.gamification.addComment.models.repository.SearchRepository;
 public final class AddCommentSearchViewModel extends ViewModel {
     public final SearchRepository repository;
     public final MutableLiveData<SearchUiState> uiState = new MutableLiveData<>(new SearchUiState(null, null, null, null));
-    public GeoPoint2 location;
+    public LngLat location;
     /** Hash id of the row last tapped, or of the place the flow started with. */
     public String hashId;
     public List<String> layers;
@@ -37,11 +37,11 @@ public final class AddCommentSearchViewModel extends ViewModel {
         return location != null;
     }
 
-    public GeoPoint2 getLocation() {
+    public LngLat getLocation() {
         return location;
     }
 
-    public void setLocation(GeoPoint2 location) {
+    public void setLocation(LngLat location) {
         this.location = location;
     }
 

@@ -57,7 +57,7 @@ public class MapMarker2 {
      * @return {@code null} if {@code placeSuggestionDto} is {@code null}; the distance is only
      * set when both coordinates are known and the current ones are positive
      */
-    public static MapMarker2 fromLocation(PlaceDto placeSuggestionDto, GeoPoint2 hereCoordinate)
+    public static MapMarker2 fromLocation(PlaceDto placeSuggestionDto, LngLat hereCoordinate)
     {
         if (placeSuggestionDto == null)
             return null;

@@ -14,7 +14,7 @@ public final class PhotoListState {
     public final String poiHashId;
     public final String poiName;
     public final List<String> layerNames;
-    public final GeoPoint2 location;
+    public final LngLat location;
     public final String title;
     public final Integer count;
     public final String source;
@@ -31,7 +31,7 @@ public final class PhotoListState {
     /** The comment replaces the reader's earlier one on the place (sent as an update). */
     public final boolean update;
 
-    public PhotoListState(String poiHashId, String poiName, List<String> layerNames, GeoPoint2 location,
+    public PhotoListState(String poiHashId, String poiName, List<String> layerNames, LngLat location,
             String title, Integer count, String source, List<PhotoItem3> photos, List<PhotoItem3> pickerItems,
             List<PhotoItem3> tags, boolean flagB, boolean editMode, boolean flagC, boolean update) {
         this.poiHashId = poiHashId;
@@ -54,7 +54,7 @@ public final class PhotoListState {
      * Each set bit of mask (bit 0 for poiHashId ... bit 13 for update) takes the default for
      * that field instead of the given value: null, new empty lists for the photo lists, false.
      */
-    public PhotoListState(String poiHashId, String poiName, List<String> layerNames, GeoPoint2 location,
+    public PhotoListState(String poiHashId, String poiName, List<String> layerNames, LngLat location,
             String title, Integer count, String source, List<PhotoItem3> photos, List<PhotoItem3> pickerItems,
             List<PhotoItem3> tags, boolean flagB, boolean editMode, boolean flagC, boolean update, int mask,
             DefaultConstructorMarker marker) {
@@ -76,7 +76,7 @@ public final class PhotoListState {
 
     /** Each set bit of mask keeps the field of state; the other fields take the given values. */
     public static PhotoListState copy(PhotoListState state, String poiHashId, String poiName, List<String> layerNames,
-            GeoPoint2 location, String title, Integer count, String source, List<PhotoItem3> photos,
+            LngLat location, String title, Integer count, String source, List<PhotoItem3> photos,
             List<PhotoItem3> pickerItems, List<PhotoItem3> tags, boolean flagB, boolean editMode, boolean flagC,
             boolean update, int mask, Object marker) {
         return new PhotoListState(
@@ -108,7 +108,7 @@ public final class PhotoListState {
         return layerNames;
     }
 
-    public final GeoPoint2 getLocation() {
+    public final LngLat getLocation() {
         return location;
     }
 

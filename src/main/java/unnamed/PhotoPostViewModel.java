@@ -135,7 +135,7 @@ public final class PhotoPostViewModel extends ViewModel {
         updateState(value -> withPhotos(photos, value));
     }
 
-    public final void setLocation(GeoPoint2 data) {
+    public final void setLocation(LngLat data) {
         updateState(value -> withLocation(data, value));
     }
 
@@ -685,7 +685,7 @@ public final class PhotoPostViewModel extends ViewModel {
         );
     }
 
-    public static PhotoListState withLocation(GeoPoint2 data, PhotoListState state) {
+    public static PhotoListState withLocation(LngLat data, PhotoListState state) {
         return PhotoListState.copy(
                 state,
                 null,

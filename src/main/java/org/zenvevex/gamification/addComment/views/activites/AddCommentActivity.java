@@ -47,7 +47,7 @@ import unnamed.ColorIds;
 import unnamed.LayoutIds10;
 import unnamed.BaseInjectActivity;
 import unnamed.PlacesNavigator;
-import unnamed.GeoPoint2;
+import unnamed.LngLat;
 import unnamed.PhotoPickerFragment;
 import unnamed.HintSource;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -183,7 +183,7 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
             // Y is not checked, so a missing Y becomes 0.0.
             double locationY = intent.getDoubleExtra("userLocationY", 0.0);
             // X goes first, the same (lng, lat) order used by fetchDefaultLocation.
-            addCommentViewModel.setLocation(new GeoPoint2(locationX, locationY));
+            addCommentViewModel.setLocation(new LngLat(locationX, locationY));
         }
     }
 
@@ -252,7 +252,7 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
             return;
         }
 
-        viewModel.setLocation(new GeoPoint2(userLocationX, userLocationY));
+        viewModel.setLocation(new LngLat(userLocationX, userLocationY));
     }
 
     public final void registerBackCallback() {
@@ -425,7 +425,7 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         }
         // Stored as (lng, lat).
         PhotoPostViewModel viewModel = addCommentViewModel;
-        viewModel.setLocation(new GeoPoint2(lastLocation.getLongitude(), lastLocation.getLatitude()));
+        viewModel.setLocation(new LngLat(lastLocation.getLongitude(), lastLocation.getLatitude()));
     }
 
     @Override

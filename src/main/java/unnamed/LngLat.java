@@ -4,11 +4,11 @@ package unnamed;
  * A place on the earth in degrees, built as (longitude, latitude): the location an add-comment
  * search is made around.
  */
-public final class GeoPoint2 {
+public final class LngLat {
     public final double longitude;
     public final double latitude;
 
-    public GeoPoint2(double longitude, double latitude) {
+    public LngLat(double longitude, double latitude) {
         this.longitude = longitude;
         this.latitude = latitude;
     }
