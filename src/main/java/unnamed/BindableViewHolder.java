@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 import org.zenvevex.belrotro.offline.model.DownloadUpdate;
 
 /**
- * A row of {@link ItemAdapter2}: binds one item and, while attached, follows the download
+ * A row of {@link DownloadItemAdapter}: binds one item and, while attached, follows the download
  * progress stream.
  */
 public abstract class BindableViewHolder extends RecyclerView.ViewHolder {

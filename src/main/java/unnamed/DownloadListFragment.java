@@ -47,7 +47,7 @@ public class DownloadListFragment extends androidx.fragment.app.Fragment {
     /**
      * Current sub componenets
      */
-    public ItemAdapter2 adapter;
+    public DownloadItemAdapter adapter;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public DownloadListener listener;
@@ -243,7 +243,7 @@ public class DownloadListFragment extends androidx.fragment.app.Fragment {
 
 
         // The adapter is created before the view exists and is attached in onViewCreated.
-        adapter = new ItemAdapter2(this::onItemPauseRequested, this::onItemRemoveRequested, this::showDeleteConfirmation, this::onItemResumeRequested, this::onItemCancelRequested, viewModel.getItemsLiveData());
+        adapter = new DownloadItemAdapter(this::onItemPauseRequested, this::onItemRemoveRequested, this::showDeleteConfirmation, this::onItemResumeRequested, this::onItemCancelRequested, viewModel.getItemsLiveData());
         //make sure we have listed all available maps from server
         if (!viewModel.isLoaded()) {
             checkMapDatabases();

@@ -7,7 +7,7 @@ import java.util.List;
 import org.zenvevex.belrotro.offline.model.DownloadUpdate;
 
 /**
- * The header row of {@link ItemAdapter2}: an empty view that shows no item and no progress.
+ * The header row of {@link DownloadItemAdapter}: an empty view that shows no item and no progress.
  */
 public class EmptyViewHolder extends BindableViewHolder {
     public EmptyViewHolder(View itemView) {

@@ -12,7 +12,7 @@ import org.zenvevex.belrotro.offline.model.DownloadUpdate;
 /**
  * Row 0 is a header slot with view type 0 and an empty view; real items start at position 1.
  */
-public class ItemAdapter2 extends androidx.recyclerview.widget.ListAdapter<DownloadItem, BindableViewHolder> {
+public class DownloadItemAdapter extends androidx.recyclerview.widget.ListAdapter<DownloadItem, BindableViewHolder> {
 
 
     public Observable<List<DownloadUpdate>> itemsLiveData;
@@ -22,7 +22,7 @@ public class ItemAdapter2 extends androidx.recyclerview.widget.ListAdapter<Downl
     public IntCallback onLikeClick;
     public IntCallback onShareClick;
 
-    public ItemAdapter2(IntCallback onHeaderClick, IntCallback onMoreClick, IntCallback onPlayClick, IntCallback onLikeClick, IntCallback onShareClick, Observable<List<DownloadUpdate>> itemsLiveData) {
+    public DownloadItemAdapter(IntCallback onHeaderClick, IntCallback onMoreClick, IntCallback onPlayClick, IntCallback onLikeClick, IntCallback onShareClick, Observable<List<DownloadUpdate>> itemsLiveData) {
         super(new DownloadItemDiff());
         this.onHeaderClick = onHeaderClick;
         this.onMoreClick = onMoreClick;
