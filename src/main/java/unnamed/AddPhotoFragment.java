@@ -138,7 +138,7 @@ public class AddPhotoFragment extends androidx.fragment.app.Fragment {
     }
 
     private void setupPhotosList() {
-        photosRecycler.setAdapter(new ItemAdapter3());
+        photosRecycler.setAdapter(new PhotoItemAdapter());
         // reverseLayout is true, so the list starts from the far end.
         photosRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, true));
     }
@@ -172,7 +172,7 @@ public class AddPhotoFragment extends androidx.fragment.app.Fragment {
 
     private void onPhotosChanged(List<MediaItem2> photoItems) {
         if (photosRecycler != null && photosRecycler.getAdapter() != null) {
-            ((ItemAdapter3) photosRecycler.getAdapter()).setItems(photoItems);
+            ((PhotoItemAdapter) photosRecycler.getAdapter()).setItems(photoItems);
         }
     }
 
@@ -265,7 +265,7 @@ public class AddPhotoFragment extends androidx.fragment.app.Fragment {
         commentEditText.setText(comment);
         titleText.setText(String.format(getString(StringIds.commentTitle), poiName));
         if (photos != null && photosRecycler.getAdapter() != null) {
-            ((ItemAdapter3) photosRecycler.getAdapter()).submitList(photos);
+            ((PhotoItemAdapter) photosRecycler.getAdapter()).submitList(photos);
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.subjects.PublishSubject;
 
-public class ItemAdapter3 extends ListAdapter<PhotoItem3, MediaItemViewHolder> {
+public class PhotoItemAdapter extends ListAdapter<PhotoItem3, MediaItemViewHolder> {
 
   /**
    * Attached holders subscribe to this signal, so setItems reaches rows already on screen without
@@ -19,7 +19,7 @@ public class ItemAdapter3 extends ListAdapter<PhotoItem3, MediaItemViewHolder> {
   public final PublishSubject<List<MediaItem2>> itemsSubject = PublishSubject.create();
   public List<MediaItem2> items = new ArrayList<>();
 
-  public ItemAdapter3() {
+  public PhotoItemAdapter() {
     super(new SessionDiffCallback());
   }
 
