@@ -31,7 +31,7 @@ public class LikersFragment extends Fragment {
     public ActivityViewModel activityViewModel;
     public RecyclerView likersList;
     public LinearLayoutManager layoutManager;
-    public ItemAdapter4 adapter;
+    public LikerItemAdapter adapter;
     public ImageView backButton;
     public TextView retryButton;
     public ConstraintLayout errorLayout;
@@ -124,7 +124,7 @@ public class LikersFragment extends Fragment {
         layoutManager = new LinearLayoutManager(activity);
         likersList.setLayoutManager(layoutManager);
 
-        adapter = new ItemAdapter4(
+        adapter = new LikerItemAdapter(
                 item -> {
                 },
                 () -> {

@@ -30,7 +30,7 @@ public class LikesFragment extends Fragment {
     public ActivityViewModel activityViewModel;
     public RecyclerView likersList;
     public LinearLayoutManager layoutManager;
-    public ItemAdapter4 adapter;
+    public LikerItemAdapter adapter;
     public ConstraintLayout errorLayout;
     public LinearLayout emptyLayout;
 
@@ -61,7 +61,7 @@ public class LikesFragment extends Fragment {
         emptyLayout = view.findViewById(IdRes2.emptyLayout);
         layoutManager = new LinearLayoutManager(activity);
         likersList.setLayoutManager(layoutManager);
-        adapter = new ItemAdapter4(
+        adapter = new LikerItemAdapter(
                 playerId -> {
                     if (playerId != null && Gamification.openProfileActivityCallback != null) {
                         Gamification.openProfileActivityCallback.showProfileActivity(activity, playerId);

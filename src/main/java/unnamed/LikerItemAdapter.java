@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.ListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ItemAdapter4 extends ListAdapter<LikerItem, ItemViewHolder> {
+public class LikerItemAdapter extends ListAdapter<LikerItem, ItemViewHolder> {
     public final ItemViewHolder.IdListener selectListener;
     public final ItemViewHolder.ClickListener actionListener;
 
-    public ItemAdapter4(ItemViewHolder.IdListener selectListener, ItemViewHolder.ClickListener actionListener) {
+    public LikerItemAdapter(ItemViewHolder.IdListener selectListener, ItemViewHolder.ClickListener actionListener) {
         super(new LikerItemDiff());
         this.selectListener = selectListener;
         this.actionListener = actionListener;
