@@ -12,7 +12,7 @@ import org.zenvevex.belrotro.model.gamification.AddPointTagItemViewEntity;
 import java.util.List;
 
 /**
- * Row of the facility group list (ItemAdapter5): a tag group or the hint row.
+ * Row of the facility group list (FacilityGroupAdapter): a tag group or the hint row.
  */
 public abstract class ChildViewHolderBase extends RecyclerView.ViewHolder {
     public ChildViewHolderBase(View itemView) {

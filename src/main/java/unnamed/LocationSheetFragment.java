@@ -33,7 +33,7 @@ public class LocationSheetFragment extends BottomSheetDialogFragment {
     public TextView actionButton;
     public TextView emptyLabel;
     public RecyclerView routeList;
-    public ItemAdapter5 adapter;
+    public FacilityGroupAdapter adapter;
     public boolean showHint = true;
     public View windowContainer;
 
@@ -147,7 +147,7 @@ public class LocationSheetFragment extends BottomSheetDialogFragment {
         closeIcon.setOnClickListener(o -> dismiss());
         emptyLabel.setOnClickListener(o -> dismiss());
 
-        adapter = new ItemAdapter5(this::onRouteSelected, this::onHintDismissed);
+        adapter = new FacilityGroupAdapter(this::onRouteSelected, this::onHintDismissed);
         routeList.setAdapter(adapter);
 
         // Dereferences host, so this fails if newInstance was not used to set it.

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ItemAdapter5 extends RecyclerView.Adapter<ChildViewHolderBase> {
+public class FacilityGroupAdapter extends RecyclerView.Adapter<ChildViewHolderBase> {
     public List<AddPointTagItemViewEntity> extras = new ArrayList<>();
     public List<AddPointTagGroupItemViewEntity> items;
     public final FacilitiesChipClickCallback listener;
     public final FacilitiesHintExitClickCallback options;
 
-    public ItemAdapter5(FacilitiesChipClickCallback listener, FacilitiesHintExitClickCallback bindPayload) {
+    public FacilityGroupAdapter(FacilitiesChipClickCallback listener, FacilitiesHintExitClickCallback bindPayload) {
         this.listener = listener;
         this.options = bindPayload;
     }
