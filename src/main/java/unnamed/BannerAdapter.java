@@ -21,7 +21,7 @@ public final class BannerAdapter extends ListAdapter<StepItem, BannerAdapter.Ban
     public boolean selected;
 
     public BannerAdapter() {
-        super(new ItemDiffCallback2());
+        super(new StepItemDiffCallback());
     }
 
     /**

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Contents compare whole items with equals, while items compare ids only, so an edited item keeps its
  * identity.
  */
-public final class ItemDiffCallback2 extends DiffUtil.ItemCallback<StepItem> {
+public final class StepItemDiffCallback extends DiffUtil.ItemCallback<StepItem> {
     @Override
     public boolean areContentsTheSame(StepItem oldItem, StepItem newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
