@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ItemViewHolder5 extends RecyclerView.ViewHolder {
+public class IconLabelViewHolder extends RecyclerView.ViewHolder {
 
     public final View iconView;
     public final View labelView;
 
-    public ItemViewHolder5(View view) {
+    public IconLabelViewHolder(View view) {
         super(view);
 
         // Both views are looked up once per holder, not on every bind.
