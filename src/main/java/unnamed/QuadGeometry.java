@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GeometryUtils2 {
+public final class QuadGeometry {
     public static final boolean isSameSide(Coordinate4326 pt1, Coordinate4326 pt2, Coordinate4326 pt3, Coordinate4326 pt4) {
         double v1x = pt2.getLng() - pt1.getLng();
         double v1y = pt2.getLat() - pt1.getLat();
