@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Single-choice dialog; it reports only a changed selection.
  */
-public class OptionsDialog2 extends Dialog implements OptionsAdapter2.OnOptionSelectedListener {
+public class OptionsDialog2 extends Dialog implements SingleChoiceAdapter.OnOptionSelectedListener {
 
     public interface OnResultListener {
         void onResult(int index);
@@ -43,7 +43,7 @@ public class OptionsDialog2 extends Dialog implements OptionsAdapter2.OnOptionSe
 
         titleView.setText(model.getTitle());
 
-        OptionsAdapter2 adapter = new OptionsAdapter2(model.getOptions(), model.getSelectedIndex(), this);
+        SingleChoiceAdapter adapter = new SingleChoiceAdapter(model.getOptions(), model.getSelectedIndex(), this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);

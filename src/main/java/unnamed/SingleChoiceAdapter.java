@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class OptionsAdapter2 extends RecyclerView.Adapter<OptionsAdapter2.OptionViewHolder> {
+public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapter.OptionViewHolder> {
     //region Interfaces
     public interface OnOptionSelectedListener {
         void onOptionSelected(int position);
@@ -25,7 +25,7 @@ public class OptionsAdapter2 extends RecyclerView.Adapter<OptionsAdapter2.Option
     public final OnOptionSelectedListener listener;
     //endregion
 
-    public OptionsAdapter2(final String[] items, final int selected, final OnOptionSelectedListener optionSelectedListener) {
+    public SingleChoiceAdapter(final String[] items, final int selected, final OnOptionSelectedListener optionSelectedListener) {
         this.options = items;
         this.selectedIndex = selected;
         this.listener = optionSelectedListener;
