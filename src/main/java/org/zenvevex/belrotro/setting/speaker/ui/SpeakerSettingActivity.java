@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.LayoutIds9;
 import unnamed.LocaleSettings;
 import org.zenvevex.belrotro.logger.Logger;
-import unnamed.OptionsDialog2;
+import unnamed.SingleChoiceDialog;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.LoadingDialog;
 import unnamed.PackageDownloader;
@@ -190,7 +190,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     }
 
     private void bindListeners() {
-        speakerContainer.setOnClickListener(v -> new OptionsDialog2(SpeakerSettingActivity.this, speakerSelector, index -> {
+        speakerContainer.setOnClickListener(v -> new SingleChoiceDialog(SpeakerSettingActivity.this, speakerSelector, index -> {
             speakerPrefs.setRouteSelection(index);
             speakerSelector.setSelectedIndex(index);
             selectedSpeakerText.setText(speakerSelector.getSelectedOption());

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Single-choice dialog; it reports only a changed selection.
  */
-public class OptionsDialog2 extends Dialog implements SingleChoiceAdapter.OnOptionSelectedListener {
+public class SingleChoiceDialog extends Dialog implements SingleChoiceAdapter.OnOptionSelectedListener {
 
     public interface OnResultListener {
         void onResult(int index);
@@ -22,7 +22,7 @@ public class OptionsDialog2 extends Dialog implements SingleChoiceAdapter.OnOpti
     public final OnResultListener listener;
     public final SingleChoiceOptions model;
 
-    public OptionsDialog2(Context context, SingleChoiceOptions model, OnResultListener listener) {
+    public SingleChoiceDialog(Context context, SingleChoiceOptions model, OnResultListener listener) {
         super(context);
 
         this.listener = listener;
