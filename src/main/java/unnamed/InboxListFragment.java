@@ -194,29 +194,29 @@ public  class InboxListFragment extends BaseFragment {
      * it. Failure closes it and shows its message. Loading shows the done message and refreshes the host
      * inbox.
      */
-    public final void observeState(LiveDataQuery<Outcome2> state) {
+    public final void observeState(LiveDataQuery<InboxEvent> state) {
         if (state == null) return;
         state.consume(eventState -> {
-            if (eventState instanceof Outcome2.Idle) {
+            if (eventState instanceof InboxEvent.Idle) {
                 showLoading();
             }
-            if (eventState instanceof Outcome2.Done) {
+            if (eventState instanceof InboxEvent.Done) {
                 dismissLoadingDialog();
             }
-            if (eventState instanceof Outcome2.Loading) {
+            if (eventState instanceof InboxEvent.Loading) {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
                 Toaster.show(activity, activity.getString(StringIds.actionDoneMessage));
                 updateInboxActivity();
             }
-            if (eventState instanceof Outcome2.Success) {
-                Outcome2.Success success = (Outcome2.Success) eventState;
+            if (eventState instanceof InboxEvent.Success) {
+                InboxEvent.Success success = (InboxEvent.Success) eventState;
                 dismissLoadingDialog();
                 Toaster.show(activity, activity.getString(success.getCode()));
             }
-            if (eventState instanceof Outcome2.Failure) {
-                Outcome2.Failure failure = (Outcome2.Failure) eventState;
+            if (eventState instanceof InboxEvent.Failure) {
+                InboxEvent.Failure failure = (InboxEvent.Failure) eventState;
                 dismissLoadingDialog();
                 Toaster.show(activity, activity.getString(failure.getCode()));
             }

@@ -33,7 +33,7 @@ public class InboxViewModel extends ViewModel {
     private final InboxRepository repository;
     private final Context context;
     private final MutableLiveData<ContentState> contentState = new MutableLiveData<>(new ContentState(null, false, false));
-    private final MutableLiveData<LiveDataQuery<Outcome2>> events = new MutableLiveData<>();
+    private final MutableLiveData<LiveDataQuery<InboxEvent>> events = new MutableLiveData<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<InboxListItemViewEntity> items = new ArrayList<>();
     private Long folderId;
@@ -51,7 +51,7 @@ public class InboxViewModel extends ViewModel {
         return contentState;
     }
 
-    public LiveData<LiveDataQuery<Outcome2>> getEvents() {
+    public LiveData<LiveDataQuery<InboxEvent>> getEvents() {
         return events;
     }
 
@@ -86,7 +86,7 @@ public class InboxViewModel extends ViewModel {
                 nextPage++;
                 loaded = true;
             });
-            response.ifNotSuccessful(error -> events.setValue(new LiveDataQuery<>(new Outcome2.Failure(StringIds.loadErrorMessage))));
+            response.ifNotSuccessful(error -> events.setValue(new LiveDataQuery<>(new InboxEvent.Failure(StringIds.loadErrorMessage))));
             publish(false, false);
         }));
     }
@@ -109,18 +109,18 @@ public class InboxViewModel extends ViewModel {
      * unread count that the main screen's badge follows.
      */
     public void onMenuActionClicked() {
-        events.setValue(new LiveDataQuery<>(new Outcome2.Idle()));
+        events.setValue(new LiveDataQuery<>(new InboxEvent.Idle()));
         disposables.add(repository.markAllAsRead().observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
-            events.setValue(new LiveDataQuery<>(new Outcome2.Done()));
+            events.setValue(new LiveDataQuery<>(new InboxEvent.Done()));
             response.ifSuccessful(body -> {
                 for (InboxListItemViewEntity item : items) {
                     item.setRead(true);
                     item.setUnreadCount(0);
                 }
                 repository.setInboxUnreadCount(context, 0);
-                events.setValue(new LiveDataQuery<>(new Outcome2.Loading()));
+                events.setValue(new LiveDataQuery<>(new InboxEvent.Loading()));
             });
-            response.ifNotSuccessful(error -> events.setValue(new LiveDataQuery<>(new Outcome2.Failure(StringIds.generalErrorMessage))));
+            response.ifNotSuccessful(error -> events.setValue(new LiveDataQuery<>(new InboxEvent.Failure(StringIds.generalErrorMessage))));
         }));
     }
 

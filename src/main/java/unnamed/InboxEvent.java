@@ -4,8 +4,8 @@ package unnamed;
  * Result states: Success and Failure carry an int code, while Idle, Loading and Done carry
  * nothing.
  */
-public class Outcome2 {
-  public static final class Success extends Outcome2 {
+public class InboxEvent {
+  public static final class Success extends InboxEvent {
     public int code;
 
     public Success(int code) {
@@ -17,7 +17,7 @@ public class Outcome2 {
     }
   }
 
-  public static final class Failure extends Outcome2 {
+  public static final class Failure extends InboxEvent {
     public int code;
 
     public Failure(int code) {
@@ -29,17 +29,17 @@ public class Outcome2 {
     }
   }
 
-  public static final class Idle extends Outcome2 {
+  public static final class Idle extends InboxEvent {
     public Idle() {
     }
   }
 
-  public static final class Loading extends Outcome2 {
+  public static final class Loading extends InboxEvent {
     public Loading() {
     }
   }
 
-  public static final class Done extends Outcome2 {
+  public static final class Done extends InboxEvent {
     public Done() {
     }
   }
