@@ -138,7 +138,7 @@ public class PhotoSearchFragment extends Fragment {
     }
 
     public AppCompatActivity hostActivity;                 // host activity reference
-    public NavigationHistory2 stepViewModel;
+    public AddPhotoNavigationHistory stepViewModel;
     public BaseViewModel poiViewModel;
     public MediaPickerViewModel pickerViewModel;      // photo search state holder
 
@@ -209,7 +209,7 @@ public class PhotoSearchFragment extends Fragment {
         // registration before the fragment reaches STARTED.
         registerLaunchers();
 
-        this.stepViewModel = new ViewModelProvider(hostActivity).get(NavigationHistory2.class);
+        this.stepViewModel = new ViewModelProvider(hostActivity).get(AddPhotoNavigationHistory.class);
         this.poiViewModel = new ViewModelProvider(hostActivity).get(BaseViewModel.class);
         ViewModelProvider.Factory viewModelFactory = new AppViewModelFactory(hostActivity.getApplication(), new SearchRepositoryImpl());
         this.pickerViewModel = new ViewModelProvider(hostActivity, viewModelFactory).get(MediaPickerViewModel.class);

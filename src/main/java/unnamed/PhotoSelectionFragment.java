@@ -62,7 +62,7 @@ public class PhotoSelectionFragment extends Fragment {
     public ActivityResultLauncher<Intent> cropLauncher;
     public UploadViewModel uploadViewModel;
     public BaseViewModel locationViewModel;
-    public NavigationHistory2 navigationViewModel;
+    public AddPhotoNavigationHistory navigationViewModel;
     public ConstraintLayout rootLayout;
     public SelectedPhotoAdapter photoAdapter;
     public int selectedIndex;
@@ -151,7 +151,7 @@ public class PhotoSelectionFragment extends Fragment {
         // instance; uploadViewModel below is per fragment.
         locationViewModel = new ViewModelProvider(getActivity() != null ? getActivity() : this).get(BaseViewModel.class);
         uploadViewModel = new ViewModelProvider(this).get(UploadViewModel.class);
-        navigationViewModel = new ViewModelProvider(getActivity() == null ? this : getActivity()).get(NavigationHistory2.class);
+        navigationViewModel = new ViewModelProvider(getActivity() == null ? this : getActivity()).get(AddPhotoNavigationHistory.class);
         // Must run after initViews, because every observer writes to views; bound to the view
         // lifecycle so updates stop with the view.
         locationViewModel.getDetail().observe(getViewLifecycleOwner(), this::updateCaption);

@@ -28,7 +28,7 @@ import unnamed.ViewIds;
 import unnamed.LastLocationProvider;
 import unnamed.LayoutIds10;
 import unnamed.MapProjection;
-import unnamed.NavigationHistory2;
+import unnamed.AddPhotoNavigationHistory;
 import unnamed.PhotoListHost;
 import unnamed.PhotoItem3;
 import unnamed.PhotoSearchFragment;
@@ -57,7 +57,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
     public BaseViewModel viewModel;
     public PhotoSearchFragment photoListFragment;
     public PhotoSelectionFragment photoFormFragment;
-    public NavigationHistory2 flowViewModel;
+    public AddPhotoNavigationHistory flowViewModel;
     public FrameLayout container;
     public boolean firstTransition = true;
     public boolean bottomSheetFullScreen;
@@ -246,7 +246,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
      */
     private void initViewModels() {
         viewModel = new ViewModelProvider(this).get(BaseViewModel.class);
-        flowViewModel = new ViewModelProvider(this).get(NavigationHistory2.class);
+        flowViewModel = new ViewModelProvider(this).get(AddPhotoNavigationHistory.class);
         disposables.add(flowViewModel.getRemovedItems()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFragmentRemoved, this::logError));

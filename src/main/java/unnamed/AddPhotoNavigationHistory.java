@@ -4,13 +4,13 @@ import java.util.Stack;
 import io.reactivex.subjects.PublishSubject;
 import androidx.lifecycle.ViewModel;
 
-public class NavigationHistory2 extends ViewModel {
+public class AddPhotoNavigationHistory extends ViewModel {
 
   public final Stack<String> stack;
   public PublishSubject<SingleEvent<String>> topChanges;
   public PublishSubject<SingleEvent<String>> removedItems;
 
-  public NavigationHistory2() {
+  public AddPhotoNavigationHistory() {
     this.stack = new Stack();
     this.topChanges = PublishSubject.create();
     this.removedItems = PublishSubject.create();
