@@ -20,7 +20,7 @@ import unnamed.SingleEvent;
 import androidx.activity.OnBackPressedCallback;
 import unnamed.ActivityViewModel;
 import unnamed.ViewIds;
-import unnamed.NavigationHistory3;
+import unnamed.LikersNavigationHistory;
 import unnamed.LayoutIds10;
 import unnamed.LikersFragment;
 import unnamed.LikersCallback;
@@ -36,7 +36,7 @@ public class LikersActivity extends AppCompatActivity
   public FrameLayout fragmentContainer;
   public LikesFragment likesFragment;
   public LikersFragment likersListFragment;
-  public NavigationHistory3 viewModel;
+  public LikersNavigationHistory viewModel;
 
   /**
    * Dropping the cached fragment makes observeFragmentSwitch create a new one the next time that
@@ -58,7 +58,7 @@ public class LikersActivity extends AppCompatActivity
 
   private void setupViewModels() {
     presenter = new ViewModelProvider(this).get(ActivityViewModel.class);
-    viewModel = new ViewModelProvider(this).get(NavigationHistory3.class);
+    viewModel = new ViewModelProvider(this).get(LikersNavigationHistory.class);
 
     viewModel.getRemovedLiveData()
         .observe(this, this::clearFragmentReference);

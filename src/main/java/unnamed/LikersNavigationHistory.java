@@ -6,7 +6,7 @@ import java.util.Stack;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-public class NavigationHistory3 extends ViewModel {
+public class LikersNavigationHistory extends ViewModel {
     public final Stack<String> history = new Stack<>();
     public MutableLiveData<SingleEvent<String>> currentEntry = new MutableLiveData<>();
     public MutableLiveData<SingleEvent<String>> removedEntry = new MutableLiveData<>();
