@@ -34,7 +34,7 @@ public final class NavigationController implements PlayerView {
     public NavigationController(Context context, StationStore config) {
         this.config = config;
         // Both lazies resolve to the same RadioPresenter. getNavigator casts that object to
-        // PlayerControls2, and it is built on first use.
+        // RadioPlayerControls, and it is built on first use.
         this.routeController = LazyKt.lazy(() -> buildRouteController(context, this));
         this.navigatorController = LazyKt.lazy(() -> getRouteControllerOf(this));
     }
@@ -128,8 +128,8 @@ public final class NavigationController implements PlayerView {
         listener.onSummaryChanged(playerListener);
     }
 
-    public final PlayerControls2 getNavigator() {
-        return (PlayerControls2) navigatorController.getValue();
+    public final RadioPlayerControls getNavigator() {
+        return (RadioPlayerControls) navigatorController.getValue();
     }
 
     public final Track getCurrentItem() {

@@ -21,7 +21,7 @@ import org.zenvevex.belrotro.radioPlayer.service.RadioService;
  * connected, the command code is kept in pendingAction and the service is bound. The connection
  * callback then replays only that last code.
  */
-public class RadioPresenter implements PlayerControls2 {
+public class RadioPresenter implements RadioPlayerControls {
     public final Context context;
     public final Handler handler;
     public final PlayerView view;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Radio commands the controller gives the presenter, and the state it reads back.
  */
-public interface PlayerControls2 extends PlayerController {
+public interface RadioPlayerControls extends PlayerController {
     void playCurrent();
 
     void playTrack(Track track);
