@@ -21,13 +21,13 @@ import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 import unnamed.EventListener2;
-import unnamed.PlaybackController3;
+import unnamed.RadioPlaybackController;
 import unnamed.PlayerController;
 import unnamed.PlayerListener;
 import unnamed.Track;
 
 /**
- * Foreground media service that plays the radio stations through PlaybackController3 and its
+ * Foreground media service that plays the radio stations through RadioPlaybackController and its
  * media session. RadioPresenter binds to it with a plain intent and gets the LocalBinder; media
  * browsers bind through the MediaBrowserService action. Player events go to the bound
  * presenter, and the notification shows the station playing while the radio plays or buffers.
@@ -42,7 +42,7 @@ public class RadioService extends MediaBrowserServiceCompat implements EventList
     private static volatile boolean running;
 
     private final LocalBinder binder = new LocalBinder();
-    private PlaybackController3 player;
+    private RadioPlaybackController player;
     private PlayerController listener;
     private Track currentTrack;
     private boolean foreground;
@@ -64,7 +64,7 @@ public class RadioService extends MediaBrowserServiceCompat implements EventList
     public void onCreate() {
         super.onCreate();
         running = true;
-        player = new PlaybackController3(this, this);
+        player = new RadioPlaybackController(this, this);
         setSessionToken(player.getMediaSession().getSessionToken());
         createNotificationChannel();
     }

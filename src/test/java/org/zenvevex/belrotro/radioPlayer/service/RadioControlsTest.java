@@ -31,7 +31,7 @@ import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import unnamed.DeviceUtils;
 import unnamed.NavigationController;
-import unnamed.PlaybackController3;
+import unnamed.RadioPlaybackController;
 import unnamed.RadioPresenter;
 import unnamed.RadioPlayerViewModel;
 
@@ -41,7 +41,7 @@ import unnamed.RadioPlayerViewModel;
 public class RadioControlsTest {
 
     private ServiceController<RadioService> service;
-    private PlaybackController3 player;
+    private RadioPlaybackController player;
     private Application app;
 
     @Before
@@ -51,7 +51,7 @@ public class RadioControlsTest {
         service = Robolectric.buildService(RadioService.class).create();
         Field field = RadioService.class.getDeclaredField("player");
         field.setAccessible(true);
-        player = (PlaybackController3) field.get(service.get());
+        player = (RadioPlaybackController) field.get(service.get());
         // Streams are read from no server: opening one fails, as an unreachable station does.
         player.dataSourceFactory = FileDataSource::new;
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class),

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.zenvevex.belrotro.core.BaseApplication;
 import unnamed.NavigationController;
-import unnamed.PlaybackController3;
+import unnamed.RadioPlaybackController;
 import unnamed.RadioPlayerViewModel;
 import unnamed.Track;
 
@@ -32,7 +32,7 @@ import unnamed.Track;
 public class RadioPlayTest {
 
     private ServiceController<RadioService> service;
-    private PlaybackController3 player;
+    private RadioPlaybackController player;
 
     @Before
     public void bindableService() throws Exception {
@@ -41,7 +41,7 @@ public class RadioPlayTest {
         service = Robolectric.buildService(RadioService.class).create();
         Field field = RadioService.class.getDeclaredField("player");
         field.setAccessible(true);
-        player = (PlaybackController3) field.get(service.get());
+        player = (RadioPlaybackController) field.get(service.get());
         // Streams are read from no server: opening one fails, as an unreachable station does.
         player.dataSourceFactory = FileDataSource::new;
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class),

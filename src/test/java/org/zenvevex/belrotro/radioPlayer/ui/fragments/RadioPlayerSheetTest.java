@@ -25,7 +25,7 @@ import org.zenvevex.belrotro.radioPlayer.service.RadioService;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import helper.DialogHelper;
 import unnamed.NavigationController;
-import unnamed.PlaybackController3;
+import unnamed.RadioPlaybackController;
 
 /** The radio player sheet: play starts the radio service's station; the stations sheet plays a picked station and closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ import unnamed.PlaybackController3;
 public class RadioPlayerSheetTest {
     private ServiceController<RadioService> service;
     private ActivityController<AppCompatActivity> host;
-    private PlaybackController3 player;
+    private RadioPlaybackController player;
 
     @Before
     public void bindableService() throws Exception {
@@ -42,7 +42,7 @@ public class RadioPlayerSheetTest {
         service = Robolectric.buildService(RadioService.class).create();
         Field field = RadioService.class.getDeclaredField("player");
         field.setAccessible(true);
-        player = (PlaybackController3) field.get(service.get());
+        player = (RadioPlaybackController) field.get(service.get());
         player.dataSourceFactory = FileDataSource::new; // no stream server: opening a station fails
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class), service.get().onBind(new Intent()));
     }

@@ -38,7 +38,7 @@ import java.util.List;
 import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-public class PlaybackController3 {
+public class RadioPlaybackController {
 
     public final Context context;
     public final EventListener2 callback;
@@ -57,7 +57,7 @@ public class PlaybackController3 {
     public int playbackState = 1001;
     public PlayerError playbackError;
 
-    public PlaybackController3(Context context, EventListener2 eventListener) {
+    public RadioPlaybackController(Context context, EventListener2 eventListener) {
         this.context = context;
         this.callback = eventListener;
         initPlayer();
@@ -340,7 +340,7 @@ public class PlaybackController3 {
 
 
     /**
-     * Updates the state of {@link PlaybackController3}
+     * Updates the state of {@link RadioPlaybackController}
      */
     public final void updateState() {
         // isPlaying is set for state 2 and for state 3 while the player is playing, so
