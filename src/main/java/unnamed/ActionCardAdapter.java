@@ -121,7 +121,7 @@ public class ActionCardAdapter extends RecyclerView.Adapter<ActionCardAdapter.Ca
         }
 
         private void loadImage(String imageUrl, Integer placeholderRes) {
-            ImageLoader2.createHolder()
+            GlideImageLoader.createHolder()
                     .load(imageUrl)
                     .placeholder(placeholderRes)
                     .into(imageView);

@@ -77,7 +77,7 @@ public class AdCardViewHolder extends BaseAdapterViewHolder {
 
         if (model.hasValidIconUrl()) {
             iconView.setVisibility(View.VISIBLE);
-            ImageLoader2.createHolder()
+            GlideImageLoader.createHolder()
                     .load(model.icon)
                     .into(iconView);
         } else {

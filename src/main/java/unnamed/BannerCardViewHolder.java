@@ -18,7 +18,7 @@ public class BannerCardViewHolder extends AdCardViewHolder {
         super.bind(model, renderer);
         if (URLUtil.isValidUrl(model.image)) {
             thumbnailView.setVisibility(View.VISIBLE);
-            ImageLoader2.createHolder()
+            GlideImageLoader.createHolder()
                     .load(model.image)
                     .into(thumbnailView);
         } else {

@@ -142,7 +142,7 @@ public final class BitmapCache {
       if (cached == null) {
         Bitmap vectorDrawable;
         try {
-          android.graphics.Bitmap localBitmap = ImageLoader2.INSTANCE.loadBitmap(context, url);
+          android.graphics.Bitmap localBitmap = GlideImageLoader.INSTANCE.loadBitmap(context, url);
           if (localBitmap != null) {
             vectorDrawable = cacheBitmap(id, BitmapUtils.createBitmapFromAndroidBitmap(localBitmap));
           } else {

@@ -157,7 +157,7 @@ extends RecyclerView.ViewHolder {
         // Without an image URL no request is made. The error image is shown straight away and the
         // shimmer is removed (GONE, 8).
         if (item.getContent().getImageUrl() != null) {
-            ImageRequest request = ImageLoader2.createHolder();
+            ImageRequest request = GlideImageLoader.createHolder();
             // The shimmer is shown only once the load starts, through showLoading.
             request.load(this.item.getContent().getImageUrl()).withShimmer(this.shimmer).placeholder(ResourceIds4.placeholderImage).onLoadStarted(() -> showLoading(this)).transform(new CardImageTransformation()).into(this.image);
         } else {

@@ -262,10 +262,10 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
             // Avatar placeholder and error image follow the palette chosen for this bind.
             if (isSelected) placeholder = DrawableIds2.avatarPlaceholderDark;
             else placeholder = DrawableIds2.avatarPlaceholder;
-            ImageLoader2.createHolder().load(poi.getThumbnail().getAvatarUrl())
+            GlideImageLoader.createHolder().load(poi.getThumbnail().getAvatarUrl())
                     .placeholder(placeholder)
                     .error(placeholder).into(avatarView);
-            ImageLoader2.createHolder().load(poi.getThumbnail().getThumbnailUrl()).into(thumbnailView);
+            GlideImageLoader.createHolder().load(poi.getThumbnail().getThumbnailUrl()).into(thumbnailView);
         }
         hoursView.setVisibility(View.VISIBLE);
         // Hidden only when the source or the description is null; an empty description still
@@ -302,7 +302,7 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
                 tertiaryImageCard.setVisibility(View.GONE);
                 imageList.setVisibility(View.GONE);
                 this.adapter = null;
-                ImageLoader2.createHolder().load(poi.getMetadata().getImages().get(0).getUrl())
+                GlideImageLoader.createHolder().load(poi.getMetadata().getImages().get(0).getUrl())
                         .placeholder(DrawableIds2.imagePlaceholder)
                         .error(DrawableIds2.imagePlaceholder).shimmer(primaryShimmer)
                         .onStart(() -> {
@@ -323,7 +323,7 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
                 tertiaryImageCard.setVisibility(View.VISIBLE);
                 imageList.setVisibility(View.GONE);
                 this.adapter = null;
-                ImageLoader2.createHolder().load(poi.getMetadata().getImages().get(0).getUrl())
+                GlideImageLoader.createHolder().load(poi.getMetadata().getImages().get(0).getUrl())
                         .placeholder(DrawableIds2.imagePlaceholder)
                         .error(DrawableIds2.imagePlaceholder).shimmer(secondaryShimmer)
                         .onStart(() -> {
@@ -335,7 +335,7 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
                         .transform(new kqh(DensityUtils.dpToPx(itemView.getContext(), 8)))
                         .into(secondaryImage);
 
-                ImageLoader2.createHolder().load(poi.getMetadata().getImages().get(1).getUrl())
+                GlideImageLoader.createHolder().load(poi.getMetadata().getImages().get(1).getUrl())
                         .placeholder(DrawableIds2.imagePlaceholder)
                         .error(DrawableIds2.imagePlaceholder).shimmer(tertiaryShimmer)
                         .onStart(() -> {

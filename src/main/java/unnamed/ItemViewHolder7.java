@@ -41,7 +41,7 @@ public class ItemViewHolder7 extends RecyclerView.ViewHolder {
     public void bind(MapMarker marker) {
         titleView.setText(marker.getTitle());
         subtitleView.setText(marker.getSubTitle());
-        ImageLoader2.createHolder()
+        GlideImageLoader.createHolder()
                 .load(marker.getIcon())
                 .into(imageView);
 

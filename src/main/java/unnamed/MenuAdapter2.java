@@ -248,9 +248,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.ItemVi
                this.hasIconUrl = true;
                this.icon.clearColorFilter();
                this.icon.setVisibility(0);
-               ImageLoader2.createHolder().load(url).resize(MenuAdapter2.this.iconSizePx).placeholder(drawable).error(drawable).into(this.icon);
+               GlideImageLoader.createHolder().load(url).resize(MenuAdapter2.this.iconSizePx).placeholder(drawable).error(drawable).into(this.icon);
             } else {
-               ImageLoader2.clear2(this.icon);
+               GlideImageLoader.clear2(this.icon);
                if (drawable == null) {
                   this.clearIcon();
                } else {

@@ -124,7 +124,7 @@ public class PoiCardViewHolder2 extends BaseViewHolder2 {
         // null.
         String imageUrl = (data.getImages() != null && !data.getImages().isEmpty()) ? ((PoiImage) data.getImages().get(0)).getUrl() : null;
 
-        ImageRequest requestBuilder = ImageLoader2.createHolder()
+        ImageRequest requestBuilder = GlideImageLoader.createHolder()
             .load(imageUrl);
 
         requestBuilder.placeholder(DrawableIds2.imagePlaceholder)

@@ -105,7 +105,7 @@ public class PoiInfoDialogFragment extends DialogFragment {
             titleText.setText(poiName);
         }
         if (StringUtils.isNotBlank(icon)) {
-            ImageLoader2.createHolder().load(icon).into(iconImage);
+            GlideImageLoader.createHolder().load(icon).into(iconImage);
             iconImage.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the icon's space in the layout.

@@ -105,7 +105,7 @@ class SearchBannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Captured here so the failure is still reported for loadedItem, even if reset has since
         // nulled the callback or the holder was rebound.
         val visibilityCallback = onVisibilityChanged
-        ImageLoader2.createHolder()
+        GlideImageLoader.createHolder()
             .load(content.imageUrl())
             .onSuccess { drawable ->
                 if (item == loadedItem) {

@@ -101,7 +101,7 @@ public class ServiceItemViewHolder extends RecyclerView.ViewHolder {
             // Only the first URL is used. A null list, an empty list or an empty first entry hides
             // the thumbnail.
             thumbnailView.setVisibility(View.VISIBLE);
-            ImageLoader2.createHolder()
+            GlideImageLoader.createHolder()
                     .load(item.getImageUrls().get(0))
                     .scale(ImageScale.CENTER_CROP)
                     .placeholder(ResourceIcons.image_placeholder)
@@ -218,7 +218,7 @@ public class ServiceItemViewHolder extends RecyclerView.ViewHolder {
 
         // The logo loads only for a non-null, valid URI. A failed load shows the error drawable.
         if (item.getIconUri() != null && StringUtil.isValid(item.getIconUri())) {
-            ImageLoader2.createHolder().load(item.getIconUri())
+            GlideImageLoader.createHolder().load(item.getIconUri())
                     .error(ResourceIcons.logo_error)
                     .into(logoView);
         } else {

@@ -134,7 +134,7 @@ class SurfaceRenderer(
         // No overlay is drawn until this load completes.
         scope.launch {
             overlayBitmap =
-                ImageLoader2.loadBitmapFromResSuspend(carContext, ResIds.OVERLAY_ICON)
+                GlideImageLoader.loadBitmapFromResSuspend(carContext, ResIds.OVERLAY_ICON)
         }
         lifecycle.addObserver(
             CarLifecycleObserver(

@@ -74,7 +74,7 @@ import unnamed.MapConstants2;
 import unnamed.MapViewContainer;
 import unnamed.ZoomPreset;
 import retrofit2.Response;
-import unnamed.ImageLoader2;
+import unnamed.GlideImageLoader;
 import unnamed.WorkScheduler;
 import unnamed.ReasonDialog;
 import io.reactivex.disposables.Disposable;
@@ -945,7 +945,7 @@ public class ReportMapErrorActivity extends BaseInjectActivity {
                 long imageFileSize = Integer.parseInt(fileSize);
                 if (filePath != null) {
                     runOnUiThread(() -> {
-                        ImageLoader2
+                        GlideImageLoader
                                 .createHolder()
                                 .load(filePath)
                                 .into(imagePreview);

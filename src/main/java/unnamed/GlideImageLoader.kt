@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-object ImageLoader2 {
+object GlideImageLoader {
     @JvmStatic
     fun clear2(view: ImageView) {
         Glide.with(view).clear(view)
