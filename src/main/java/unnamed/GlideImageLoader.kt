@@ -11,7 +11,7 @@ import timber.log.Timber
 
 object GlideImageLoader {
     @JvmStatic
-    fun clear2(view: ImageView) {
+    fun clear(view: ImageView) {
         Glide.with(view).clear(view)
     }
 

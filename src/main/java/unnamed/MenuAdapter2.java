@@ -250,7 +250,7 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.ItemVi
                this.icon.setVisibility(0);
                GlideImageLoader.createHolder().load(url).resize(MenuAdapter2.this.iconSizePx).placeholder(drawable).error(drawable).into(this.icon);
             } else {
-               GlideImageLoader.clear2(this.icon);
+               GlideImageLoader.clear(this.icon);
                if (drawable == null) {
                   this.clearIcon();
                } else {
