@@ -14,7 +14,7 @@ import org.zenvevex.belrotro.routing.RoutingType
 import org.zenvevex.belrotro.routing.route.domain.repository.RoutingApiRepository
 import router.RouterPoint
 import unnamed.AnalyticsKey
-import unnamed.InfoboxController2
+import unnamed.InfoboxRoutingRepository
 import unnamed.LatLng
 import unnamed.RoutingException
 import vs.RoutesInfo
@@ -97,7 +97,7 @@ object NavigatorProvider {
 
     /**
      * Asks routes from the user's last fix to a point through the routing client, as the phone's
-     * route preview does (InfoboxController2's request), and keeps the request with the answer:
+     * route preview does (InfoboxRoutingRepository's request), and keeps the request with the answer:
      * the navigator reads its routing type when navigation starts.
      */
     class Router {
@@ -112,7 +112,7 @@ object NavigatorProvider {
                 null,
                 InfoboxRoutingType.valueOf(routingType.name),
             )
-            val params = InfoboxController2().buildRequest(request, location, "")
+            val params = InfoboxRoutingRepository().buildRequest(request, location, "")
             val routes = routingClient.fetchRoute(params, routingType)
                 ?: throw RoutingException("No route found")
             routes.setRequest(request)

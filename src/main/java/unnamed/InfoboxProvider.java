@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The app's side of the infobox's route summaries, handed to the infobox module in
- * InfoboxNavigator.setup (implemented by InfoboxController2).
+ * InfoboxNavigator.setup (implemented by InfoboxRoutingRepository).
  */
 public interface InfoboxProvider {
     /**

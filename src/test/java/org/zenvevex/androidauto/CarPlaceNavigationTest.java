@@ -207,7 +207,7 @@ public class CarPlaceNavigationTest {
         // Started by the launcher with the navigation; Robolectric does not create started services.
         guidance = Robolectric.buildService(NavigatorService.class).create().startCommand(0, 1);
         // The re-route subscribes only after the server answered, as a fast answer comes on a device.
-        unnamed.InfoboxController2 rerouting = (unnamed.InfoboxController2) field(NavigatorService.class, "rerouting").get(guidance.get());
+        unnamed.InfoboxRoutingRepository rerouting = (unnamed.InfoboxRoutingRepository) field(NavigatorService.class, "rerouting").get(guidance.get());
         RxAndroidPlugins.setMainThreadSchedulerHandler(main -> {
             for (long end = System.currentTimeMillis() + 20_000; rerouting.activeRequest != null && !rerouting.activeRequest.isCompleted()
                     && System.currentTimeMillis() < end; ) Thread.yield();

@@ -103,7 +103,7 @@ import unnamed.ReportStore;
 import unnamed.PrefsName;
 import unnamed.AppInitListener;
 import unnamed.AnalyticsEvent2;
-import unnamed.InfoboxController2;
+import unnamed.InfoboxRoutingRepository;
 import unnamed.SettingsSource;
 import unnamed.AppActivityTracker;
 import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
@@ -804,7 +804,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
                 LocaleSettings.getLanguage(),
                 "2!r!*vl[Fy2lnTQR}{;8C1AC+h%Dum-ri;:^x3Uym)D",
                 new AppNavigationImpl(),
-                new InfoboxController2(),
+                new InfoboxRoutingRepository(),
                 new LongPressEventReporter(appContext, (ReportStore) getStorageProvider().getCache().getStore().get()),
                 new ReportNavigator(),
                 this::showShareDialog,

@@ -35,7 +35,7 @@ import org.zenvevex.belrotro.navigator.model.NavigationState;
 import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 
 import unnamed.Coordinate4326;
-import unnamed.InfoboxController2;
+import unnamed.InfoboxRoutingRepository;
 import unnamed.LatLng;
 import unnamed.LocaleSettings;
 import unnamed.MapProjection;
@@ -90,7 +90,7 @@ public class NavigatorService extends Service {
     /** Whether the traffic zone alert (38) is shown. */
     private boolean zoneShown;
     /** Asks the new route when the navigator says the user left the route. */
-    private final InfoboxController2 rerouting = new InfoboxController2();
+    private final InfoboxRoutingRepository rerouting = new InfoboxRoutingRepository();
     private Disposable rerouteRequest;
     /** Whether the route status (22) shows a failed re-route; it goes when the route is followed again. */
     private boolean rerouteFailed;

@@ -101,7 +101,7 @@ import spoofinfo.SpoofInfo;
 import unnamed.Coordinate4326;
 import unnamed.DriveSettings;
 import unnamed.FlagStore;
-import unnamed.InfoboxController2;
+import unnamed.InfoboxRoutingRepository;
 import unnamed.LatLng;
 import unnamed.RouteRequestParams;
 import unnamed.RouteType;
@@ -274,7 +274,7 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
     /**
      * Asks the route to a long-pressed point; previewRoute is its answer until accept starts it.
      */
-    private final InfoboxController2 routePreview = new InfoboxController2();
+    private final InfoboxRoutingRepository routePreview = new InfoboxRoutingRepository();
     private Disposable previewRequest;
     /** The route asked from the add-stop dialog while navigating. */
     private Job newNavigationRequest;
@@ -1151,7 +1151,7 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
     }
 
     /**
-     * Asks the route with the preview's options (InfoboxController2.buildRequest) and the stop as
+     * Asks the route with the preview's options (InfoboxRoutingRepository.buildRequest) and the stop as
      * its middle destination; the re-routing notice shows until the answer.
      */
     private void requestNewNavigation(MapPos start, MapPos stop, MapPos end) {

@@ -36,7 +36,7 @@ import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.data.remote.ServiceFactory;
 import org.zenvevex.belrotro.request.ApiClient;
 import org.zenvevex.map.android.view.wrapper.MapView;
-import unnamed.InfoboxController2;
+import unnamed.InfoboxRoutingRepository;
 
 /** The main screen's place card: a place picked in search is asked of the reverse geocode server and its POI shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +129,7 @@ public class PlaceCardTest {
     static void cancelRouteRequest(MainActivity screen) throws Exception {
         Disposable answer = (Disposable) field(NavigationModeActivity.class, "previewRequest").get(screen);
         if (answer != null) answer.dispose();
-        ((InfoboxController2) field(NavigationModeActivity.class, "routePreview").get(screen)).dispose();
+        ((InfoboxRoutingRepository) field(NavigationModeActivity.class, "routePreview").get(screen)).dispose();
     }
 
     private static Field field(Class<?> owner, String name) throws NoSuchFieldException {

@@ -41,7 +41,7 @@ import vs.RoutesInfo;
  * requestEta reports on resultSubject. Both subjects are shared by all calls, so each caller gets
  * the next result, whichever request gave it.
  */
-public class InfoboxController2 implements RoutingRepository {
+public class InfoboxRoutingRepository implements RoutingRepository {
    public RoutesInfoWithExtra routePoint;
    public Job activeRequest;
    public final PublishSubject<Response<ETAResponseModel, InfoboxRoutingError>> resultSubject;
@@ -49,7 +49,7 @@ public class InfoboxController2 implements RoutingRepository {
    public final CompositeDisposable disposables;
    public final PendingRouteHolder locationHolder;
 
-   public InfoboxController2() {
+   public InfoboxRoutingRepository() {
       this.disposables = new CompositeDisposable();
       this.resultSubject = PublishSubject.create();
       this.errorSubject = PublishSubject.create();
@@ -94,14 +94,14 @@ public class InfoboxController2 implements RoutingRepository {
                response.setRequest(request);
                // routePoint is set before the success event so that subscribers calling
                // getRoutesInfoWithExtra on true see the new point.
-               InfoboxController2.this.routePoint = new RoutesInfoWithExtra(response, request.getAddress(), text);
-               InfoboxController2.this.errorSubject.onNext(new Success<>(true));
+               InfoboxRoutingRepository.this.routePoint = new RoutesInfoWithExtra(response, request.getAddress(), text);
+               InfoboxRoutingRepository.this.errorSubject.onNext(new Success<>(true));
             }
 
             @Override
             public void onError(Throwable throwable) {
-               InfoboxRoutingError infoboxFailure = InfoboxController2.this.errorToResult(throwable);
-               InfoboxController2.this.errorSubject.onNext(new Failure<>(infoboxFailure));
+               InfoboxRoutingError infoboxFailure = InfoboxRoutingRepository.this.errorToResult(throwable);
+               InfoboxRoutingRepository.this.errorSubject.onNext(new Failure<>(infoboxFailure));
                RoutingErrorReporter.report(BaseApplication.getAppContext(), throwable);
             }
          });
@@ -350,14 +350,14 @@ public class InfoboxController2 implements RoutingRepository {
          .subscribe(new RoutingErrorObserver<RouteETA>() {
             @Override
             public void handleError(RoutingError error) {
-               InfoboxController2.this.resultSubject.onNext(new Failure<>(InfoboxController2.this.toResult(error)));
+               InfoboxRoutingRepository.this.resultSubject.onNext(new Failure<>(InfoboxRoutingRepository.this.toResult(error)));
             }
 
             @Override
             public void handleValue(RouteETA value) {
                // The title is emitted before the pending route is flushed, so a flush failure
                // cannot suppress it.
-               InfoboxController2.this.resultSubject
+               InfoboxRoutingRepository.this.resultSubject
                   .onNext(new Success<>(new ETAResponseModel(value.getDistance(), value.getDuration(), null, value.isOnline())));
                Coordinate4326 end = builder.destination;
                Coordinate4326 current = builder.currentLocation;
@@ -366,7 +366,7 @@ public class InfoboxController2 implements RoutingRepository {
                   // Only the first distance and the first duration are used. An empty array throws and
                   // is logged by the catch below.
                   if (value.getDistanceAmount() != null) {
-                     InfoboxController2.this.locationHolder
+                     InfoboxRoutingRepository.this.locationHolder
                         .flushPendingRoute(BaseApplication.getAppContext(), current, end, value.getDistanceAmount()[0], value.getDuration()[0]);
                   }
                } catch (Exception e) {
