@@ -81,7 +81,7 @@ public class CyclingRouteTabsFragment extends  FlagObservingFragment {
     public final void setupViewPager() {
          List<Fragment> fragments = new ArrayList<>();
          List<String> titles = new ArrayList<>();
-        fragments.add(ItemListFragment2.newInstance());
+        fragments.add(InstructionListFragment.newInstance());
         titles.add(getString(StringIds.items_tab_title));
         fragments.add(StatisticsFragment.newInstance());
         titles.add(getString(StringIds.statistics_tab_title));

@@ -47,6 +47,6 @@ public class CyclingRouteTabsFragmentTest {
         page.tabLayout.getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, page.viewPager.getCurrentItem());
-        assertTrue(((TabAdapter) page.viewPager.getAdapter()).getItem(0) instanceof ItemListFragment2);
+        assertTrue(((TabAdapter) page.viewPager.getAdapter()).getItem(0) instanceof InstructionListFragment);
     }
 }

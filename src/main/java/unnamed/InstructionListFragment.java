@@ -13,16 +13,16 @@ import java.util.List;
 
 import org.belrotro.routing.model.Instruction;
 
-public class ItemListFragment2 extends FlagObservingFragment {
+public class InstructionListFragment extends FlagObservingFragment {
     public SearchResultsViewModel viewModel9;
     public ItemAdapter adapter;
     public RecyclerView recyclerView;
 
-    public ItemListFragment2() {
+    public InstructionListFragment() {
     }
 
-    public static ItemListFragment2 newInstance() {
-        ItemListFragment2 fragment = new ItemListFragment2();
+    public static InstructionListFragment newInstance() {
+        InstructionListFragment fragment = new InstructionListFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;
