@@ -5,7 +5,7 @@ package unnamed
  * offline maps' store, or a layer of its own.
  */
 sealed class LayerOptions {
-    data class Typed(val type: LayerType2) : LayerOptions()
+    data class Typed(val type: TileLayerType) : LayerOptions()
 
     object Untyped : LayerOptions()
 }

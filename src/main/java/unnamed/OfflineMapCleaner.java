@@ -16,7 +16,7 @@ public final class OfflineMapCleaner {
     }
 
     public void clear(long mapId) {
-        for (LayerType2 layer : LayerType2.values()) {
+        for (TileLayerType layer : TileLayerType.values()) {
             File file = MapPackageImporter.layerFile(store, layer.getKey(), mapId);
             if (file.exists() && !file.delete()) {
                 Timber.d("clear: %s not deleted", file);

@@ -139,8 +139,8 @@ public class OfflineMapManager {
         FileInputStream inputStream = new FileInputStream(rootFile);
         Timber.tag(TAG).d("unzip: unzipping -> %s to %s", rootFile.getAbsolutePath(), dataDir);
         FileUtils.unzip(inputStream, dataDir);
-        mapUnzipper.importLayer(LayerType2.BASE.getKey(), resolvePath("data"));
-        mapUnzipper.importLayer(LayerType2.POI.getKey(), resolvePath("poi"));
+        mapUnzipper.importLayer(TileLayerType.BASE.getKey(), resolvePath("data"));
+        mapUnzipper.importLayer(TileLayerType.POI.getKey(), resolvePath("poi"));
         unzipSearchData();
         unzipRouting();
         mergeLimitZones();

@@ -14,12 +14,12 @@ public interface StreamRepository {
     
     Object fetchDefault(Continuation<? super Unit> continuation);
     
-    Object fetchByKey(LayerType2 tileIndex, Continuation<? super Unit> continuation);
+    Object fetchByKey(TileLayerType tileIndex, Continuation<? super Unit> continuation);
     
     Object fetchMedia(TileIndex tileIndex, TileAddress tileLayer,
                       Continuation<? super TileData2> continuation);
     
-    Object fetchSnapshot(LayerType2 layerType, Continuation<? super Unit> continuation);
+    Object fetchSnapshot(TileLayerType layerType, Continuation<? super Unit> continuation);
     
     /**
      * The only synchronous method; it returns its TileData2 directly.

@@ -100,11 +100,11 @@ public final class TileLayers implements LayerProvider {
     public TileLayers(final AppConfig appConfig) {
         // Configured base URLs are joined straight onto paths like "v2/{zoom}/...", so each base
         // URL must end with a slash.
-        this.baseLayer = new LayerSource("base", appConfig.getBaseUrl() + "v2/{zoom}/{x}/{y}/navigator", 15, new LayerOptions.Typed(LayerType2.BASE), false, true, null, 259200000L, false, 64, null);
-        this.poiLayer = new LayerSource("poi", appConfig.getPoiUrl() + "v3/{zoom}/{x}/{y}/navigator", 10, new LayerOptions.Typed(LayerType2.POI), false, true, null, 86400000L, false, 64, null);
-        this.parcelLayer = new LayerSource("parcel", appConfig.getParcelUrl() + "v2/{zoom}/{x}/{y}/navigator", 10, new LayerOptions.Typed(LayerType2.PARCEL), false, true, null, 604800000L, false, 64, null);
-        this.satelliteLayer = new LayerSource("satelliteRaster", appConfig.getSatelliteUrl() + "v1.0/{zoom}/{x}/{y}", 20, new LayerOptions.Typed(LayerType2.SATELLITE), false, true, null, 2592000000L, true, 64, null);
-        this.topographyLayer = new LayerSource("topography", appConfig.getTopographyUrl() + "{zoom}/{x}/{y}/navigator", 15, new LayerOptions.Typed(LayerType2.TOPOGRAPHY), false, true, null, 31536000000L, false, 64, null);
+        this.baseLayer = new LayerSource("base", appConfig.getBaseUrl() + "v2/{zoom}/{x}/{y}/navigator", 15, new LayerOptions.Typed(TileLayerType.BASE), false, true, null, 259200000L, false, 64, null);
+        this.poiLayer = new LayerSource("poi", appConfig.getPoiUrl() + "v3/{zoom}/{x}/{y}/navigator", 10, new LayerOptions.Typed(TileLayerType.POI), false, true, null, 86400000L, false, 64, null);
+        this.parcelLayer = new LayerSource("parcel", appConfig.getParcelUrl() + "v2/{zoom}/{x}/{y}/navigator", 10, new LayerOptions.Typed(TileLayerType.PARCEL), false, true, null, 604800000L, false, 64, null);
+        this.satelliteLayer = new LayerSource("satelliteRaster", appConfig.getSatelliteUrl() + "v1.0/{zoom}/{x}/{y}", 20, new LayerOptions.Typed(TileLayerType.SATELLITE), false, true, null, 2592000000L, true, 64, null);
+        this.topographyLayer = new LayerSource("topography", appConfig.getTopographyUrl() + "{zoom}/{x}/{y}/navigator", 15, new LayerOptions.Typed(TileLayerType.TOPOGRAPHY), false, true, null, 31536000000L, false, 64, null);
         this.trafficLayer = new LayerSource("trafficNavigation", appConfig.getTrafficUrl() + "v4/{zoom}/{x}/{y}/navigator", 1, LayerOptions.Untyped.INSTANCE, true, false, null, 120000L, false, 64, null);
         this.streetViewLayer = new LayerSource("streetView", appConfig.getStreetViewUrl() + "v1/{zoom}/{x}/{y}/navigator", 15, LayerOptions.Untyped.INSTANCE, false, true, null, 2592000000L, false, 64, null);
         this.emptyLayer = new LayerSource("", "", 10, LayerOptions.Untyped.INSTANCE, false, false, null, 120000L, false, 64, null);

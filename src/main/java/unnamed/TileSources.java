@@ -20,15 +20,15 @@ public final class TileSources {
         this.clock = clock;
         // Configured base URLs end with a slash, so paths are joined straight onto them.
         this.baseLayer = new LayerSource("base", appConfig.getBasemapUrl() + "v2/{zoom}/{x}/{y}/navigator", 15,
-                new LayerOptions.Typed(LayerType2.BASE), false, true, null, 259200000L, false);
+                new LayerOptions.Typed(TileLayerType.BASE), false, true, null, 259200000L, false);
         this.poiLayer = new LayerSource("poi", appConfig.getPoiUrl() + "v3/{zoom}/{x}/{y}/navigator", 10,
-                new LayerOptions.Typed(LayerType2.POI), false, true, null, 86400000L, false);
+                new LayerOptions.Typed(TileLayerType.POI), false, true, null, 86400000L, false);
         this.parcelLayer = new LayerSource("parcel", appConfig.getParcelUrl() + "v2/{zoom}/{x}/{y}/navigator", 10,
-                new LayerOptions.Typed(LayerType2.PARCEL), false, true, null, 604800000L, false);
+                new LayerOptions.Typed(TileLayerType.PARCEL), false, true, null, 604800000L, false);
         this.satelliteLayer = new LayerSource("satelliteRaster", appConfig.getSatelliteUrl() + "v1.0/{zoom}/{x}/{y}", 20,
-                new LayerOptions.Typed(LayerType2.SATELLITE), false, true, null, 2592000000L, true);
+                new LayerOptions.Typed(TileLayerType.SATELLITE), false, true, null, 2592000000L, true);
         this.topographyLayer = new LayerSource("topography", appConfig.getTopographyUrl() + "{zoom}/{x}/{y}/navigator", 15,
-                new LayerOptions.Typed(LayerType2.TOPOGRAPHY), false, true, null, 31536000000L, false);
+                new LayerOptions.Typed(TileLayerType.TOPOGRAPHY), false, true, null, 31536000000L, false);
     }
 
     /** The base map's tiles. */

@@ -95,7 +95,7 @@ public class TileSourcesTest {
         db.execSQL("INSERT INTO tiles VALUES (?, ?, ?, ?)", new Object[]{ZOOM, X, ROW, OFFLINE});
         db.close();
         new MapPackageImporter(new File(context.getFilesDir(), "offlineTiles"), 12)
-                .importLayer(LayerType2.BASE.getKey(), mbtiles.getPath());
+                .importLayer(TileLayerType.BASE.getKey(), mbtiles.getPath());
 
         assertArrayEquals(OFFLINE, load(ROW));
         assertEquals(0, requests.size());

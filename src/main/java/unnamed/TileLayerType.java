@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The tile layers of the map, each named by the key its tile source and its offline store use.
  */
-public enum LayerType2 {
+public enum TileLayerType {
     BASE("base"),
     POI("poi"),
     PARCEL("parcel"),
@@ -12,7 +12,7 @@ public enum LayerType2 {
 
     private final String key;
 
-    LayerType2(String key) {
+    TileLayerType(String key) {
         this.key = key;
     }
 
