@@ -6,10 +6,10 @@ import android.text.style.MetricAffectingSpan;
 /**
  * Applies a fixed spacing to measuring and drawing alike, so layout matches rendering.
  */
-public final class LetterSpacingSpan2 extends MetricAffectingSpan {
+public final class AbsoluteLetterSpacingSpan extends MetricAffectingSpan {
     public final float letterSpacing;
     
-    public LetterSpacingSpan2(float letterSpacing) {
+    public AbsoluteLetterSpacingSpan(float letterSpacing) {
         super();
         this.letterSpacing = letterSpacing;
     }
