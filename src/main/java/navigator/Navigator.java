@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import options.ConfigOptions;
 import options.SpoofSettings;
 import unnamed.Coordinate4326;
-import unnamed.Location2;
+import unnamed.NavigatorLocation;
 import vs.LegResponse;
 import vs.NavigationStep;
 import vs.RouteResponse;
@@ -120,7 +120,7 @@ public class Navigator {
     }
 
     /** A live fix: moves the progress unless the location is spoofed. */
-    public synchronized void setLocation(Location2 location, long time) {
+    public synchronized void setLocation(NavigatorLocation location, long time) {
         if (!running) return;
         lastFixTime = time;
         follow(location, time);
@@ -129,7 +129,7 @@ public class Navigator {
     /**
      * A network fix: used only while no live fix has come for LIVE_LOCATION_AGE.
      */
-    public synchronized void updateLocation(Location2 location) {
+    public synchronized void updateLocation(NavigatorLocation location) {
         if (!running) return;
         long now = System.currentTimeMillis();
         if (now - lastFixTime < LIVE_LOCATION_AGE) return;
@@ -140,7 +140,7 @@ public class Navigator {
      * A fix the app's filters rejected: it shows the device still reports, so network fixes stay
      * unused, but it does not move the progress.
      */
-    public synchronized void ignoreLocation(Location2 location) {
+    public synchronized void ignoreLocation(NavigatorLocation location) {
         if (!running) return;
         lastFixTime = Math.max(lastFixTime, location.getTime());
     }
@@ -149,7 +149,7 @@ public class Navigator {
         this.spoofSettings = spoofSettings != null ? spoofSettings : SpoofSettings.NOT_SPOOFED;
     }
 
-    private void follow(Location2 location, long time) {
+    private void follow(NavigatorLocation location, long time) {
         if (spoofSettings.isSpoofed() || points.isEmpty()) return;
         Coordinate4326 position = location.getCoordinate();
         float speed = location.hasSpeed() ? location.getSpeed() : 0f;
@@ -216,7 +216,7 @@ public class Navigator {
     }
 
     /** The fix's own bearing, else the compass, else the route's direction at the match. */
-    private float bearingOf(Location2 location, int index) {
+    private float bearingOf(NavigatorLocation location, int index) {
         if (location.hasBearing()) return location.getBearing();
         CompassExtra compass = compassModule.lastReading();
         if (compass != null) return compass.getAngle();

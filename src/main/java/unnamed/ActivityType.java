@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The user's detected activity carried by a {@link Location2}. nameText is the stored form
+ * The user's detected activity carried by a {@link NavigatorLocation}. nameText is the stored form
  * (see ModelConverter); {@link Companion#fromName} reads it back.
  */
 public enum ActivityType {

@@ -19,7 +19,7 @@ public final class CandidateSelector {
    * Returns null when anchorChainage is null, alternatives or routes are null or empty, the
    * channel is not allowed, or no candidate is accepted.
    */
-  public final Route selectBestCandidate(Location2 xState, 
+  public final Route selectBestCandidate(NavigatorLocation xState, 
                                    UpdateChannel activeChannel,  
                                    Double anchorChainage, 
                                    double referenceChainage,

@@ -30,7 +30,7 @@ public final class LocationImpulseEmitter implements LocationObserver {
      * and the gate is open. Every other case is a no-op. Always returns Unit.INSTANCE.
      */
     @Override
-    public Object onLocation(Location2 location2, Continuation<? super Unit> continuation) {
+    public Object onLocation(NavigatorLocation location2, Continuation<? super Unit> continuation) {
         if (!this.settings.isEnabled()) {
             return Unit.INSTANCE;
         }
@@ -62,7 +62,7 @@ public final class LocationImpulseEmitter implements LocationObserver {
         out.e(impulseSettings.getInitialKey(), impulseSettings.getInitialValue());
     }
 
-    public final long toTimestamp(Location2 location2) {
+    public final long toTimestamp(NavigatorLocation location2) {
         // Integer division truncates milliseconds to whole seconds. For example, 12345 ms becomes
         // 12 s.
         return location2.getTime() / 1000L;
@@ -73,7 +73,7 @@ public final class LocationImpulseEmitter implements LocationObserver {
      * null, and bearing, speed and vertical accuracy count as absent when their has-check is
      * false. The provider is always GPS, matching the source filter in onLocation.
      */
-    public final ImpulseLocation toLocation(Location2 location2) {
+    public final ImpulseLocation toLocation(NavigatorLocation location2) {
         ImpulseLocation duskLocation = new ImpulseLocation();
         duskLocation.setLatitude(location2.getCoordinate().getLat());
         duskLocation.setLongitude(location2.getCoordinate().getLng());
@@ -99,7 +99,7 @@ public final class LocationImpulseEmitter implements LocationObserver {
         return duskLocation;
     }
 
-    public final PoiJsonBuilder toImpulse(Location2 location2) {
+    public final PoiJsonBuilder toImpulse(NavigatorLocation location2) {
         return this.mapper.map(toLocation(location2));
     }
 }

@@ -7,7 +7,7 @@ import android.os.Build;
 import javax.inject.Inject;
 
 /**
- * Turns an Android fix into the navigator's Location2. Android fixes carry no detected activity
+ * Turns an Android fix into the navigator's NavigatorLocation. Android fixes carry no detected activity
  * (UNKNOWN) and no compass heading; a fix counts as precise when it comes from the GPS provider.
  */
 public class LocationMapper {
@@ -16,13 +16,13 @@ public class LocationMapper {
     public LocationMapper() {
     }
 
-    public Location2 toCoordinate(Location location) {
+    public NavigatorLocation toCoordinate(Location location) {
         Coordinate4326 coordinate = location.hasAltitude()
                 ? new Coordinate4326(location.getLatitude(), location.getLongitude(), location.getAltitude())
                 : new Coordinate4326(location.getLatitude(), location.getLongitude());
         Float verticalAccuracy = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && location.hasVerticalAccuracy()
                 ? location.getVerticalAccuracyMeters() : null;
-        return new Location2(coordinate,
+        return new NavigatorLocation(coordinate,
                 location.getBearing(),
                 location.getSpeed(),
                 location.getAccuracy(),

@@ -122,7 +122,7 @@ public class LocationReporter {
     }
 
     // === ارسال لوکیشن ===
-    public void reportLocation(Context context, Location2 location, Location2 location2, Location2 location3, Coordinate4326 coordinate4326, double d, double d2) {
+    public void reportLocation(Context context, NavigatorLocation location, NavigatorLocation location2, NavigatorLocation location3, Coordinate4326 coordinate4326, double d, double d2) {
         if (context == null || location == null) {
             return;
         }
@@ -143,7 +143,7 @@ public class LocationReporter {
      * Unlike reportLocation, this has no shouldUpdate gate, so every call records the location and
      * queues a send.
      */
-    public void reportTrip(Context context, Location2 location, Location2 location2, Location2 location3, Coordinate4326 coordinate4326, TripInfo tripInfo, final int i) throws IllegalArgumentException {
+    public void reportTrip(Context context, NavigatorLocation location, NavigatorLocation location2, NavigatorLocation location3, Coordinate4326 coordinate4326, TripInfo tripInfo, final int i) throws IllegalArgumentException {
         if (context == null || location == null) return;
         final int distanceToLastLocation = distanceToLast(location);
         tracker.record(location);
@@ -174,7 +174,7 @@ public class LocationReporter {
         tracker.setTimestamp(System.currentTimeMillis());
     }
 
-    public final void sendLocationAsync(Context context, Location2 location, Coordinate4326 coordinate4326, Location2 location2, Location2 location3, int i, int i2, long j, int i3) {
+    public final void sendLocationAsync(Context context, NavigatorLocation location, Coordinate4326 coordinate4326, NavigatorLocation location2, NavigatorLocation location3, int i, int i2, long j, int i3) {
         final Context context2 = context;
         final long timestamp = System.currentTimeMillis();
 
@@ -199,7 +199,7 @@ public class LocationReporter {
         });
     }
 
-    public final void writeLocationPacket(Context context, Location2 location, Coordinate4326 coordinate4326, Location2 location2, Location2 location3, int distanceToLastLocation, int accuracy, int pendingCount, long lastSendTime, long sendTime, Socket createSocket) throws IOException {
+    public final void writeLocationPacket(Context context, NavigatorLocation location, Coordinate4326 coordinate4326, NavigatorLocation location2, NavigatorLocation location3, int distanceToLastLocation, int accuracy, int pendingCount, long lastSendTime, long sendTime, Socket createSocket) throws IOException {
         // Connects with a 10 s timeout and sets a 1 s read timeout. Nothing is read back on this
         // path.
         createSocket.connect(new InetSocketAddress(host, getServerPort()), connectTimeout);
@@ -217,7 +217,7 @@ public class LocationReporter {
         writeNearestPoint(dataOutputStream, location, location3);
     }
 
-    public final void writeTripPacket(Socket createSocket, Context context, Location2 location, Coordinate4326 coordinate4326, Location2 location2, Location2 location3, int accuracy, int distanceToLastLocation, long sendTime, TripInfo tripInfo, int i) throws IOException {
+    public final void writeTripPacket(Socket createSocket, Context context, NavigatorLocation location, Coordinate4326 coordinate4326, NavigatorLocation location2, NavigatorLocation location3, int accuracy, int distanceToLastLocation, long sendTime, TripInfo tripInfo, int i) throws IOException {
         // Connect to the socket using the port from config.
         createSocket.connect(new InetSocketAddress(host, getServerPort()), connectTimeout);
         createSocket.setSoTimeout(readTimeout);
@@ -244,7 +244,7 @@ public class LocationReporter {
     }
     // === متدهای ارسال داده ===
 
-    public final void writeSourcePoints(DataOutput dataOutput, Location2 location, Coordinate4326 coordinate4326) throws IOException {
+    public final void writeSourcePoints(DataOutput dataOutput, NavigatorLocation location, Coordinate4326 coordinate4326) throws IOException {
         MapPos mapPointProject = MapProjection.PROJECTION.toPoint(location.getCoordinate());
         dataOutput.writeInt((int) mapPointProject.getX());
         dataOutput.writeInt((int) mapPointProject.getY());
@@ -266,7 +266,7 @@ public class LocationReporter {
 
     }
 
-    public final void writeTripHeader(DataOutput dataOutput, Context context, Location2 location, int i, int i2, long lastSendTime, long j) throws IOException {
+    public final void writeTripHeader(DataOutput dataOutput, Context context, NavigatorLocation location, int i, int i2, long lastSendTime, long j) throws IOException {
         int bearing = (int) location.getBearing();
         dataOutput.writeShort(bearing);
         // Converts m/s to km/h and truncates, e.g. 10 m/s becomes 36. getTransportMode uses this
@@ -284,7 +284,7 @@ public class LocationReporter {
         dataOutput.writeLong(location.getTime());
     }
 
-    public final void writeNearestPoint(DataOutput dataOutput, Location2 location, Location2 location2) throws IOException {
+    public final void writeNearestPoint(DataOutput dataOutput, NavigatorLocation location, NavigatorLocation location2) throws IOException {
         // Both branches write 3 ints and 2 shorts (16 bytes). A null or hour-old point becomes all
         // -1.
         if (!isStale(location2)) {
@@ -503,7 +503,7 @@ public class LocationReporter {
      * An update is sent when the route distance sets a new best, or otherwise when the fix counts
      * as off-route.
      */
-    public final boolean shouldUpdate(Location2 location, Coordinate4326 coordinate4326, double d, double d2, final float i) {
+    public final boolean shouldUpdate(NavigatorLocation location, Coordinate4326 coordinate4326, double d, double d2, final float i) {
         if (location == null) {
             return false;
         }
@@ -520,7 +520,7 @@ public class LocationReporter {
     public final boolean isOffRoute(float i) {
         // With no last location this returns false, so the first fix can pass shouldUpdate only
         // through the bestDistance branch.
-        Location2 lastLocation = tracker.getLastLocation();
+        NavigatorLocation lastLocation = tracker.getLastLocation();
         if (lastLocation != null) {
             Coordinate4326 coordinate = lastLocation.getCoordinate();
             // A negative distance (-1 from distanceToLast), a distance above the tracker
@@ -533,8 +533,8 @@ public class LocationReporter {
         return false;
     }
 
-    public final int distanceToLast(Location2 location) {
-        Location2 lastLocation = tracker.getLastLocation();
+    public final int distanceToLast(NavigatorLocation location) {
+        NavigatorLocation lastLocation = tracker.getLastLocation();
         if (lastLocation != null) {
             // The distance is truncated to an int.
             return (int) lastLocation.getCoordinate().distanceTo(location.getCoordinate());
@@ -709,13 +709,13 @@ public class LocationReporter {
     }
     // === محاسبه دقت لوکیشن ===
 
-    public final int getAccuracy(Location2 location) {
+    public final int getAccuracy(NavigatorLocation location) {
         // A precise fix always reports 10. Otherwise defaultAccuracy is used (4 unless setCounters
         // changed it).
         return location.isPrecise() ? 10 : this.defaultAccuracy;
     }
 
-    public static boolean isStale(Location2 location) {
+    public static boolean isStale(NavigatorLocation location) {
         if (location == null) {
             return true;
         }

@@ -19,7 +19,7 @@ public final class MergeChecker {
 
     public boolean canMerge(final NavigatorStep step,
                             final double distanceAlong,
-                            final Location2 location,
+                            final NavigatorLocation location,
                             final float userSpeed,
                             final List<RouteSegment> routeSegments,
                             final float directionOffset) {
@@ -54,11 +54,11 @@ public final class MergeChecker {
         return (directionDiff - directionOffset) / userSpeed < 34;
     }
 
-    public boolean isStopped(final Location2 location) {
+    public boolean isStopped(final NavigatorLocation location) {
         return location.hasSpeed() && location.getSpeed() != 0F;
     }
 
-    public boolean isBlocked(final Location2 location) {
+    public boolean isBlocked(final NavigatorLocation location) {
         return location.hasBearing() && location.getBearing() != 0F;
     }
 

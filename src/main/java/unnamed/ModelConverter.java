@@ -7,10 +7,10 @@ public final class ModelConverter {
      * them exactly, matching doubleToRawLongBits in toSerialized. Fields LocationInfo does not
      * carry come back as fixed defaults.
      */
-    public static final Location2 fromSerialized(LocationInfo info) {
+    public static final NavigatorLocation fromSerialized(LocationInfo info) {
         double cityPoint = Double.longBitsToDouble(info.getLat());
         double cityPoint4326 = Double.longBitsToDouble(info.getLng());
-        Location2 location = new Location2(new Coordinate4326(cityPoint, cityPoint4326),
+        NavigatorLocation location = new NavigatorLocation(new Coordinate4326(cityPoint, cityPoint4326),
                 0f,
                 0f,
                 info.getAccuracy(),
@@ -20,7 +20,7 @@ public final class ModelConverter {
         return location;
     }
 
-    public static final LocationInfo toSerialized(Location2 location) {
+    public static final LocationInfo toSerialized(NavigatorLocation location) {
         return new LocationInfo(Double.doubleToRawLongBits(location.getCoordinate().getLat()),
                 Double.doubleToRawLongBits(location.getCoordinate().getLng()),
                 location.getActivityType().getNameText(),

@@ -34,7 +34,7 @@ public final class NavigationStepRouter {
      * Returns null, after reporting, when the steps are empty or no route id is given, and also
      * when shouldBuildRoute rejects the location. Throws only when no step matches the coordinate.
      */
-    public final RouteBuilder.Result buildRoute(Location2 location, long timestamp, UpdateChannel updateChannel, String routeId, List<NavigatorStep> list, LocationState locationState) throws NavigationException {
+    public final RouteBuilder.Result buildRoute(NavigatorLocation location, long timestamp, UpdateChannel updateChannel, String routeId, List<NavigatorStep> list, LocationState locationState) throws NavigationException {
         if (list.isEmpty()) {
             Timber.e(new NavigationException("NavigatorSteps is empty"));
             return null;
@@ -71,7 +71,7 @@ public final class NavigationStepRouter {
      * the deviation detector decides, using the progress distance or 0.0 without progress.
      * Otherwise stepChecker decides.
      */
-    public final boolean shouldBuildRoute(ValidatorConfig validatorConfig, LocationState locationState, Location2 location2, long timestamp, NavigatorStep navigatorStep) {
+    public final boolean shouldBuildRoute(ValidatorConfig validatorConfig, LocationState locationState, NavigatorLocation location2, long timestamp, NavigatorStep navigatorStep) {
         if (locationState == LocationState.PEDESTRIAN) {
             return true;
         }

@@ -13,7 +13,7 @@ public final class NoiseFilterChecker {
      * Passes the user and target coordinates as x then y, followed by the user's bearing and the
      * configured bearing threshold.
      */
-    public final boolean hasNoiseBetween(final Location2 userLocation, final RouteSegment target, final ValidatorConfig gpsInvalidConfig) {
+    public final boolean hasNoiseBetween(final NavigatorLocation userLocation, final RouteSegment target, final ValidatorConfig gpsInvalidConfig) {
         return this.noiseFilter.hasBNoise(userLocation.getCoordinate().getX(), userLocation.getCoordinate().getY(), target.getLocation().getCoordinate().getX(), target.getLocation().getCoordinate().getY(), userLocation.getBearing(), gpsInvalidConfig.getGnssValidatorBearingThreshold());
     }
 }

@@ -25,7 +25,7 @@ public final class NoiseFilterProcessor {
     }
 
     public final NoiseState filterLocation(
-            Location2 prevLocation,
+            NavigatorLocation prevLocation,
             LatLng newLocation,
             double accuracy,
             RouteSegment routeSegment,

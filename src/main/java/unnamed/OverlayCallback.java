@@ -7,9 +7,9 @@ public interface OverlayCallback {
 
 	boolean isActive();
 
-	void onCameraChanged(Location2 previousLocation, Location2 location, Coordinate4326 center, CameraOptions cameraOptions, Double offset, Double duration, int source);
+	void onCameraChanged(NavigatorLocation previousLocation, NavigatorLocation location, Coordinate4326 center, CameraOptions cameraOptions, Double offset, Double duration, int source);
 
-	void onLayoutChanged(Location2 previousLocation, Location2 location, Location2 center);
+	void onLayoutChanged(NavigatorLocation previousLocation, NavigatorLocation location, NavigatorLocation center);
 
 	void onSizeChanged(int x, int y);
 

@@ -17,8 +17,8 @@ public final class ReportingHelper {
      * Forwards the change with the store snapshot, and does nothing while the sink is inactive.
      */
     public final void report(
-        Location2 newSCREngine,
-        Location2 newRSCEngine,
+        NavigatorLocation newSCREngine,
+        NavigatorLocation newRSCEngine,
         f64 newEngine,
         long trackLineObscuredByAreaCap,
         double newMapZoom,

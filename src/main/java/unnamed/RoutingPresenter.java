@@ -219,7 +219,7 @@ public class RoutingPresenter implements MapViewDelegate {
     }
 
     @Override
-    public void setOverlay(Location2 selectedLocation) {
+    public void setOverlay(NavigatorLocation selectedLocation) {
         LocationPoint location = LocationMapper.toLocationPoint(selectedLocation);
         ((LocationPointHandler) ((ComponentHolder) context.getApplicationContext())
                 .getAppComponent().locationComponent().locationHandlerProvider().get()).handle(location);

@@ -84,9 +84,9 @@ public final class SpoofDetectorLogger {
      * the last. A missing reference location prints netLat=null. deviceHasMockSettings is written
      * under the key basedOnNetwork.
      */
-    public final void logDetection(Location2 location,
+    public final void logDetection(NavigatorLocation location,
             SpoofResult spoofResult, boolean deviceHasMockSettings, SpoofStatus byNetwork,
-            SpoofStatus byDistance, SpoofStatus byMethodC, Location2 referenceLocation,
+            SpoofStatus byDistance, SpoofStatus byMethodC, NavigatorLocation referenceLocation,
             PatternArea patternArea) {
 
         Coordinate4326 mainLocation = location.getCoordinate();
@@ -130,7 +130,7 @@ public final class SpoofDetectorLogger {
      * Maps a Boolean with three states: TRUE to spoofed, FALSE to not_spoofed, and null to
      * not_checked.
      */
-    public final void logLocation(Location2 location,
+    public final void logLocation(NavigatorLocation location,
             Boolean startedTime, boolean timeReceived) {
 
         String spoofStatus;

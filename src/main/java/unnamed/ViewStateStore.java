@@ -35,7 +35,7 @@ public final class ViewStateStore implements Clock6 {
     public final Observable2<Boolean> visibilityState;
     public final hzc<Uri> uriEvents;
     public final up0<RouteSegment> backStack;
-    public final Observable2<Location2> selectionState;
+    public final Observable2<NavigatorLocation> selectionState;
 
     public ViewStateStore( NavigatorDependency repository, UriMapper uriFactory,  OnlineConfigSource sessionSource) {
         super();
@@ -190,8 +190,8 @@ public final class ViewStateStore implements Clock6 {
 
     @Nullable
     @Override
-    public Location2 getSelectedValue() {
-        return (Location2)this.getSelectionState().getValue();
+    public NavigatorLocation getSelectedValue() {
+        return (NavigatorLocation)this.getSelectionState().getValue();
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class ViewStateStore implements Clock6 {
     }
 
     @Override
-    public void setSelection(@NonNull Location2 query) {
+    public void setSelection(@NonNull NavigatorLocation query) {
         this.getSelectionState().setValue(query);
     }
 
@@ -315,7 +315,7 @@ public final class ViewStateStore implements Clock6 {
     }
 
     @NonNull
-    public Observable2<Location2> getSelectionState() {
+    public Observable2<NavigatorLocation> getSelectionState() {
         return this.selectionState;
     }
 }

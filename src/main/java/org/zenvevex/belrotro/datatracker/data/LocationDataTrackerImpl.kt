@@ -5,7 +5,7 @@ import org.zenvevex.belrotro.logger.offlineLogger.OfflineLogger
 import travel.TraveledNodesData
 import unnamed.Clock
 import unnamed.Coordinate4326
-import unnamed.Location2
+import unnamed.NavigatorLocation
 
 /**
  * Records the user's fixes and navigation progress at most once per [sendIntervalMillis], with the
@@ -31,13 +31,13 @@ class LocationDataTrackerImpl(
     override fun isDataSendIntervalPassed(): Boolean =
         clock.now() - lastSendTime >= sendIntervalMillis
 
-    override fun sendLocationData(locationInfo: Location2, mRawLocationInfo: Location2?) {
+    override fun sendLocationData(locationInfo: NavigatorLocation, mRawLocationInfo: NavigatorLocation?) {
         send("location=" + describe(locationInfo) + " raw=" + mRawLocationInfo?.let { describe(it) })
     }
 
     override fun sendNavigationProgressData(
-        locationInfo: Location2,
-        networkLocationInfo: Location2?,
+        locationInfo: NavigatorLocation,
+        networkLocationInfo: NavigatorLocation?,
         snappedLocation: Coordinate4326?,
         traveledNodesData: TraveledNodesData?,
         traveledDistance: Double?,
@@ -73,6 +73,6 @@ class LocationDataTrackerImpl(
         offlineLogger.log("LocationData", "$data activity=$activity")
     }
 
-    private fun describe(location: Location2): String =
+    private fun describe(location: NavigatorLocation): String =
         "${location.coordinate.lat},${location.coordinate.lng},${location.accuracy},${location.time}"
 }

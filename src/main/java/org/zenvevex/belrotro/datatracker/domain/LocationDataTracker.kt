@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.datatracker.domain
 
 import travel.TraveledNodesData
 import unnamed.Coordinate4326
-import unnamed.Location2
+import unnamed.NavigatorLocation
 
 /**
  * Location fixes and navigation progress are reported separately.
@@ -10,8 +10,8 @@ import unnamed.Location2
 interface LocationDataTracker {
 
     fun sendLocationData(
-        locationInfo: Location2,
-        mRawLocationInfo: Location2?,
+        locationInfo: NavigatorLocation,
+        mRawLocationInfo: NavigatorLocation?,
     )
 
     /**
@@ -19,8 +19,8 @@ interface LocationDataTracker {
      * required.
      */
     fun sendNavigationProgressData(
-        locationInfo: Location2,
-        networkLocationInfo: Location2?,
+        locationInfo: NavigatorLocation,
+        networkLocationInfo: NavigatorLocation?,
         snappedLocation: Coordinate4326?,
         traveledNodesData: TraveledNodesData?,
         traveledDistance: Double?,

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 import com.rallevia.core.MapPos;
 
 import unnamed.Coordinate4326;
-import unnamed.Location2;
+import unnamed.NavigatorLocation;
 import unnamed.LocationMapper;
 
 import projection.Projections;
@@ -280,7 +280,7 @@ public class CoreViewModel extends ViewModel {
      */
     public void onLocationIgnored(LocationExtra location) {
         if (isNavigationRunning() && navigationComponent != null) {
-            Location2 locationInfo = locationMapper.toCoordinate(location.getLocation());
+            NavigatorLocation locationInfo = locationMapper.toCoordinate(location.getLocation());
             navigationComponent.navigator().ignoreLocation(locationInfo);
         }
     }
@@ -291,7 +291,7 @@ public class CoreViewModel extends ViewModel {
     public void setLocation(LocationExtra location) {
         locationHelper.updateLocation(location);
         if (isNavigationRunning() && navigationComponent != null) {
-            Location2 locationInfo = locationMapper.toCoordinate(location.getLocation());
+            NavigatorLocation locationInfo = locationMapper.toCoordinate(location.getLocation());
             navigationComponent.navigator().setLocation(locationInfo, location.getTime());
         }
     }
@@ -299,7 +299,7 @@ public class CoreViewModel extends ViewModel {
     public void postNetworkLocation(LocationExtra location) {
         getLocationInfo().getNetworkLocation().postValue(location);
         if (isNavigationRunning() && navigationComponent != null) {
-            Location2 locationInfo = locationMapper.toCoordinate(location.getLocation());
+            NavigatorLocation locationInfo = locationMapper.toCoordinate(location.getLocation());
             navigationComponent.navigator().updateLocation(locationInfo);
         }
     }

@@ -1,13 +1,13 @@
 package org.zenvevex.belrotro.datatracker.domain.repository
 
-import unnamed.Location2
+import unnamed.NavigatorLocation
 
 interface DataTrackerRepository {
 
     /**
      * Nullable, so callers must handle having no previously sent location.
      */
-    fun getLastSentLocation(): Location2?
+    fun getLastSentLocation(): NavigatorLocation?
 
     fun getSendSnappedLocationAllowed(): Boolean
 
@@ -17,7 +17,7 @@ interface DataTrackerRepository {
 
     fun getLastDataSendTime(): Long
 
-    fun updateLastSentLocation(locationInfoCopy: Location2)
+    fun updateLastSentLocation(locationInfoCopy: NavigatorLocation)
 
     /**
      * Same millisecond unit that getLastDataSendTime returns.

@@ -1,9 +1,9 @@
 package org.zenvevex.belrotro.datatracker.domain.repository
 
-import unnamed.Location2
+import unnamed.NavigatorLocation
 
 interface LocationDataTrackerDataSource {
-    fun getLastSentLocation(): Location2?
-    fun setLastSentLocation(location: Location2?)
+    fun getLastSentLocation(): NavigatorLocation?
+    fun setLastSentLocation(location: NavigatorLocation?)
 
 }

@@ -14,7 +14,7 @@ import event.RouteUpdatedEvent
 import navigation.Spoof
 import org.zenvevex.belrotro.core.common.Observable
 import unnamed.Coordinate4326
-import unnamed.Location2
+import unnamed.NavigatorLocation
 import unnamed.LocationStatus
 import location.NavigationLocation
 
@@ -46,10 +46,10 @@ interface NavigatorModel {
     /**
      * Takes a raw location plus a separate time value, not a ready NavigationLocation.
      */
-    fun processReceivedLocation(location: Location2, time: Long)
+    fun processReceivedLocation(location: NavigatorLocation, time: Long)
     fun updateLastKnownLocationStatus(time: Long)
-    fun updateNetworkLocation(location: Location2)
-    fun onLocationIgnored(location: Location2)
+    fun updateNetworkLocation(location: NavigatorLocation)
+    fun onLocationIgnored(location: NavigatorLocation)
     fun onNavigationProgressChanged(navigationProgress: NavigationProgress)
     fun updateNavigatorOnlineConfig(onlineConfig: NavigatorOnlineConfig)
     fun onSpoofChanged(spoof: Spoof)

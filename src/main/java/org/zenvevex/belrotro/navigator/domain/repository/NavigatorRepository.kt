@@ -14,7 +14,7 @@ import navigation.Spoof
 import org.zenvevex.belrotro.core.common.Observable
 import reroute.RouteUpdateRequestReason
 import reroute.RouteUpdateResultReason
-import unnamed.Location2
+import unnamed.NavigatorLocation
 import closedroad.PendingClosedRoadInfo
 import location.NavigationLocation
 import unnamed.NavigatorStep
@@ -43,8 +43,8 @@ interface NavigatorRepository {
     /**
      * Network location is nullable both as a stream and as a plain value.
      */
-    val networkLocation: Observable<Location2?>
-    val networkLocationValue: Location2?
+    val networkLocation: Observable<NavigatorLocation?>
+    val networkLocationValue: NavigatorLocation?
     val spoofMessage: String
     val spoofLog: String
     val isSpoof : Boolean
@@ -80,7 +80,7 @@ interface NavigatorRepository {
         updateRouteRequestReason: RouteUpdateRequestReason,
         exception: Exception?
     )
-    fun updateNetworkLocation(networkLocation: Location2)
+    fun updateNetworkLocation(networkLocation: NavigatorLocation)
     fun updateRerouteBeepUri(rerouteBeep: RerouteBeep)
     fun addToFirstOfLocationHistory(navigationLocation: NavigationLocation)
     fun removeOldestLocationFromHistory()

@@ -6,7 +6,7 @@ package unnamed;
  * bearing and speed count only where hasBearing / hasSpeed say so; a null verticalAccuracy or
  * heading means it was not measured.
  */
-public final class Location2 {
+public final class NavigatorLocation {
     public final Coordinate4326 coordinate;
     public final float bearing;
     public final float speed;
@@ -22,7 +22,7 @@ public final class Location2 {
     public final String provider;
     public final boolean isPrecise;
 
-    public Location2(Coordinate4326 coordinate, float bearing, float speed, float accuracy,
+    public NavigatorLocation(Coordinate4326 coordinate, float bearing, float speed, float accuracy,
             Float verticalAccuracy, long time, ActivityType activityType, long elapsedRealtimeMillis,
             boolean hasBearing, boolean hasSpeed, boolean isMock, Float heading, String provider,
             boolean isPrecise) {
