@@ -17,7 +17,7 @@ class AlertViewManager(
     lateinit var mapState: MapMarkerFactory
     lateinit var alertIndex: RouteChecker
     lateinit var alertInserter: AddressResolver
-    lateinit var logger: Logger8
+    lateinit var logger: FeatureLogger
 
     var currentAlertView: AlertView? = null
     var currentScope: RuleChecker? = null

@@ -23,7 +23,7 @@ public final class AppComponent3 implements CoreComponent {
 
   public final Lazy<FeatureToggle> featureToggleProvider;
 
-  public final Lazy<Logger8> loggerProvider;
+  public final Lazy<FeatureLogger> loggerProvider;
 
   public final Lazy<OnlineConfigSource> remoteDataSourceProvider;
 
@@ -114,7 +114,7 @@ public final class AppComponent3 implements CoreComponent {
    */
   public AppComponent3(Lazy<UserLocationRepository> userLocationRepositoryProvider,
       Lazy<SelectionState> selectionStateProvider, Lazy<CacheStore> cacheStoreProvider,
-      Lazy<FeatureToggle> featureToggleProvider, Lazy<Logger8> loggerProvider,
+      Lazy<FeatureToggle> featureToggleProvider, Lazy<FeatureLogger> loggerProvider,
       Lazy<OnlineConfigSource> remoteDataSourceProvider, Lazy<SearchHistoryStore> searchHistoryStoreProvider,
       Lazy<Gson> gsonProvider, Lazy<MapStyleSource> mapStyleSourceProvider,
       Lazy<SendPingUseCase> sendPingUseCaseProvider, Lazy<NetworkMonitor> networkMonitorProvider,

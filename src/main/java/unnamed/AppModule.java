@@ -32,14 +32,14 @@ public final class AppModule {
         return 70813;
     }
 
-    public final Logger8 provideAppState(ConfigStore configStore, FeatureFlags6 featureFlags) {
+    public final FeatureLogger provideAppState(ConfigStore configStore, FeatureFlags6 featureFlags) {
         // Looks up the sys-3 AppState logger and wraps it with featureFlags. If no logger is
         // found, an empty logger is returned.
-        Logger8 logger = configStore.find("sys-3", "AppState");
+        FeatureLogger logger = configStore.find("sys-3", "AppState");
         if (logger != null) {
             return new GatedLogger(featureFlags, logger);
         }
-        return Logger8.Companion.empty();
+        return FeatureLogger.Companion.empty();
     }
 
     public final AnalyticsClient provideAnalytics(Context context) {

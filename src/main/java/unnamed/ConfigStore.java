@@ -13,9 +13,9 @@ public final class ConfigStore {
         this.offlineLogger = offlineLogger;
     }
 
-    public Logger8 createLogger(String system, String name) {
+    public FeatureLogger createLogger(String system, String name) {
         String prefix = system + "/" + name + "/";
-        return new Logger8() {
+        return new FeatureLogger() {
             private volatile boolean open = true;
 
             @Override

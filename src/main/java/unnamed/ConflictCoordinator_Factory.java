@@ -17,7 +17,7 @@ public final class ConflictCoordinator_Factory implements Factory<ConflictCoordi
   public final Provider<StateStore> eventBusProvider;
   public final Provider<Clock6> rideConfigProvider;
   public final Provider<ItemAggregator> itemAggregatorProvider;
-  public final Provider<Logger8> idsPrefsJsonProvider;
+  public final Provider<FeatureLogger> idsPrefsJsonProvider;
   public final Provider<Origin> originDetectorProvider;
   public final Provider<SettingsStore> analyticsProvider;
   public final Provider<Clock> delayQueueProvider;
@@ -26,7 +26,7 @@ public final class ConflictCoordinator_Factory implements Factory<ConflictCoordi
   public ConflictCoordinator_Factory(Provider<ResultCallback5> resultCallbackProvider, Provider<TaskState> taskStateProvider,
       Provider<MessageBuffer> messageBusProvider, Provider<StateStore> eventBusProvider,
       Provider<Clock6> rideConfigProvider, Provider<ItemAggregator> itemAggregatorProvider,
-      Provider<Logger8> idsPrefsJsonProvider, Provider<Origin> originDetectorProvider,
+      Provider<FeatureLogger> idsPrefsJsonProvider, Provider<Origin> originDetectorProvider,
       Provider<SettingsStore> analyticsProvider, Provider<Clock> delayQueueProvider,
       Provider<UuidFormatter> idMigratorProvider) {
     this.resultCallbackProvider = resultCallbackProvider;
@@ -54,7 +54,7 @@ public final class ConflictCoordinator_Factory implements Factory<ConflictCoordi
   public static ConflictCoordinator_Factory create(Provider<ResultCallback5> resultCallbackProvider,
       Provider<TaskState> taskStateProvider, Provider<MessageBuffer> messageBusProvider,
       Provider<StateStore> eventBusProvider, Provider<Clock6> rideConfigProvider,
-      Provider<ItemAggregator> itemAggregatorProvider, Provider<Logger8> idsPrefsJsonProvider,
+      Provider<ItemAggregator> itemAggregatorProvider, Provider<FeatureLogger> idsPrefsJsonProvider,
       Provider<Origin> originDetectorProvider, Provider<SettingsStore> analyticsProvider,
       Provider<Clock> delayQueueProvider, Provider<UuidFormatter> idMigratorProvider) {
     return new ConflictCoordinator_Factory(resultCallbackProvider, taskStateProvider, messageBusProvider, eventBusProvider, rideConfigProvider, itemAggregatorProvider, idsPrefsJsonProvider, originDetectorProvider, analyticsProvider, delayQueueProvider, idMigratorProvider);
@@ -65,7 +65,7 @@ public final class ConflictCoordinator_Factory implements Factory<ConflictCoordi
    */
   public static ConflictCoordinator newInstance(ResultCallback5 resultCallback,
       TaskState taskState, MessageBuffer messageBus, StateStore eventBus, Clock6 rideConfig,
-      ItemAggregator itemAggregator, Logger8 idsPrefsJson, Origin originDetector,
+      ItemAggregator itemAggregator, FeatureLogger idsPrefsJson, Origin originDetector,
       SettingsStore analytics, Clock delayQueue, UuidFormatter idMigrator) {
     return new ConflictCoordinator(resultCallback, taskState, messageBus, eventBus, rideConfig, itemAggregator, idsPrefsJson, originDetector, analytics, delayQueue, idMigrator);
   }

@@ -10,19 +10,19 @@ import javax.inject.Provider;
 public final class DependencyFactory4 implements Factory<CandidateManager> {
     public final Provider<CandidateSelector> selectorProvider;
     public final Provider<CandidateSettings> settingsProvider;
-    public final Provider<Logger8> loggerProvider;
+    public final Provider<FeatureLogger> loggerProvider;
 
-    public DependencyFactory4(Provider<CandidateSelector> selectorProvider, Provider<CandidateSettings> settingsProvider, Provider<Logger8> loggerProvider) {
+    public DependencyFactory4(Provider<CandidateSelector> selectorProvider, Provider<CandidateSettings> settingsProvider, Provider<FeatureLogger> loggerProvider) {
         this.selectorProvider = selectorProvider;
         this.settingsProvider = settingsProvider;
         this.loggerProvider = loggerProvider;
     }
 
-    public static DependencyFactory4 create(Provider<CandidateSelector> selectorProvider, Provider<CandidateSettings> settingsProvider, Provider<Logger8> loggerProvider) {
+    public static DependencyFactory4 create(Provider<CandidateSelector> selectorProvider, Provider<CandidateSettings> settingsProvider, Provider<FeatureLogger> loggerProvider) {
         return new DependencyFactory4(selectorProvider, settingsProvider, loggerProvider);
     }
 
-    public static CandidateManager newInstance(CandidateSelector candidateSelector, CandidateSettings candidateSettings, Logger8 logger8) {
+    public static CandidateManager newInstance(CandidateSelector candidateSelector, CandidateSettings candidateSettings, FeatureLogger logger8) {
         return new CandidateManager(candidateSelector, candidateSettings, logger8);
     }
 

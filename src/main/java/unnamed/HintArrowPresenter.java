@@ -12,11 +12,11 @@ public final class HintArrowPresenter implements ListingActions {
 
     public final SelectionStore view;
     public final HintCalculator hintCalculator;
-    public final Logger8 logger;
+    public final FeatureLogger logger;
     public final RouteStepSource stepProvider;
     public final MarkerFinder markerFinder;
 
-    public HintArrowPresenter(Logger8 logger,
+    public HintArrowPresenter(FeatureLogger logger,
                               SelectionStore view,
                               RouteStepSource stepProvider,
                               HintCalculator hintCalculator,

@@ -36,7 +36,7 @@ class LocationPipelineImpl(
     private val clock: Clock,
     private val configMapper: ConfigMapper,
     dispatcher: CoroutineDispatcher,
-    private val logger: Logger8,
+    private val logger: FeatureLogger,
 ) : PlayerControls {
 
     private var lastForwardedAt = 0L

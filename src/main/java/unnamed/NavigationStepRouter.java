@@ -18,9 +18,9 @@ public final class NavigationStepRouter {
 
     public final PositionChecker positionChecker;
 
-    public final Logger8 logger;
+    public final FeatureLogger logger;
 
-    public NavigationStepRouter(Clock6 clock6, RouteBuilder routeBuilder, StepChecker stepChecker, DeviationDetector deviationDetector, StepFinder stepFinder, PositionChecker positionChecker, Logger8 logger8) {
+    public NavigationStepRouter(Clock6 clock6, RouteBuilder routeBuilder, StepChecker stepChecker, DeviationDetector deviationDetector, StepFinder stepFinder, PositionChecker positionChecker, FeatureLogger logger8) {
         this.clock = clock6;
         this.routeBuilder = routeBuilder;
         this.stepChecker = stepChecker;
@@ -49,7 +49,7 @@ public final class NavigationStepRouter {
             throw new NavigationException(message);
         }
         NavigatorStep result = match.getStep();
-        Logger8 logger8 = this.logger;
+        FeatureLogger logger8 = this.logger;
         int size = list.size();
         int matchIndex = match.getIndex();
         List points = result.getGeometry().getPoints();

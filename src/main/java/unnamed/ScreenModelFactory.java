@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * result is a new instance.
  */
 public final class ScreenModelFactory implements Factory<HintCalculator> {
-   public final Provider<Logger8> loggerProvider;
+   public final Provider<FeatureLogger> loggerProvider;
    public final Provider<GuidanceData> guidanceDataProvider;
    public final Provider<PositionTracker> positionTrackerProvider;
    public final Provider<ClosestPointFinder> closestPointFinderProvider;
@@ -18,7 +18,7 @@ public final class ScreenModelFactory implements Factory<HintCalculator> {
     * Parameter order matches newInstance and the HintCalculator constructor. Keep all three in
     * step when adding a dependency.
     */
-   public ScreenModelFactory(Provider<Logger8> loggerProvider, Provider<GuidanceData> guidanceDataProvider, Provider<PositionTracker> positionTrackerProvider, Provider<ClosestPointFinder> closestPointFinderProvider, Provider<DistanceCalculator> distanceCalculatorProvider) {
+   public ScreenModelFactory(Provider<FeatureLogger> loggerProvider, Provider<GuidanceData> guidanceDataProvider, Provider<PositionTracker> positionTrackerProvider, Provider<ClosestPointFinder> closestPointFinderProvider, Provider<DistanceCalculator> distanceCalculatorProvider) {
       this.loggerProvider = loggerProvider;
       this.guidanceDataProvider = guidanceDataProvider;
       this.positionTrackerProvider = positionTrackerProvider;
@@ -35,11 +35,11 @@ public final class ScreenModelFactory implements Factory<HintCalculator> {
     * The static create and newInstance let callers build either the factory or the calculator
     * without an existing factory.
     */
-   public static ScreenModelFactory create(Provider<Logger8> loggerProvider, Provider<GuidanceData> guidanceDataProvider, Provider<PositionTracker> positionTrackerProvider, Provider<ClosestPointFinder> closestPointFinderProvider, Provider<DistanceCalculator> distanceCalculatorProvider) {
+   public static ScreenModelFactory create(Provider<FeatureLogger> loggerProvider, Provider<GuidanceData> guidanceDataProvider, Provider<PositionTracker> positionTrackerProvider, Provider<ClosestPointFinder> closestPointFinderProvider, Provider<DistanceCalculator> distanceCalculatorProvider) {
       return new ScreenModelFactory(loggerProvider, guidanceDataProvider, positionTrackerProvider, closestPointFinderProvider, distanceCalculatorProvider);
    }
 
-   public static HintCalculator newInstance(Logger8 logger, GuidanceData guidanceData, PositionTracker positionTracker, ClosestPointFinder closestPointFinder, DistanceCalculator distanceCalculator) {
+   public static HintCalculator newInstance(FeatureLogger logger, GuidanceData guidanceData, PositionTracker positionTracker, ClosestPointFinder closestPointFinder, DistanceCalculator distanceCalculator) {
       return new HintCalculator(logger, guidanceData, positionTracker, closestPointFinder, distanceCalculator);
    }
 }

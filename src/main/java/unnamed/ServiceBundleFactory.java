@@ -8,13 +8,13 @@ import javax.inject.Provider;
  * that moment.
  */
 public final class ServiceBundleFactory implements Factory<HintArrowPresenter> {
-    public final Provider<Logger8> loggerProvider;
+    public final Provider<FeatureLogger> loggerProvider;
     public final Provider<SelectionStore> selectionStoreProvider;
     public final Provider<HintArrowRenderer> rendererProvider;
     public final Provider<HintCalculator> hintCalculatorProvider;
     public final Provider<MarkerFinder> markerFinderProvider;
 
-    public ServiceBundleFactory(Provider<Logger8> loggerProvider, Provider<SelectionStore> selectionStoreProvider,
+    public ServiceBundleFactory(Provider<FeatureLogger> loggerProvider, Provider<SelectionStore> selectionStoreProvider,
                           Provider<HintArrowRenderer> rendererProvider, Provider<HintCalculator> hintCalculatorProvider,
                           Provider<MarkerFinder> markerFinderProvider) {
         this.loggerProvider = loggerProvider;
@@ -40,7 +40,7 @@ public final class ServiceBundleFactory implements Factory<HintArrowPresenter> {
     /**
      * Only stores the providers; nothing is resolved until get() is called.
      */
-    public static ServiceBundleFactory create(Provider<Logger8> loggerProvider, Provider<SelectionStore> selectionStoreProvider,
+    public static ServiceBundleFactory create(Provider<FeatureLogger> loggerProvider, Provider<SelectionStore> selectionStoreProvider,
                                         Provider<HintArrowRenderer> rendererProvider, Provider<HintCalculator> hintCalculatorProvider,
                                         Provider<MarkerFinder> markerFinderProvider) {
         return new ServiceBundleFactory(loggerProvider, selectionStoreProvider, rendererProvider, hintCalculatorProvider, markerFinderProvider);
@@ -49,7 +49,7 @@ public final class ServiceBundleFactory implements Factory<HintArrowPresenter> {
     /**
      * Takes dependencies that are already resolved, bypassing the providers.
      */
-    public static HintArrowPresenter newInstance(Logger8 logger, SelectionStore selectionStore,
+    public static HintArrowPresenter newInstance(FeatureLogger logger, SelectionStore selectionStore,
                                                  HintArrowRenderer renderer, HintCalculator hintCalculator,
                                                  MarkerFinder markerFinder) {
         return new HintArrowPresenter(logger, selectionStore, renderer, hintCalculator, markerFinder);

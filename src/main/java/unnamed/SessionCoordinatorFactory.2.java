@@ -11,12 +11,12 @@ public final class SessionCoordinatorFactory implements Factory<SessionCoordinat
     public final Provider<StateStore> stateStoreProvider;
     public final Provider<ItemHolder> itemHolderProvider;
     public final Provider<AlertRepository> alertRepositoryProvider;
-    public final Provider<Logger8> loggerProvider;
+    public final Provider<FeatureLogger> loggerProvider;
     public final Provider<ItemFilter> itemFilterProvider;
     public final Provider<ItemSorter> itemSorterProvider;
     public final Provider<ItemFormatter> itemFormatterProvider;
     public final Provider<ItemMapper> itemMapperProvider;
-    public SessionCoordinatorFactory(Provider<SessionRepository> sessionRepositoryProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<Clock6> clockProvider, Provider<CoreDependency> coreDependencyProvider, Provider<StateStore> stateStoreProvider, Provider<ItemHolder> itemHolderProvider, Provider<AlertRepository> alertRepositoryProvider, Provider<Logger8> loggerProvider, Provider<ItemFilter> itemFilterProvider, Provider<ItemSorter> itemSorterProvider, Provider<ItemFormatter> itemFormatterProvider, Provider<ItemMapper> itemMapperProvider) {
+    public SessionCoordinatorFactory(Provider<SessionRepository> sessionRepositoryProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<Clock6> clockProvider, Provider<CoreDependency> coreDependencyProvider, Provider<StateStore> stateStoreProvider, Provider<ItemHolder> itemHolderProvider, Provider<AlertRepository> alertRepositoryProvider, Provider<FeatureLogger> loggerProvider, Provider<ItemFilter> itemFilterProvider, Provider<ItemSorter> itemSorterProvider, Provider<ItemFormatter> itemFormatterProvider, Provider<ItemMapper> itemMapperProvider) {
         this.sessionRepositoryProvider = sessionRepositoryProvider;
         this.networkMonitorProvider = networkMonitorProvider;
         this.clockProvider = clockProvider;
@@ -31,11 +31,11 @@ public final class SessionCoordinatorFactory implements Factory<SessionCoordinat
         this.itemMapperProvider = itemMapperProvider;
     }
 
-    public static SessionCoordinatorFactory create(Provider<SessionRepository> sessionRepositoryProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<Clock6> clockProvider, Provider<CoreDependency> coreDependencyProvider, Provider<StateStore> stateStoreProvider, Provider<ItemHolder> itemHolderProvider, Provider<AlertRepository> alertRepositoryProvider, Provider<Logger8> loggerProvider, Provider<ItemFilter> itemFilterProvider, Provider<ItemSorter> itemSorterProvider, Provider<ItemFormatter> itemFormatterProvider, Provider<ItemMapper> itemMapperProvider) {
+    public static SessionCoordinatorFactory create(Provider<SessionRepository> sessionRepositoryProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<Clock6> clockProvider, Provider<CoreDependency> coreDependencyProvider, Provider<StateStore> stateStoreProvider, Provider<ItemHolder> itemHolderProvider, Provider<AlertRepository> alertRepositoryProvider, Provider<FeatureLogger> loggerProvider, Provider<ItemFilter> itemFilterProvider, Provider<ItemSorter> itemSorterProvider, Provider<ItemFormatter> itemFormatterProvider, Provider<ItemMapper> itemMapperProvider) {
         return new SessionCoordinatorFactory(sessionRepositoryProvider, networkMonitorProvider, clockProvider, coreDependencyProvider, stateStoreProvider, itemHolderProvider, alertRepositoryProvider, loggerProvider, itemFilterProvider, itemSorterProvider, itemFormatterProvider, itemMapperProvider);
     }
 
-    public static SessionCoordinator newInstance(SessionRepository sessionRepository, NetworkMonitor networkMonitor, Clock6 clock, CoreDependency coreDependency, StateStore stateStore, ItemHolder itemHolder, AlertRepository alertRepository, Logger8 logger, ItemFilter itemFilter, ItemSorter itemSorter, ItemFormatter itemFormatter, ItemMapper itemMapper) {
+    public static SessionCoordinator newInstance(SessionRepository sessionRepository, NetworkMonitor networkMonitor, Clock6 clock, CoreDependency coreDependency, StateStore stateStore, ItemHolder itemHolder, AlertRepository alertRepository, FeatureLogger logger, ItemFilter itemFilter, ItemSorter itemSorter, ItemFormatter itemFormatter, ItemMapper itemMapper) {
         return new SessionCoordinator(sessionRepository, networkMonitor, clock, coreDependency, stateStore, itemHolder, alertRepository, logger, itemFilter, itemSorter, itemFormatter, itemMapper);
     }
 

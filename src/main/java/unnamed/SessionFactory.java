@@ -6,10 +6,10 @@ import javax.inject.Provider;
 public final class SessionFactory implements Factory<CallAlertApiUseCase> {
   public final Provider<MapScreenState2> mapScreenStateProvider;
 
-  public final Provider<Logger8> loggerProvider;
+  public final Provider<FeatureLogger> loggerProvider;
 
   public SessionFactory(Provider<MapScreenState2> mapScreenStateProvider,
-      Provider<Logger8> loggerProvider) {
+      Provider<FeatureLogger> loggerProvider) {
     this.mapScreenStateProvider = mapScreenStateProvider;
     this.loggerProvider = loggerProvider;
   }
@@ -20,11 +20,11 @@ public final class SessionFactory implements Factory<CallAlertApiUseCase> {
   }
 
   public static SessionFactory create(Provider<MapScreenState2> mapScreenStateProvider,
-      Provider<Logger8> loggerProvider) {
+      Provider<FeatureLogger> loggerProvider) {
     return new SessionFactory(mapScreenStateProvider, loggerProvider);
   }
 
-  public static CallAlertApiUseCase createInstance(MapScreenState2 mapScreenState, Logger8 logger) {
+  public static CallAlertApiUseCase createInstance(MapScreenState2 mapScreenState, FeatureLogger logger) {
     return new CallAlertApiUseCase(mapScreenState, logger);
   }
 }

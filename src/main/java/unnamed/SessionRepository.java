@@ -15,7 +15,7 @@ public final class SessionRepository implements SearchStateStore {
     public Observable2<Integer> progressState;
     public boolean enabled;
 
-    public SessionRepository(Logger8 logger, VoiceService source) {
+    public SessionRepository(FeatureLogger logger, VoiceService source) {
         this.source = source;
         source.setLogger(logger);
         // Results start as null, and retry() resets them to null.

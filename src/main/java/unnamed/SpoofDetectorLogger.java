@@ -20,7 +20,7 @@ public final class SpoofDetectorLogger {
     public static final Companion Companion = new Companion(null);
     public static final int MAX_TAG_LENGTH = 8;
     public final Gson gson;
-    public final Lazy<Logger8> detector;
+    public final Lazy<FeatureLogger> detector;
 
     public SpoofDetectorLogger(ConfigStore configStore,
             FeatureFlags6 featureFlags, Gson gson) {
@@ -36,13 +36,13 @@ public final class SpoofDetectorLogger {
      * Never returns null: when the feature is disabled or the store yields nothing, an empty
      * logger is used.
      */
-    public static Logger8 resolveDetector(FeatureFlags6 flags, ConfigStore store) {
+    public static FeatureLogger resolveDetector(FeatureFlags6 flags, ConfigStore store) {
         if (flags.isDisabled()) {
-            return Logger8.Companion.empty();
+            return FeatureLogger.Companion.empty();
         }
 
-        Logger8 detector = store.createLogger("sys-5", "spoof_detector");
-        return detector == null ? Logger8.Companion.empty() : detector;
+        FeatureLogger detector = store.createLogger("sys-5", "spoof_detector");
+        return detector == null ? FeatureLogger.Companion.empty() : detector;
     }
 
     public final void startDetection() {
@@ -56,7 +56,7 @@ public final class SpoofDetectorLogger {
         this.getDetector().stop();
     }
 
-    public final Logger8 getDetector() {
+    public final FeatureLogger getDetector() {
         return this.detector.getValue();
     }
 

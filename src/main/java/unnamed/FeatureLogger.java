@@ -4,7 +4,7 @@ package unnamed;
  * A named log that a feature writes to between start and stop. empty() gives one that drops
  * everything, for features whose log is turned off.
  */
-public interface Logger8 {
+public interface FeatureLogger {
     Companion Companion = new Companion();
 
     void start();
@@ -14,7 +14,7 @@ public interface Logger8 {
     void log(String tag, String message);
 
     final class Companion {
-        private static final Logger8 EMPTY = new Logger8() {
+        private static final FeatureLogger EMPTY = new FeatureLogger() {
             @Override
             public void start() {
             }
@@ -28,7 +28,7 @@ public interface Logger8 {
             }
         };
 
-        public Logger8 empty() {
+        public FeatureLogger empty() {
             return EMPTY;
         }
     }
