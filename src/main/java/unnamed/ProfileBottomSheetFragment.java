@@ -84,7 +84,7 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
 
         // With no known location, the picker starts at the fixed web-mercator center instead.
         if (location == null) {
-            return MapConstants2.webMercatorCenter;
+            return DefaultMapCenter.webMercatorCenter;
         }
 
         return locationConverter.toPoint(location);

@@ -409,7 +409,7 @@ public class RoutingPresenter implements MapViewDelegate {
         MapPos center = locationSource.getLastPoint();
         // Falls back to a fixed center when no last point is known.
         if (center == null) {
-            center = MapConstants2.tehranCenter;
+            center = DefaultMapCenter.tehranCenter;
         }
 
         Intent i = new Intent(context, ChooseFromMapActivity.class);

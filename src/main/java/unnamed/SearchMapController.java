@@ -778,7 +778,7 @@ public class SearchMapController {
     public final MapPos getCenterPoint() {
         Coordinate4326 location = getCameraState().getLocation();
         if (location == null) {
-            return MapConstants2.DEFAULT_CENTER;
+            return DefaultMapCenter.DEFAULT_CENTER;
         }
         return getMapProjector().project(location);
     }

@@ -53,7 +53,7 @@ import unnamed.LayoutIds9;
 import unnamed.LocationApi;
 import org.belrotro.utils.model.LocationExtra;
 import unnamed.MapCameraController;
-import unnamed.MapConstants2;
+import unnamed.DefaultMapCenter;
 import com.rallevia.core.MapPos;
 import unnamed.MapViewContainer;
 import unnamed.MarkerComponent;
@@ -205,7 +205,7 @@ public class LocationSelectionActivity extends BaseInjectActivity {
         // my-location button can use it without checks.
         currentLocation = locationCache.getLastLocation();
         if (currentLocation == null) {
-            currentLocation = MapConstants2.defaultCenter;
+            currentLocation = DefaultMapCenter.defaultCenter;
         }
 
         if (!DeviceUtils.isNetworkConnected(this)) {
@@ -223,7 +223,7 @@ public class LocationSelectionActivity extends BaseInjectActivity {
 
         // This is a placeholder camera position. initMap later moves the camera to the selected
         // location at the requested zoom and rotation.
-        mapController.moveCamera(MapConstants2.defaultCenter, 13f, 0f);
+        mapController.moveCamera(DefaultMapCenter.defaultCenter, 13f, 0f);
         loadingBar.setVisibility(View.VISIBLE);
         addressLabel.setVisibility(View.INVISIBLE);
 

@@ -70,7 +70,7 @@ import unnamed.LatLng4;
 import org.zenvevex.belrotro.model.ActivityType;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutIds;
-import unnamed.MapConstants2;
+import unnamed.DefaultMapCenter;
 import unnamed.MapViewContainer;
 import unnamed.ZoomPreset;
 import retrofit2.Response;
@@ -237,7 +237,7 @@ public class ReportMapErrorActivity extends BaseInjectActivity {
         mapLayer.setRasterLayerVisible(false);
 
         // Initial camera
-        mapController.moveCamera(MapConstants2.defaultCenter, ZoomLevelProvider.INSTANCE.getZoomLevel(ZoomPreset.INITIAL), 0.0f);
+        mapController.moveCamera(DefaultMapCenter.defaultCenter, ZoomLevelProvider.INSTANCE.getZoomLevel(ZoomPreset.INITIAL), 0.0f);
 
         mapReady = true;
     }

@@ -2,8 +2,8 @@ package unnamed;
 
 import com.rallevia.core.MapPos;
 
-public final class MapConstants2 {
-    public static final MapConstants2 INSTANCE = new MapConstants2();
+public final class DefaultMapCenter {
+    public static final DefaultMapCenter INSTANCE = new DefaultMapCenter();
 
     /**
      * Web Mercator x comes first: 5887485.67 / 6378137 rad is about 52.888°, the second argument
