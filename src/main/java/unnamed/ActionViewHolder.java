@@ -16,7 +16,7 @@ public class ActionViewHolder extends MarkerViewHolder {
 
     public final TextView labelText;
     public final TextView regionText;
-    public MapMarker2 item;
+    public AddCommentSearchItem item;
 
     public ActionViewHolder(View itemView, Listener listener) {
         super(itemView);
@@ -26,7 +26,7 @@ public class ActionViewHolder extends MarkerViewHolder {
     }
 
     @Override
-    public void bind(MapMarker2 item) {
+    public void bind(AddCommentSearchItem item) {
         this.item = item;
         labelText.setText(item.getLabel());
         regionText.setText(item.getRegion());

@@ -268,9 +268,9 @@ public class AddCommentSearchFragment extends BaseFragment {
         if (resultsList.getAdapter() == null) return;
         MixedItemsAdapter adapter = (MixedItemsAdapter) resultsList.getAdapter();
         List<?> items = adapter.getCurrentList();
-        // Every item is cast to MapMarker2, and position must be a valid index into the adapter's
+        // Every item is cast to AddCommentSearchItem, and position must be a valid index into the adapter's
         // list.
-        MapMarker2 marker = (MapMarker2) items.get(position);
+        AddCommentSearchItem marker = (AddCommentSearchItem) items.get(position);
 
         if (marker.isEnabled()) {
             viewModel.setAddress(marker.getAddress());

@@ -78,7 +78,7 @@ public final class AddCommentSearchViewModel extends ViewModel {
     }
 
     public void publishResults(String term, List<CommentSearchItemResponseModel> items) {
-        List<MapMarker2> results = new ArrayList<>();
+        List<AddCommentSearchItem> results = new ArrayList<>();
         if (items != null) {
             for (CommentSearchItemResponseModel item : items) {
                 results.add(toMarker(item));
@@ -89,15 +89,15 @@ public final class AddCommentSearchViewModel extends ViewModel {
         uiState.setValue(new SearchUiState(results, new SingleEvent<>(false), new SingleEvent<>(emptyState), current.place));
     }
 
-    /** Same fields as MapMarker2.fromLocation: hash id, name, address, icon, distance in metres. */
-    public MapMarker2 toMarker(CommentSearchItemResponseModel item) {
+    /** Same fields as AddCommentSearchItem.fromLocation: hash id, name, address, icon, distance in metres. */
+    public AddCommentSearchItem toMarker(CommentSearchItemResponseModel item) {
         Integer distance = null;
         if (location != null && (location.getLatitude() != 0 || location.getLongitude() != 0)
                 && item.getLatitude() != null && item.getLongitude() != null) {
             distance = (int) new Coordinate4326(location.getLatitude(), location.getLongitude())
                     .equirectangularDistance(new Coordinate4326(item.getLatitude(), item.getLongitude()));
         }
-        return new MapMarker2(item.getHashId(), item.getTitle(), item.getSubtitle(), item.getIconUrl(), distance, item.isReviewable());
+        return new AddCommentSearchItem(item.getHashId(), item.getTitle(), item.getSubtitle(), item.getIconUrl(), distance, item.isReviewable());
     }
 
     /** Selecting takes the tapped row (by hash id) as the place; deselecting clears the place. */
@@ -105,7 +105,7 @@ public final class AddCommentSearchViewModel extends ViewModel {
         SearchUiState current = uiState.getValue();
         SelectedPoi place = null;
         if (selected && hashId != null && current.results != null) {
-            for (MapMarker2 marker : current.results) {
+            for (AddCommentSearchItem marker : current.results) {
                 if (hashId.equals(marker.getAddress())) {
                     place = new SelectedPoi(null, hashId, marker.getLabel());
                     break;

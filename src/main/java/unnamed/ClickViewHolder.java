@@ -28,7 +28,7 @@ public class ClickViewHolder extends MarkerViewHolder {
 
     /** Distances under 1000 m are shown in metres, longer ones in kilometres with one decimal. */
     @Override
-    public void bind(MapMarker2 item) {
+    public void bind(AddCommentSearchItem item) {
         labelText.setText(item.getLabel());
         regionText.setText(item.getRegion());
         Integer distance = item.getDistance();

@@ -13,6 +13,6 @@ public class ListViewHolder extends MarkerViewHolder {
 
     /** A spacer shows no data. */
     @Override
-    public void bind(MapMarker2 item) {
+    public void bind(AddCommentSearchItem item) {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A row of the add-comment place search list, bound to one MapMarker2.
+ * A row of the add-comment place search list, bound to one AddCommentSearchItem.
  */
 public abstract class MarkerViewHolder extends RecyclerView.ViewHolder {
 
@@ -13,5 +13,5 @@ public abstract class MarkerViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public abstract void bind(MapMarker2 item);
+    public abstract void bind(AddCommentSearchItem item);
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MixedItemsAdapter extends ListAdapter<MapMarker2, MarkerViewHolder> {
+public class MixedItemsAdapter extends ListAdapter<AddCommentSearchItem, MarkerViewHolder> {
 
     public final ClickViewHolder.Listener clickListener;
     public final ActionViewHolder.Listener actionListener;
@@ -25,20 +25,20 @@ public class MixedItemsAdapter extends ListAdapter<MapMarker2, MarkerViewHolder>
      * end, so positions shift by one: five markers give seven items, and an empty list gives two.
      */
     @Override
-    public void submitList(List<MapMarker2> markers) {
-        List<MapMarker2> list = new ArrayList<>();
+    public void submitList(List<AddCommentSearchItem> markers) {
+        List<AddCommentSearchItem> list = new ArrayList<>();
         if (markers != null) {
             // Type 249 items wrap the list at both ends.
-            list.add(new MapMarker2(249));
+            list.add(new AddCommentSearchItem(249));
             list.addAll(markers);
-            list.add(new MapMarker2(249));
+            list.add(new AddCommentSearchItem(249));
         }
         super.submitList(list);
     }
 
     @Override
     public void onBindViewHolder(MarkerViewHolder holder, int position) {
-        MapMarker2 item = getItem(position);
+        AddCommentSearchItem item = getItem(position);
         holder.bind(item);
     }
 

@@ -8,19 +8,19 @@ import java.util.List;
  * is chosen.
  */
 public final class SearchUiState {
-    public final List<MapMarker2> results;
+    public final List<AddCommentSearchItem> results;
     public final SingleEvent<Boolean> loading;
     public final SingleEvent<Integer> emptyState;
     public final SelectedPoi place;
 
-    public SearchUiState(List<MapMarker2> results, SingleEvent<Boolean> loading, SingleEvent<Integer> emptyState, SelectedPoi place) {
+    public SearchUiState(List<AddCommentSearchItem> results, SingleEvent<Boolean> loading, SingleEvent<Integer> emptyState, SelectedPoi place) {
         this.results = results;
         this.loading = loading;
         this.emptyState = emptyState;
         this.place = place;
     }
 
-    public List<MapMarker2> getResults() {
+    public List<AddCommentSearchItem> getResults() {
         return results;
     }
 

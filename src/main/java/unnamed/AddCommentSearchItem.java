@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MapMarker2 {
+public class AddCommentSearchItem {
 
     public int type;
 
@@ -18,18 +18,18 @@ public class MapMarker2 {
     /**
      * Defaults are empty strings, distance -1 and disabled; name stays null.
      */
-    public MapMarker2(int type)
+    public AddCommentSearchItem(int type)
     {
         this("", "", "", "", -1, false, type);
     }
 
-    public MapMarker2(String address, String label, String region, String code, Integer distance, boolean enabled) {
+    public AddCommentSearchItem(String address, String label, String region, String code, Integer distance, boolean enabled) {
         // Type 250 is used when no type is given.
         this(address, label, region, code, distance, enabled, 250);
     }
 
 
-    public MapMarker2(String address, String label, String region, String code, Integer distance, boolean enabled, int type) {
+    public AddCommentSearchItem(String address, String label, String region, String code, Integer distance, boolean enabled, int type) {
         this.address = address;
         this.label = label;
         this.region = region;
@@ -39,10 +39,10 @@ public class MapMarker2 {
         this.type = type;
     }
 
-    public static MapMarker2 fromSource(LocationSuggestion locationSuggestion)
+    public static AddCommentSearchItem fromSource(LocationSuggestion locationSuggestion)
     {
         // Type 251. A null suggestion leaves the defaults in place.
-        MapMarker2 searchEntity = new MapMarker2(251);
+        AddCommentSearchItem searchEntity = new AddCommentSearchItem(251);
 
         if (locationSuggestion != null)
         {
@@ -57,7 +57,7 @@ public class MapMarker2 {
      * @return {@code null} if {@code placeSuggestionDto} is {@code null}; the distance is only
      * set when both coordinates are known and the current ones are positive
      */
-    public static MapMarker2 fromLocation(PlaceDto placeSuggestionDto, LngLat hereCoordinate)
+    public static AddCommentSearchItem fromLocation(PlaceDto placeSuggestionDto, LngLat hereCoordinate)
     {
         if (placeSuggestionDto == null)
             return null;
@@ -78,7 +78,7 @@ public class MapMarker2 {
 
         // Arguments follow constructor order: the hashed id goes to address, name to label,
         // address to region, and the icon URL to code.
-        return new MapMarker2(placeSuggestionDto.getHashedId(), placeSuggestionDto.getName(),
+        return new AddCommentSearchItem(placeSuggestionDto.getHashedId(), placeSuggestionDto.getName(),
                 placeSuggestionDto.getAddress(), placeSuggestionDto.getIconUrl(),
                 value, placeSuggestionDto.isReviewable());
     }
@@ -105,7 +105,7 @@ public class MapMarker2 {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        MapMarker2 that = (MapMarker2) o;
+        AddCommentSearchItem that = (AddCommentSearchItem) o;
 
         if (enabled != that.enabled) return false;
         if (address != null ? !address.equals(that.address) : that.address != null) return false;
