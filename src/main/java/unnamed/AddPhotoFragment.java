@@ -170,7 +170,7 @@ public class AddPhotoFragment extends androidx.fragment.app.Fragment {
         return addPhotoFragment;
     }
 
-    private void onPhotosChanged(List<MediaItem2> photoItems) {
+    private void onPhotosChanged(List<NameValuePair> photoItems) {
         if (photosRecycler != null && photosRecycler.getAdapter() != null) {
             ((PhotoItemAdapter) photosRecycler.getAdapter()).setItems(photoItems);
         }

@@ -24,7 +24,7 @@ public class AlphaIconHolder extends ContentViewHolder2 {
     }
 
     @Override
-    public void bindContent(PhotoItem3 item, ContentViewHolder2.DismissListener dismissListener, ContentViewHolder2.ScrollListener scrollListener, ContentViewHolder2.ChangeListener changeListener, ContentViewHolder2.SelectionListener selectionListener, Observable<Integer> value, List<MediaItem2> currentList) {
+    public void bindContent(PhotoItem3 item, ContentViewHolder2.DismissListener dismissListener, ContentViewHolder2.ScrollListener scrollListener, ContentViewHolder2.ChangeListener changeListener, ContentViewHolder2.SelectionListener selectionListener, Observable<Integer> value, List<NameValuePair> currentList) {
         // Drops the previous binding's stream so a recycled holder reacts only to the current
         // item.
         if (subscription != null) subscription.dispose();

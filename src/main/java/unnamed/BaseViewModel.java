@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 public class BaseViewModel extends ViewModel {
-    public final MutableLiveData<List<MediaItem2>> tags = new MutableLiveData<>(new ArrayList());
+    public final MutableLiveData<List<NameValuePair>> tags = new MutableLiveData<>(new ArrayList());
     public final MutableLiveData<PromptState> prompt = new MutableLiveData<>(new PromptState("DONT_SHOW"));
     public final MutableLiveData<DetailData> detail = new MutableLiveData<>();
     public final Map<String, PromptState> cache = new HashMap();
@@ -28,8 +28,8 @@ public class BaseViewModel extends ViewModel {
      * Removes every entry with a matching key. Objects.equals lets a null key match null-keyed
      * entries.
      */
-    private void removeTagByKey(String key, List<MediaItem2> list) {
-        Iterator<MediaItem2> iterator = list.iterator();
+    private void removeTagByKey(String key, List<NameValuePair> list) {
+        Iterator<NameValuePair> iterator = list.iterator();
         while (iterator.hasNext()) {
             if (Objects.equals(iterator.next().getName(), key)) {
                 iterator.remove();
@@ -58,7 +58,7 @@ public class BaseViewModel extends ViewModel {
         }
         ArrayList arrayList = new ArrayList((Collection) getTags().getValue());
         removeTagByKey(key, arrayList);
-        arrayList.add(new MediaItem2(key, value));
+        arrayList.add(new NameValuePair(key, value));
         this.tags.setValue(arrayList);
     }
 
@@ -110,7 +110,7 @@ public class BaseViewModel extends ViewModel {
         if (getTags().getValue() == null) {
             return null;
         }
-        for (MediaItem2 tagEntry : getTags().getValue()) {
+        for (NameValuePair tagEntry : getTags().getValue()) {
             if (tagEntry.getName() != null && tagEntry.getName().equals(key)) {
                 return tagEntry.getValue();
             }
@@ -118,7 +118,7 @@ public class BaseViewModel extends ViewModel {
         return null;
     }
 
-    public LiveData<List<MediaItem2>> getTags() {
+    public LiveData<List<NameValuePair>> getTags() {
         return this.tags;
     }
 

@@ -21,12 +21,12 @@ public abstract class ContentViewHolder2 extends RecyclerView.ViewHolder {
 
     public abstract void bindContent(PhotoItem3 item, DismissListener dismissListener, ScrollListener scrollListener,
                                      ChangeListener changeListener, SelectionListener selectionListener,
-                                     Observable<Integer> value, List<MediaItem2> currentList);
+                                     Observable<Integer> value, List<NameValuePair> currentList);
 
     /**
      * Cells without a photo have no cropped copy to follow.
      */
-    public void bindItems(Observable<List<MediaItem2>> items) {
+    public void bindItems(Observable<List<NameValuePair>> items) {
     }
 
     /**

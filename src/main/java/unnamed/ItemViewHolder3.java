@@ -25,7 +25,7 @@ public class ItemViewHolder3 extends BaseItemViewHolder {
      * All arguments are ignored. Binding only sizes the item.
      */
     @Override
-    public void bind(PhotoItem photo, List<PhotoItem> photoList, List<MediaItem2> mediaItemList) {
+    public void bind(PhotoItem photo, List<PhotoItem> photoList, List<NameValuePair> mediaItemList) {
 
         setupLayout();
     }

@@ -16,11 +16,11 @@ public class ItemViewHolder6 extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public void bindList(Observable<List<MediaItem2>> items) {}
+    public void bindList(Observable<List<NameValuePair>> items) {}
 
     public void bindWithCallback(
             GalleryItem config,
-            List<MediaItem2> items,
+            List<NameValuePair> items,
             OnItemClickListener listener
     ) {}
 

@@ -30,12 +30,12 @@ public class MediaItemViewHolder extends RecyclerView.ViewHolder {
         imageView = itemView.findViewById(R.id.dropped_photo);
     }
 
-    public void bind(PhotoItem3 item, List<MediaItem2> mediaItems) {
+    public void bind(PhotoItem3 item, List<NameValuePair> mediaItems) {
         this.item = item;
         loadImage(mediaItems);
     }
 
-    public void subscribe(Observable<List<MediaItem2>> mediaItems) {
+    public void subscribe(Observable<List<NameValuePair>> mediaItems) {
         unsubscribe();
         subscription = mediaItems.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::loadImage, Throwable::printStackTrace);
@@ -48,11 +48,11 @@ public class MediaItemViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void loadImage(List<MediaItem2> mediaItems) {
+    private void loadImage(List<NameValuePair> mediaItems) {
         if (item == null) return;
         String path = item.getPath();
         if (mediaItems != null) {
-            for (MediaItem2 mediaItem : mediaItems) {
+            for (NameValuePair mediaItem : mediaItems) {
                 if (mediaItem.getName() != null && mediaItem.getName().equals(item.getPath())) {
                     path = mediaItem.getValue();
                     break;

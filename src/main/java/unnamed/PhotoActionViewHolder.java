@@ -29,7 +29,7 @@ public class PhotoActionViewHolder extends RecyclerItemViewHolder {
     }
 
     @Override
-    public void bind(PhotoItem3 item, List<PhotoItem3> selections, List<MediaItem2> mediaItems) {
+    public void bind(PhotoItem3 item, List<PhotoItem3> selections, List<NameValuePair> mediaItems) {
         currentItem = item;
         if (item.getKind() == PhotoItem3.KIND_PLACEHOLDER) {
             iconView.setImageDrawable(null);

@@ -23,7 +23,7 @@ public class PhotoGridAdapter extends ListAdapter<PhotoItem3, RecyclerItemViewHo
     public final ThumbnailClickListener thumbnailClickListener;
     public final ItemClickListener<PhotoItem3> itemClickListener;
     public final BehaviorSubject<List<PhotoItem3>> selections = BehaviorSubject.createDefault(new ArrayList<>());
-    public final BehaviorSubject<List<MediaItem2>> tags = BehaviorSubject.createDefault(new ArrayList<>());
+    public final BehaviorSubject<List<NameValuePair>> tags = BehaviorSubject.createDefault(new ArrayList<>());
 
     public PhotoGridAdapter(ThumbnailClickListener thumbnailClickListener, ItemClickListener<PhotoItem3> itemClickListener) {
         super(new SessionDiffCallback());
@@ -35,7 +35,7 @@ public class PhotoGridAdapter extends ListAdapter<PhotoItem3, RecyclerItemViewHo
         selections.onNext(selectedPhotos == null ? new ArrayList<>() : selectedPhotos);
     }
 
-    public void setTags(List<MediaItem2> newTags) {
+    public void setTags(List<NameValuePair> newTags) {
         tags.onNext(newTags == null ? new ArrayList<>() : newTags);
     }
 

@@ -16,8 +16,8 @@ public class PhotoItemAdapter extends ListAdapter<PhotoItem3, MediaItemViewHolde
    * Attached holders subscribe to this signal, so setItems reaches rows already on screen without
    * rebinding them.
    */
-  public final PublishSubject<List<MediaItem2>> itemsSubject = PublishSubject.create();
-  public List<MediaItem2> items = new ArrayList<>();
+  public final PublishSubject<List<NameValuePair>> itemsSubject = PublishSubject.create();
+  public List<NameValuePair> items = new ArrayList<>();
 
   public PhotoItemAdapter() {
     super(new SessionDiffCallback());
@@ -53,7 +53,7 @@ public class PhotoItemAdapter extends ListAdapter<PhotoItem3, MediaItemViewHolde
    * Keeps the caller's list reference and pushes it to subscribers. The list submitted to
    * ListAdapter is not changed.
    */
-  public void setItems(List<MediaItem2> pinItemList) {
+  public void setItems(List<NameValuePair> pinItemList) {
     items = pinItemList;
     itemsSubject.onNext(items);
   }

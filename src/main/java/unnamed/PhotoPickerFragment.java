@@ -380,7 +380,7 @@ public class PhotoPickerFragment extends BaseFragment {
     /**
      * Updates arriving before the grid exists are ignored.
      */
-    public final void updateItems(List<MediaItem2> tags) {
+    public final void updateItems(List<NameValuePair> tags) {
         if (photoGrid != null) {
             if (photoGrid.getAdapter() != null) {
                 ((PhotoGridAdapter) photoGrid.getAdapter()).setTags(tags);

@@ -40,8 +40,8 @@ public final class PhotoPostViewModel extends ViewModel {
     public final MutableLiveData<FlowState> uploadState;
     public final LiveData<FlowState> uploadStateLive;
 
-    public final MutableLiveData<List<MediaItem2>> tagsState;
-    public final LiveData<List<MediaItem2>> tagsStateLive;
+    public final MutableLiveData<List<NameValuePair>> tagsState;
+    public final LiveData<List<NameValuePair>> tagsStateLive;
 
     public final CompositeDisposable disposables;
 
@@ -58,7 +58,7 @@ public final class PhotoPostViewModel extends ViewModel {
         this.uploadStateLive = this.uploadState;
 
         // Tags start as an empty list, so readers normally get a list rather than null.
-        this.tagsState = new MutableLiveData<>(new ArrayList<MediaItem2>());
+        this.tagsState = new MutableLiveData<>(new ArrayList<NameValuePair>());
         this.tagsStateLive = this.tagsState;
 
         this.disposables = new CompositeDisposable();
@@ -177,12 +177,12 @@ public final class PhotoPostViewModel extends ViewModel {
      * instance.
      */
     public final void addTag(String name, String value) {
-        List<MediaItem2> existing = tagsState.getValue();
+        List<NameValuePair> existing = tagsState.getValue();
         if (existing == null) existing = CollectionsKt.emptyList();
 
-        ArrayList<MediaItem2> updated = new ArrayList<>(existing);
+        ArrayList<NameValuePair> updated = new ArrayList<>(existing);
         removeTagsNamed(name, updated);
-        updated.add(new MediaItem2(name, value));
+        updated.add(new NameValuePair(name, value));
 
         tagsState.setValue(updated);
     }
@@ -190,7 +190,7 @@ public final class PhotoPostViewModel extends ViewModel {
     /**
      * A null name removes nothing.
      */
-    public final void removeTagsNamed(String name, List<MediaItem2> target) {
+    public final void removeTagsNamed(String name, List<NameValuePair> target) {
         if (name == null) return;
         CollectionsKt.removeAll(target, value -> matchesTagName(name, value));
     }
@@ -200,10 +200,10 @@ public final class PhotoPostViewModel extends ViewModel {
      */
     public final String findTagValue(String name) {
         if (name == null) return null;
-        List<MediaItem2> tags = tagsState.getValue();
+        List<NameValuePair> tags = tagsState.getValue();
         if (tags == null) return null;
-        MediaItem2 found = null;
-        for (MediaItem2 item : tags) {
+        NameValuePair found = null;
+        for (NameValuePair item : tags) {
             if (matchesTagName(name, item)) {
                 found = item;
                 break;
@@ -780,7 +780,7 @@ public final class PhotoPostViewModel extends ViewModel {
     /**
      * Items with a null name never match, even when name is null.
      */
-    public static boolean matchesTagName(String name, MediaItem2 item) {
+    public static boolean matchesTagName(String name, NameValuePair item) {
         return item.getName() != null && Intrinsics.areEqual(item.getName(), name);
     }
 

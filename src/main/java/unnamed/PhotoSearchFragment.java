@@ -1275,7 +1275,7 @@ public class PhotoSearchFragment extends Fragment {
         ScreenUtils.showKeyboard(hostActivity);
     }
 
-    private void updateResults(List<MediaItem2> newItems) {
+    private void updateResults(List<NameValuePair> newItems) {
         if (photoGrid == null) return;
 
         if (photoGrid.getAdapter() != null) {

@@ -618,7 +618,7 @@ public class PhotoSelectionFragment extends Fragment {
         }
     }
 
-    public final void updateAdapter(List<MediaItem2> mediaItems) {
+    public final void updateAdapter(List<NameValuePair> mediaItems) {
         if (photoAdapter == null) {
             return;
         }

@@ -85,8 +85,8 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
     }
 
     @Nullable
-    private String findPathFor(String articleOrMediaId, List<MediaItem2> mediaItems) {
-        for (MediaItem2 entry : mediaItems) {
+    private String findPathFor(String articleOrMediaId, List<NameValuePair> mediaItems) {
+        for (NameValuePair entry : mediaItems) {
             if (entry.getName()!=null&&entry.getName().equals(articleOrMediaId)) {
                 return entry.getValue();
             }
@@ -112,7 +112,7 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
      * With removeNotDownloaded set, nothing is loaded when mediaItems holds no path for the item.
      */
     private void loadThumbnail(PhotoItem3 entry,
-                               List<MediaItem2> mediaItems, boolean removeNotDownloaded) {
+                               List<NameValuePair> mediaItems, boolean removeNotDownloaded) {
 
         String path=findPathFor(entry.getPath(),mediaItems);
 
@@ -187,7 +187,7 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
 
 
     @Override
-    public void bindPaths(Observable<List<MediaItem2>> mediaPathObservable) {
+    public void bindPaths(Observable<List<NameValuePair>> mediaPathObservable) {
         // Each emission reloads the thumbnail for currentItem, but only from a path found in the
         // media items. The subscription goes into disposables so unbind can release it.
         disposables.add(mediaPathObservable
@@ -209,7 +209,7 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
     }
 
     @Override
-    public void bind(PhotoItem3 item, List<PhotoItem3> selections, List<MediaItem2> mediaItems) {
+    public void bind(PhotoItem3 item, List<PhotoItem3> selections, List<NameValuePair> mediaItems) {
         // Must come first, because the size, badge and subscription callbacks all read
         // currentItem.
         currentItem = item;

@@ -36,8 +36,8 @@ public class PhotoViewHolder extends ContentViewHolder2 {
      * Matches str against each item's name and returns the first match's path. Items with a null
      * name are skipped, and null comes back when nothing matches.
      */
-    private String findLocalPath(String str, List<MediaItem2> list) {
-        for (MediaItem2 mediaItem2 : list) {
+    private String findLocalPath(String str, List<NameValuePair> list) {
+        for (NameValuePair mediaItem2 : list) {
             if (mediaItem2.getName() != null && mediaItem2.getName().equals(str)) {
                 return mediaItem2.getValue();
             }
@@ -56,7 +56,7 @@ public class PhotoViewHolder extends ContentViewHolder2 {
         this.itemView.setLayoutParams(marginLayoutParams);
     }
 
-    private void loadImage(PhotoItem3 photoItem, List<MediaItem2> list, boolean z) {
+    private void loadImage(PhotoItem3 photoItem, List<NameValuePair> list, boolean z) {
         String findLocalPath = findLocalPath(photoItem.getPath(), list);
         // With z true, the load happens only if a matching local path exists. A later list
         // emission therefore never reloads from the item's own path.
@@ -71,7 +71,7 @@ public class PhotoViewHolder extends ContentViewHolder2 {
     }
 
     @Override
-    public void bindItems(Observable<List<MediaItem2>> observable3) {
+    public void bindItems(Observable<List<NameValuePair>> observable3) {
         // Each call adds another subscription, and all of them are disposed only in unbind(). The
         // emission loads whatever item is bound at that moment.
         this.disposables.add(observable3.observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -80,7 +80,7 @@ public class PhotoViewHolder extends ContentViewHolder2 {
     }
 
     @Override
-    public void bindContent(PhotoItem3 photoItem, DismissListener dismissListener, ScrollListener scrollListener, ChangeListener selectionListener, SelectionListener secondaryListener, Observable<Integer> observable3, List<MediaItem2> list) {
+    public void bindContent(PhotoItem3 photoItem, DismissListener dismissListener, ScrollListener scrollListener, ChangeListener selectionListener, SelectionListener secondaryListener, Observable<Integer> observable3, List<NameValuePair> list) {
         // A null item returns early and keeps the previously bound item and listeners.
         if (photoItem == null) {
             return;

@@ -18,12 +18,12 @@ public abstract class RecyclerItemViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public abstract void bind(PhotoItem3 item, List<PhotoItem3> selections, List<MediaItem2> mediaItems);
+    public abstract void bind(PhotoItem3 item, List<PhotoItem3> selections, List<NameValuePair> mediaItems);
 
     /**
      * Cells without a thumbnail have no cropped copy to follow.
      */
-    public void bindPaths(Observable<List<MediaItem2>> mediaPathObservable) {
+    public void bindPaths(Observable<List<NameValuePair>> mediaPathObservable) {
     }
 
     /**

@@ -10,11 +10,11 @@ import io.reactivex.subjects.PublishSubject;
 public class SearchResultAdapter extends androidx.recyclerview.widget.p<GalleryItem, ItemViewHolder6> {
 
     public final ItemViewHolder6.OnItemClickListener listener;
-    public final PublishSubject<List<MediaItem2>> itemsSubject;
+    public final PublishSubject<List<NameValuePair>> itemsSubject;
 
-    public List<MediaItem2> items;
+    public List<NameValuePair> items;
 
-    public SearchResultAdapter(List<MediaItem2> items, ItemViewHolder6.OnItemClickListener listener) {
+    public SearchResultAdapter(List<NameValuePair> items, ItemViewHolder6.OnItemClickListener listener) {
         super(new ItemDiffCallback());
         this.listener = listener;
         itemsSubject = PublishSubject.create();
@@ -64,7 +64,7 @@ public class SearchResultAdapter extends androidx.recyclerview.widget.p<GalleryI
         holder.unbind();
     }
 
-    public void setItems(List<MediaItem2> items) {
+    public void setItems(List<NameValuePair> items) {
         this.items = items;
         // Pushes the new list to every holder that has called bindList.
         itemsSubject.onNext(items);

@@ -28,7 +28,7 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter<ContentViewHolder
     public final ContentViewHolder2.ChangeListener viewListener;
     public final ContentViewHolder2.DismissListener addListener;
     public final Observable<Integer> scrollOffsets;
-    public final BehaviorSubject<List<MediaItem2>> mediaItems = BehaviorSubject.createDefault(new ArrayList<>());
+    public final BehaviorSubject<List<NameValuePair>> mediaItems = BehaviorSubject.createDefault(new ArrayList<>());
     public List<PhotoItem3> photos = new ArrayList<>();
 
     public SelectedPhotoAdapter(ContentViewHolder2.ScrollListener photoListener,
@@ -51,7 +51,7 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter<ContentViewHolder
     /**
      * The photos' cropped copies, by source path.
      */
-    public void updateItems(List<MediaItem2> items) {
+    public void updateItems(List<NameValuePair> items) {
         mediaItems.onNext(items == null ? new ArrayList<>() : items);
     }
 

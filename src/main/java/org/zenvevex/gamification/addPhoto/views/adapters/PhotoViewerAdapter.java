@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import res.R;
-import unnamed.MediaItem2;
+import unnamed.NameValuePair;
 import unnamed.GalleryItem;
 
 /**
@@ -27,10 +27,10 @@ public class PhotoViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int TYPE_PHOTO = 1;
 
     private final OnItemSelected listener;
-    private List<MediaItem2> editedPhotos;
+    private List<NameValuePair> editedPhotos;
     private List<GalleryItem> items = new ArrayList<>();
 
-    public PhotoViewerAdapter(List<MediaItem2> editedPhotos, OnItemSelected listener) {
+    public PhotoViewerAdapter(List<NameValuePair> editedPhotos, OnItemSelected listener) {
         this.editedPhotos = editedPhotos;
         this.listener = listener;
     }
@@ -40,7 +40,7 @@ public class PhotoViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyDataSetChanged();
     }
 
-    public void setEditedPhotos(List<MediaItem2> editedPhotos) {
+    public void setEditedPhotos(List<NameValuePair> editedPhotos) {
         this.editedPhotos = editedPhotos;
         notifyDataSetChanged();
     }
@@ -83,7 +83,7 @@ public class PhotoViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private String findEditedPath(String path) {
         if (editedPhotos == null || path == null) return null;
-        for (MediaItem2 photo : editedPhotos) {
+        for (NameValuePair photo : editedPhotos) {
             if (path.equals(photo.getName())) return photo.getValue();
         }
         return null;

@@ -36,7 +36,7 @@ import org.zenvevex.gamification.addPhoto.views.adapters.PhotoViewerAdapter;
 
 import res.R;
 import unnamed.Analytics;
-import unnamed.MediaItem2;
+import unnamed.NameValuePair;
 import unnamed.PhotoStorage;
 import unnamed.GalleryItem;
 
@@ -51,7 +51,7 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
     public LinearLayoutManager layoutManager;
     public PagerSnapHelper snapHelper;
     public GalleryItem currentItem;
-    public List<MediaItem2> croppedPhotos = new ArrayList<>();
+    public List<NameValuePair> croppedPhotos = new ArrayList<>();
     public SelectionInterface selectionListener;
     public ClickInterface clickListener;
     public ImageView closeButton;
@@ -267,10 +267,10 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
      * Returns the edited path of the first photo whose original matches. Returns null when there
      * is no match or the list is null.
      */
-    public final String findCroppedPath(String path, List<MediaItem2> list) {
+    public final String findCroppedPath(String path, List<NameValuePair> list) {
         if (list == null) return null;
         String croppedPath = null;
-        for (MediaItem2 photo : list) {
+        for (NameValuePair photo : list) {
             if (photo.getName() != null && photo.getName().equals(path)) {
                 croppedPath = photo.getValue();
                 break;
@@ -319,7 +319,7 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
      * Also updates an existing adapter. Before the view exists, initViews passes this list to the
      * new adapter.
      */
-    public void setCroppedPhotos(List<MediaItem2> croppedPhotos) {
+    public void setCroppedPhotos(List<NameValuePair> croppedPhotos) {
         this.croppedPhotos = croppedPhotos;
         if (photoList != null)
             if (photoList.getAdapter() != null)

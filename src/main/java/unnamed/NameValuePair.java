@@ -4,11 +4,11 @@ package unnamed;
  * A named string value: a post's tag (name and value), or a photo's source path and the local
  * path it was saved to.
  */
-public final class MediaItem2 {
+public final class NameValuePair {
     public final String name;
     public final String value;
 
-    public MediaItem2(String name, String value) {
+    public NameValuePair(String name, String value) {
         this.name = name;
         this.value = value;
     }
