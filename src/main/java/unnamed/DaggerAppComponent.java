@@ -242,7 +242,7 @@ public final class DaggerAppComponent implements AppComponent {
                 onlineConfigRepositoryProvider.get(), context.getSharedPreferences("skins", Context.MODE_PRIVATE)));
         Provider<SkinCatalog> skinCatalogProvider = DoubleCheck.provider(() -> new FileSkinCatalog(context));
         Provider<SkinValidator> skinVoicesProvider = DoubleCheck.provider(() ->
-                new OfflineMapManager2(context, onlineConfigRepositoryProvider.get()));
+                new RecordedVoiceInstaller(context, onlineConfigRepositoryProvider.get()));
         this.skinRepositoryProvider = DoubleCheck.provider(() -> new SkinRepositoryImpl(
                 onlineConfigRepositoryProvider.get(), skinPreferencesProvider.get(), speakerSettingsProvider.get(),
                 skinCatalogProvider.get(), skinVoicesProvider.get(), new RouteStyleProvider(),

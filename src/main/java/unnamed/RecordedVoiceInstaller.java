@@ -14,11 +14,11 @@ import org.zenvevex.belrotro.tts.utils.RecordedTtsUtil;
 import timber.log.Timber;
 import tools.FileHelper;
 
-public final class OfflineMapManager2 implements SkinValidator {
+public final class RecordedVoiceInstaller implements SkinValidator {
     public final Context context;
     public final OnlineConfigSource sessionProvider;
 
-    public OfflineMapManager2(Context context, OnlineConfigSource sessionProvider) {
+    public RecordedVoiceInstaller(Context context, OnlineConfigSource sessionProvider) {
         this.context = context;
         this.sessionProvider = sessionProvider;
     }
@@ -29,7 +29,7 @@ public final class OfflineMapManager2 implements SkinValidator {
 
     public static void noOp() {}
 
-    public static final Context getContext(OfflineMapManager2 manager) {
+    public static final Context getContext(RecordedVoiceInstaller manager) {
         return manager.context;
     }
 
@@ -54,7 +54,7 @@ public final class OfflineMapManager2 implements SkinValidator {
         // cancel handle then does nothing.
         if (match == null || url == null) {
             callback.onFailure();
-            return OfflineMapManager2::noOp;
+            return RecordedVoiceInstaller::noOp;
         }
         // This path must stay the same as the zip path deleted in removeOfflineMap.
         File file = new File(context.getFilesDir(), mapId + ".zip");
@@ -62,15 +62,15 @@ public final class OfflineMapManager2 implements SkinValidator {
          VoiceDownloader download = new VoiceDownloader(url, file.getPath(), true, null, new VoiceDownloader.DownloadListener() {
             @Override
             public void onFileDownloadComplete(File file) {
-                RecordedTtsUtil.unzipPackage(getContext(OfflineMapManager2.this), mapId);
+                RecordedTtsUtil.unzipPackage(getContext(RecordedVoiceInstaller.this), mapId);
                 // After unpacking, presence is checked again, and the map only counts as installed
                 // if that check passes.
-                if (!OfflineMapManager2.this.isMapDownloaded(mapId)) {
+                if (!RecordedVoiceInstaller.this.isMapDownloaded(mapId)) {
                     callback.onFailure();
                     return;
                 }
                 // Records the version of the config chosen when the download started.
-                RecordedSpeakerHelper.setCurrentVersion(getContext(OfflineMapManager2.this), mapId, selected.getVersion());
+                RecordedSpeakerHelper.setCurrentVersion(getContext(RecordedVoiceInstaller.this), mapId, selected.getVersion());
                 callback.onSuccess();
             }
 
