@@ -2,13 +2,13 @@ package unnamed;
 
 import dagger.internal.Factory;
 
-public final class ObjectFactory2
+public final class SessionPolicyFactory
 implements Factory<SessionPolicy> {
     /**
      * The factory is a single holder-loaded instance, but get() builds a new SessionPolicy on
      * every call.
      */
-    public static ObjectFactory2 getInstance() {
+    public static SessionPolicyFactory getInstance() {
         return SingletonHolder.INSTANCE;
     }
 
@@ -18,10 +18,10 @@ implements Factory<SessionPolicy> {
 
     @Override
     public SessionPolicy get() {
-        return ObjectFactory2.create();
+        return SessionPolicyFactory.create();
     }
 
     public static final class SingletonHolder {
-        public static final ObjectFactory2 INSTANCE = new ObjectFactory2();
+        public static final SessionPolicyFactory INSTANCE = new SessionPolicyFactory();
     }
 }
