@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Builds a new CruisePrefs on every get() from the current SharedPreferences. Nothing is cached
  * here.
  */
-public final class PreferencesStoreFactory3 implements Factory<CruisePrefs> {
+public final class CruisePrefsFactory implements Factory<CruisePrefs> {
     public final Provider<SharedPreferences> preferencesProvider;
 
-    public PreferencesStoreFactory3(Provider<SharedPreferences> provider) {
+    public CruisePrefsFactory(Provider<SharedPreferences> provider) {
         this.preferencesProvider = provider;
     }
 
-    public static PreferencesStoreFactory3 create(Provider<SharedPreferences> provider) {
-        return new PreferencesStoreFactory3(provider);
+    public static CruisePrefsFactory create(Provider<SharedPreferences> provider) {
+        return new CruisePrefsFactory(provider);
     }
 
     public static CruisePrefs newInstance(SharedPreferences sharedPreferences) {
