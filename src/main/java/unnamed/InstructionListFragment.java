@@ -14,7 +14,7 @@ import java.util.List;
 import org.belrotro.routing.model.Instruction;
 
 public class InstructionListFragment extends FlagObservingFragment {
-    public SearchResultsViewModel viewModel9;
+    public SearchResultsViewModel resultsViewModel;
     public ItemAdapter adapter;
     public RecyclerView recyclerView;
 
@@ -50,9 +50,9 @@ public class InstructionListFragment extends FlagObservingFragment {
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new ItemAdapter(requireContext(), this.flagValue);
-        // viewModel9 is read at click time, so setting this before setupViewModel assigns it is
-        // fine.
-        adapter.setListener(item -> viewModel9.getResultsEvent().update(item));
+        // resultsViewModel is read at click time, so setting this before setupViewModel assigns it
+        // is fine.
+        adapter.setListener(item -> resultsViewModel.getResultsEvent().update(item));
 
         recyclerView.setHasFixedSize(true);
 
@@ -66,8 +66,8 @@ public class InstructionListFragment extends FlagObservingFragment {
     private void setupViewModel() {
         // The view model comes from host's store, so it is shared with everything else using that
         // owner.
-        viewModel9 = new ViewModelProvider(host).get(SearchResultsViewModel.class);
-        viewModel9.getSelectedPage().observe(getViewLifecycleOwner(), this::updateItems);
+        resultsViewModel = new ViewModelProvider(host).get(SearchResultsViewModel.class);
+        resultsViewModel.getSelectedPage().observe(getViewLifecycleOwner(), this::updateItems);
     }
 
     /**
