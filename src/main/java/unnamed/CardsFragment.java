@@ -117,7 +117,7 @@ public class CardsFragment extends LayoutFragment implements AdapterViewRenderer
                 // The refresh indicator and the group state are both set before the request, and
                 // both callbacks reset them.
                 setChildrenEnabled(group, false);
-                viewModel.perform(actionButton, new ActionCallback2() {
+                viewModel.perform(actionButton, new CardActionCallback() {
 
                     @Override
                     public void onSuccess() {

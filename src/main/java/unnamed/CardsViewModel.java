@@ -69,7 +69,7 @@ public class CardsViewModel extends AndroidViewModel {
      * Sends the button's request to its uri with its method and body; any 2xx answer is a
      * success. A button whose uri or method can't make a request fails at once.
      */
-    public void perform(ActionButton actionButton, ActionCallback2 callback) {
+    public void perform(ActionButton actionButton, CardActionCallback callback) {
         Request request;
         try {
             request = new Request.Builder()

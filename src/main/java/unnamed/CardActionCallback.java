@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Result of a card button's request, delivered on the main thread.
  */
-public interface ActionCallback2 {
+public interface CardActionCallback {
     void onSuccess();
 
     void onError(ActionError error);
