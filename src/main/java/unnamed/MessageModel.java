@@ -70,7 +70,7 @@ public class MessageModel extends BaseContent implements ModelSource<MessageCont
             case TIP_OF_DAY -> new TipOfDayDelegate();
             case HTML -> new HtmlMessageDelegate();
             case ACTION -> new ActionContent();
-            case BANNER -> new BannerContent2();
+            case BANNER -> new BannerCardContent();
             // NON has no content class and yields null, so callers must handle null.
             default -> null;
         };

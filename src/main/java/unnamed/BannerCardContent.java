@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 /**
  * Banner card: the action card's views with the model's image shown as the banner.
  */
-public class BannerContent2 extends MessageDelegate {
+public class BannerCardContent extends MessageDelegate {
 
     @Override
     public int getLayoutRes() {
