@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.CameraCaptureRequest
-import unnamed.Clock4
+import unnamed.WebViewIdGenerator
 import unnamed.CreateTempFileUseCase
 import unnamed.GetOneTimeTokenUseCase
 import unnamed.GetThemeUpdateBridgeActionFlowUseCase
@@ -36,7 +36,7 @@ internal class WebViewViewModel(
     private val fileManager: TempFileCleanupScheduler,
     private val cameraHelper: CreateTempFileUseCase,
     private val sessionStore: HintSource,
-    private val idGenerator: Clock4,
+    private val idGenerator: WebViewIdGenerator,
     private val navigator: Navigator,
     private val bridgeChannel: GetThemeUpdateBridgeActionFlowUseCase,
 ) : ViewModelBase() {
