@@ -40,14 +40,14 @@ public final class ChangelogAdapter extends RecyclerView.Adapter<ChangelogAdapte
         if (item.type == WhatsNewType.Main) {
             text.setText(item.desc);
             text.setTypeface(Typeface.DEFAULT_BOLD);
-            text.setTextColor(ColorUtils2.getAccentColor(text.getContext(), night));
+            text.setTextColor(ChangelogColors.getAccentColor(text.getContext(), night));
         } else if (item.type == WhatsNewType.Separator) {
             text.setText(null);
             text.setTypeface(Typeface.DEFAULT);
         } else {
             text.setText("\u2022 " + item.desc);
             text.setTypeface(Typeface.DEFAULT);
-            text.setTextColor(ColorUtils2.getTextColor(text.getContext(), night));
+            text.setTextColor(ChangelogColors.getTextColor(text.getContext(), night));
         }
     }
 

@@ -56,16 +56,16 @@ public final class ChangelogDialog extends BaseDialogFragment {
 	}
 
 	private final void applyColors(boolean trueBlack) {
-		int accentColor = ColorUtils2.getAccentColor(activity == null ? null : activity, (trueBlack));
+		int accentColor = ChangelogColors.getAccentColor(activity == null ? null : activity, (trueBlack));
 		MaterialButton primaryButton = rootView == null ? null : rootView.findViewById(ViewIds.primary_button);
 		primaryButton.setTextColor(accentColor);
 		primaryButton.setStrokeColor(ColorStateList.valueOf(accentColor));
 
 		TextView headerText = rootView == null ? null : rootView.findViewById(ViewIds.header_text);
-		headerText.setTextColor(ColorUtils2.getTextColor(activity == null ? null : activity, (trueBlack)));
+		headerText.setTextColor(ChangelogColors.getTextColor(activity == null ? null : activity, (trueBlack)));
 
 		CardView appearanceCard = rootView == null ? null : rootView.findViewById(ViewIds.appearance_card);
-		appearanceCard.setCardBackgroundColor(ColorUtils2.getCardColor(activity == null ? null : activity, (trueBlack)));
+		appearanceCard.setCardBackgroundColor(ChangelogColors.getCardColor(activity == null ? null : activity, (trueBlack)));
 	}
 
 	@Override

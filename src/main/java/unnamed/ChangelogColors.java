@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat;
 /**
  * Day and night colours of the changelog dialog: night gives the night colour of each role.
  */
-public final class ColorUtils2 {
-    private ColorUtils2() {
+public final class ChangelogColors {
+    private ChangelogColors() {
     }
 
     public static int getAccentColor(Context context, boolean night) {
