@@ -42,10 +42,10 @@ public final class ComponentFactories {
         };
     }
 
-    public final Controller2.Factory routeComponentFactory(final RouteModule.RouteComponentFactory component) {
-        return new Controller2.Factory() {
+    public final PoiSelectionController.Factory routeComponentFactory(final RouteModule.RouteComponentFactory component) {
+        return new PoiSelectionController.Factory() {
             @Override
-            public Controller2 create(View mapView) {
+            public PoiSelectionController create(View mapView) {
                 return provideRouteComponent(component, mapView);
             }
         };
@@ -353,7 +353,7 @@ public final class ComponentFactories {
         return new CarMapController(context, mapView, matrixSource, engine, component, theme, isReverse);
     }
 
-    public static Controller2 provideRouteComponent(RouteModule.RouteComponentFactory component, View mapView) {
+    public static PoiSelectionController provideRouteComponent(RouteModule.RouteComponentFactory component, View mapView) {
         return component.create(mapView);
     }
 

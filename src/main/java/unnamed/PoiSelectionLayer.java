@@ -19,7 +19,7 @@ import timber.log.Timber;
  * hide takes off. A single tap on a point reports its position, hash id ("id") and name to the
  * bound listener.
  */
-public final class PoiSelectionLayer implements Controller2 {
+public final class PoiSelectionLayer implements PoiSelectionController {
     private final View view;
     private final MapView mapView;
     private VectorTileLayer layer;

@@ -44,7 +44,7 @@ import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import unnamed.BaseInjectActivity;
 import unnamed.CameraState;
 import unnamed.ColorIds3;
-import unnamed.Controller2;
+import unnamed.PoiSelectionController;
 import unnamed.Coordinate4326;
 import unnamed.DeviceUtils;
 import unnamed.EdgeToEdgeUtils;
@@ -112,7 +112,7 @@ public class LocationSelectionActivity extends BaseInjectActivity {
     public String selectionMethod = "SELECTION_LOCATION";
     public boolean offline;
     public MarkerComponent layerController;
-    public Controller2 markerLayer;
+    public PoiSelectionController markerLayer;
     public ScrollAnimation accuracyLayer;
     public SelectedLocationMarker locationOverlay;
 
@@ -120,7 +120,7 @@ public class LocationSelectionActivity extends BaseInjectActivity {
     public MapViewContainer mapFragmentHolder;
     public MapViewContainer.Factory mapControllerFactory;
     public MarkerComponent.Factory layerControllerFactory;
-    public Controller2.Factory markerLayerFactory;
+    public PoiSelectionController.Factory markerLayerFactory;
     public ScrollAnimation.Factory accuracyLayerFactory;
     public MapCameraController.Builder mapControllerBuilder;
     public LocationApi locationService;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public interface Controller2 {
+public interface PoiSelectionController {
    void show();
 
    void hide();
@@ -20,6 +20,6 @@ public interface Controller2 {
       /**
        * Creates one controller for the given view.
        */
-      Controller2 create(View view);
+      PoiSelectionController create(View view);
    }
 }
