@@ -57,7 +57,7 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
     /**
      * What the application hands the report sheet: the report limit and the app theme.
      */
-    DataSource6 getDomainDependencies();
+    DomainDependencies getDomainDependencies();
 
     /**
      * A new builder of one navigation session's component.

@@ -494,8 +494,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public DataSource6 getDomainDependencies() {
-        return new DataSource6() {
+    public DomainDependencies getDomainDependencies() {
+        return new DomainDependencies() {
             @Override
             public ReportPolicy getReportPolicy() {
                 return reportLimitProvider.get();

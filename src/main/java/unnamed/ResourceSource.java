@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Implemented by types that expose a DataSource6 through getSource.
+ * Implemented by types that expose a DomainDependencies through getSource.
  */
 public interface ResourceSource {
-  DataSource6 getSource();
+  DomainDependencies getSource();
 }

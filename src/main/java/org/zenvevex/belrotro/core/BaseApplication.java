@@ -46,7 +46,7 @@ import org.zenvevex.belrotro.logger.ExploreEventLogger;
 
 import unnamed.ResourceHolder;
 import unnamed.ResourceSource;
-import unnamed.DataSource6;
+import unnamed.DomainDependencies;
 import unnamed.TypedParcelable;
 import unnamed.ComponentProvider;
 import unnamed.StartupHelper;
@@ -325,7 +325,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
      * What the report sheet takes from the application: the report limit and the app theme.
      */
     @Override
-    public DataSource6 getSource() {
+    public DomainDependencies getSource() {
         return getAppGraph().getDomainDependencies();
     }
 
