@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Stateless singleton. All instances compare equal and share a constant hash, so it works as a
  * list element and a Parcelable.
  */
-public final class DividerItemViewEntity implements Element2 {
+public final class DividerItemViewEntity implements InfoboxElement {
     public static final DividerItemViewEntity instance = new DividerItemViewEntity();
 
     @Override
@@ -53,12 +53,12 @@ public final class DividerItemViewEntity implements Element2 {
 
     @Override
     public String getAction() {
-        return Element2.DefaultImpls.getAction(this);
+        return InfoboxElement.DefaultImpls.getAction(this);
     }
 
     @Override
     public long getId() {
-        return Element2.DefaultImpls.getId(this);
+        return InfoboxElement.DefaultImpls.getId(this);
     }
 
     public static final class DividerItemViewEntityCreator implements Parcelable.Creator<DividerItemViewEntity> {

@@ -27,7 +27,7 @@ public class IconCardViewHolder extends BaseViewHolder<ToggleActionItem> {
     }
 
     // Whether the icon and card background colors should be highlighted.
-    public final boolean isHighlighted(Element2 element) {
+    public final boolean isHighlighted(InfoboxElement element) {
         return InfoBoxUtils.isRoutingItem(element) || InfoBoxUtils.isTrafficItem(element);
     }
 

@@ -79,7 +79,7 @@ public class InfoBoxUtils {
         );
     }
 
-    public static Element2 saveAction(String title) {
+    public static InfoboxElement saveAction(String title) {
         return new ToggleActionItem(
                 title,
                 "save",
@@ -103,7 +103,7 @@ public class InfoBoxUtils {
         );
     }
 
-    public static Element2 savedAction(String title) {
+    public static InfoboxElement savedAction(String title) {
         return new ToggleActionItem(
                 title,
                 "saved",
@@ -208,7 +208,7 @@ public class InfoBoxUtils {
         );
     }
 
-    public static Bundle actionToBundle(Element2 item) {
+    public static Bundle actionToBundle(InfoboxElement item) {
         Bundle bundle = new Bundle();
         bundle.putString("action", item.getAction());
         bundle.putString("type", item.getType());
@@ -330,7 +330,7 @@ public class InfoBoxUtils {
         return false;
     }
 
-    public static boolean isGoItem(Element2 item) {
+    public static boolean isGoItem(InfoboxElement item) {
         if (item == null) return false;
         return normalizeUri(item.getAction()).equals("infobox://go.belrotro.org");
     }
@@ -346,7 +346,7 @@ public class InfoBoxUtils {
         return actionUrl.equals("infobox://routing.belrotro.org");
     }
 
-    public static boolean isRoutingItem(Element2 actionItem) {
+    public static boolean isRoutingItem(InfoboxElement actionItem) {
         if (actionItem == null) return false;
         return normalizeUri(actionItem.getAction()).equals("infobox://routing.belrotro.org");
     }
@@ -421,7 +421,7 @@ public class InfoBoxUtils {
         for (InfoboxItem row : infoPanel.getItems()) {
             if (row == null || row.getType() == null) continue;
             if (row.getType().equals("horizontal")) {
-                List<Element2> actionItems = row.getElements();
+                List<InfoboxElement> actionItems = row.getElements();
                 if (actionItems == null) {
                     return;
                 }
@@ -594,7 +594,7 @@ public class InfoBoxUtils {
         return minutes == 0 ? seconds + " " + secondText : (minutes + " " + minuteText);
     }
 
-    public static int indexOfRowAction(List<Element2> actionItems, String action) {
+    public static int indexOfRowAction(List<InfoboxElement> actionItems, String action) {
         for (int i = 0; i < actionItems.size(); i++) {
             if (actionItems.get(i) == null) continue;
 
@@ -618,7 +618,7 @@ public class InfoBoxUtils {
         InfoboxItem infoboxItem = new InfoboxItem();
         infoboxItem.setType("vertical");
         infoboxItem.setTheme("light");
-        List<Element2> actionItems = new ArrayList<>();
+        List<InfoboxElement> actionItems = new ArrayList<>();
         actionItems.add(ItemFactory.create(from));
         infoboxItem.setElements(actionItems);
         return infoboxItem;
@@ -680,7 +680,7 @@ public class InfoBoxUtils {
         InfoboxItem infoboxItem = new InfoboxItem();
         infoboxItem.setTheme("light");
         infoboxItem.setType("vertical");
-        List<Element2> elements = new ArrayList<>();
+        List<InfoboxElement> elements = new ArrayList<>();
         elements.add(ItemFactory.create(notice.getMessage()));
         infoboxItem.setElements(elements);
         return infoboxItem;
@@ -704,7 +704,7 @@ public class InfoBoxUtils {
         InfoboxItem infoboxItem = new InfoboxItem();
         infoboxItem.setTheme("light");
         infoboxItem.setType("vertical");
-        List<Element2> elements = new ArrayList<>();
+        List<InfoboxElement> elements = new ArrayList<>();
         for (BusLineModel item : itemsEntity) {
             elements.add(RowMapper.map(item));
         }

@@ -26,12 +26,12 @@ public class InfoboxItem implements Parcelable {
 
     private String type;
     private String theme;
-    private List<Element2> elements = new ArrayList<>();
+    private List<InfoboxElement> elements = new ArrayList<>();
 
     public InfoboxItem() {
     }
 
-    public InfoboxItem(String type, String theme, List<Element2> elements) {
+    public InfoboxItem(String type, String theme, List<InfoboxElement> elements) {
         this.type = type;
         this.theme = theme;
         this.elements = elements;
@@ -41,7 +41,7 @@ public class InfoboxItem implements Parcelable {
         type = in.readString();
         theme = in.readString();
         elements = new ArrayList<>();
-        in.readList(elements, Element2.class.getClassLoader());
+        in.readList(elements, InfoboxElement.class.getClassLoader());
     }
 
     /**
@@ -68,11 +68,11 @@ public class InfoboxItem implements Parcelable {
         this.theme = theme;
     }
 
-    public List<Element2> getElements() {
+    public List<InfoboxElement> getElements() {
         return elements;
     }
 
-    public void setElements(List<Element2> elements) {
+    public void setElements(List<InfoboxElement> elements) {
         this.elements = elements;
     }
 

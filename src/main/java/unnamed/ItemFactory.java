@@ -9,7 +9,7 @@ import java.util.Objects;
  * A plain text element of an infobox row (an about line, a notice). create builds one from its
  * text.
  */
-public final class ItemFactory implements Element2 {
+public final class ItemFactory implements InfoboxElement {
 
     public static final Parcelable.Creator<ItemFactory> CREATOR = new Parcelable.Creator<ItemFactory>() {
         @Override
@@ -49,12 +49,12 @@ public final class ItemFactory implements Element2 {
 
     @Override
     public String getAction() {
-        return Element2.DefaultImpls.getAction(this);
+        return InfoboxElement.DefaultImpls.getAction(this);
     }
 
     @Override
     public long getId() {
-        return Element2.DefaultImpls.getId(this);
+        return InfoboxElement.DefaultImpls.getId(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LazyItemEntity implements Element2 {
+public final class LazyItemEntity implements InfoboxElement {
     public static final Parcelable.Creator<LazyItemEntity> CREATOR;
     public static final int SIZE_HINT = 8;
     public final String url;
@@ -48,12 +48,12 @@ public final class LazyItemEntity implements Element2 {
 
     @Override
     public String getAction() {
-        return Element2.DefaultImpls.getAction(this);
+        return InfoboxElement.DefaultImpls.getAction(this);
     }
 
     @Override
     public long getId() {
-        return Element2.DefaultImpls.getId(this);
+        return InfoboxElement.DefaultImpls.getId(this);
     }
 
     @Override

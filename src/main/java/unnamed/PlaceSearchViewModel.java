@@ -112,9 +112,9 @@ public class PlaceSearchViewModel extends ViewModel {
         if(containerList == null || containerList.isEmpty() || container.getType() == null) return;
         if(!container.getType().equals(containerList.get(containerList.size() - 1).getType())) return;
         if(container.getTitle() == null || !containerList.get(containerList.size() - 1).getTitle().equals(container.getTitle())) return;
-        List<Element2> items = new ArrayList<>();
+        List<InfoboxElement> items = new ArrayList<>();
         for(ActionItem i: container.getItems()) {
-            Element2 e = ElementMapper.toElement(i);
+            InfoboxElement e = ElementMapper.toElement(i);
             if(e != null) items.add(e);
         }
         containerList.get(containerList.size() - 1).getElements().addAll(items);
@@ -151,11 +151,11 @@ public void publishItems(List<InfoboxItem> items)  {
                 .K(AndroidSchedulers.mainThread())
                 .Y(action ->  {
                     try {
-                        Element2 target = ElementMapper.toElement(action);
+                        InfoboxElement target = ElementMapper.toElement(action);
                         List<InfoboxItem> items = state.f().getContainers();
                         if (items == null) return;
                         for (InfoboxItem item : items) {
-                            List<Element2> group = item.getElements();
+                            List<InfoboxElement> group = item.getElements();
                             if (group == null) continue;
                             for (int i = 0; i < group.size(); i++) {
                                 if (!(group.get(i) instanceof LazyItemEntity)) continue;

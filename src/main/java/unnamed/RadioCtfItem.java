@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
  * getType and getViewType return constants, so every instance reports the same "radio_ctf_item"
  * and 19.
  */
-public final class RadioCtfItem implements Element2 {
+public final class RadioCtfItem implements InfoboxElement {
 
     public static final Parcelable.Creator<RadioCtfItem> CREATOR = new RadioCtfItem.ParcelCreator();
     public final long id;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RateBarItemViewEntity implements Element2 {
+public final class RateBarItemViewEntity implements InfoboxElement {
     public final String title;
     public final String subtitle;
     public final String action;
@@ -59,7 +59,7 @@ public final class RateBarItemViewEntity implements Element2 {
 
     @Override
     public long getId() {
-        return Element2.DefaultImpls.getId(this);
+        return InfoboxElement.DefaultImpls.getId(this);
     }
 
     @Override

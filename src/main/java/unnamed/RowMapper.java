@@ -15,7 +15,7 @@ public final class RowMapper {
     private RowMapper() {
     }
 
-    public static Element2 map(BusLineModel line) {
+    public static InfoboxElement map(BusLineModel line) {
         return new BusLineElement(line.getBusNumber(), line.getTitle(), line.getIconUrl(),
                 line.getEtaText(), line.getEtaValue());
     }
@@ -23,7 +23,7 @@ public final class RowMapper {
     /**
      * One bus line in the "pt" panel: its number, title, icon and arrival estimate.
      */
-    public static final class BusLineElement implements Element2 {
+    public static final class BusLineElement implements InfoboxElement {
 
         public static final Parcelable.Creator<BusLineElement> CREATOR = new Parcelable.Creator<BusLineElement>() {
             @Override
@@ -64,12 +64,12 @@ public final class RowMapper {
 
         @Override
         public String getAction() {
-            return Element2.DefaultImpls.getAction(this);
+            return InfoboxElement.DefaultImpls.getAction(this);
         }
 
         @Override
         public long getId() {
-            return Element2.DefaultImpls.getId(this);
+            return InfoboxElement.DefaultImpls.getId(this);
         }
 
         @Override

@@ -251,7 +251,7 @@ public class SheetStateFactory {
                             Iterator elementIterator = item.getElements().iterator();
 
                             while (elementIterator.hasNext()) {
-                                Element2 element = (Element2) elementIterator.next();
+                                InfoboxElement element = (InfoboxElement) elementIterator.next();
                                 // Objects.equals also matches when both values are null. The break
                                 // leaves only the element loop, so the remaining items are still
                                 // scanned.

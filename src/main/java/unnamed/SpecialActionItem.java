@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Immutable list item holding a title and an action. Either field may be null, and equals and
  * hashCode allow for that.
  */
-public final class SpecialActionItem implements Element2 {
+public final class SpecialActionItem implements InfoboxElement {
 
     public static final Parcelable.Creator<SpecialActionItem> CREATOR = new SpecialActionItem.SpecialActionItemCreator();
     public static final int STABILITY = 8;
@@ -94,7 +94,7 @@ public final class SpecialActionItem implements Element2 {
 
     @Override
     public long getId() {
-        return Element2.DefaultImpls.getId(this);
+        return InfoboxElement.DefaultImpls.getId(this);
     }
 
 

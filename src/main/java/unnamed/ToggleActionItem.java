@@ -9,7 +9,7 @@ import java.util.Objects;
  * An icon card that switches between two actions, such as save and saved. iconType picks the
  * icon (see InfoBoxUtils.typeToIconRes) and action is the infobox:// link sent on click.
  */
-public final class ToggleActionItem implements Element2 {
+public final class ToggleActionItem implements InfoboxElement {
 
     public static final Parcelable.Creator<ToggleActionItem> CREATOR = new Parcelable.Creator<ToggleActionItem>() {
         @Override
@@ -60,7 +60,7 @@ public final class ToggleActionItem implements Element2 {
 
     @Override
     public long getId() {
-        return Element2.DefaultImpls.getId(this);
+        return InfoboxElement.DefaultImpls.getId(this);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
  * One element of an infobox row: a divider, a rate bar, a lazily loaded block, an action and the
  * like. getViewType picks the row's view holder; getAction is the element's infobox:// link.
  */
-public interface Element2 extends Parcelable {
+public interface InfoboxElement extends Parcelable {
     int getViewType();
 
     String getType();
@@ -22,11 +22,11 @@ public interface Element2 extends Parcelable {
         private DefaultImpls() {
         }
 
-        public static String getAction(Element2 element) {
+        public static String getAction(InfoboxElement element) {
             return null;
         }
 
-        public static long getId(Element2 element) {
+        public static long getId(InfoboxElement element) {
             return element.hashCode();
         }
     }
