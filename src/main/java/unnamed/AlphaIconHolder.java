@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
-public class AlphaIconHolder extends ContentViewHolder2 {
+public class AlphaIconHolder extends SelectedPhotoViewHolder {
 
     public final AppCompatImageView iconView;
     public Disposable subscription;
@@ -24,7 +24,7 @@ public class AlphaIconHolder extends ContentViewHolder2 {
     }
 
     @Override
-    public void bindContent(PhotoItem3 item, ContentViewHolder2.DismissListener dismissListener, ContentViewHolder2.ScrollListener scrollListener, ContentViewHolder2.ChangeListener changeListener, ContentViewHolder2.SelectionListener selectionListener, Observable<Integer> value, List<NameValuePair> currentList) {
+    public void bindContent(PhotoItem3 item, SelectedPhotoViewHolder.DismissListener dismissListener, SelectedPhotoViewHolder.ScrollListener scrollListener, SelectedPhotoViewHolder.ChangeListener changeListener, SelectedPhotoViewHolder.SelectionListener selectionListener, Observable<Integer> value, List<NameValuePair> currentList) {
         // Drops the previous binding's stream so a recycled holder reacts only to the current
         // item.
         if (subscription != null) subscription.dispose();

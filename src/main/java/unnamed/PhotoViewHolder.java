@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 import com.bumptech.glide.Glide;
 import io.reactivex.disposables.CompositeDisposable;
 
-public class PhotoViewHolder extends ContentViewHolder2 {
+public class PhotoViewHolder extends SelectedPhotoViewHolder {
     public final AppCompatImageView imageView;
     public final LinearLayout container;
     public CompositeDisposable disposables = new CompositeDisposable();

@@ -19,22 +19,22 @@ import io.reactivex.subjects.BehaviorSubject;
  * that goes back to pick more. Crops reach the bound photos through a subject, without
  * rebinding the strip.
  */
-public class SelectedPhotoAdapter extends RecyclerView.Adapter<ContentViewHolder2> {
+public class SelectedPhotoAdapter extends RecyclerView.Adapter<SelectedPhotoViewHolder> {
     private static final int TYPE_PHOTO = 0;
     private static final int TYPE_ADD = 1;
 
-    public final ContentViewHolder2.ScrollListener photoListener;
-    public final ContentViewHolder2.SelectionListener deleteListener;
-    public final ContentViewHolder2.ChangeListener viewListener;
-    public final ContentViewHolder2.DismissListener addListener;
+    public final SelectedPhotoViewHolder.ScrollListener photoListener;
+    public final SelectedPhotoViewHolder.SelectionListener deleteListener;
+    public final SelectedPhotoViewHolder.ChangeListener viewListener;
+    public final SelectedPhotoViewHolder.DismissListener addListener;
     public final Observable<Integer> scrollOffsets;
     public final BehaviorSubject<List<NameValuePair>> mediaItems = BehaviorSubject.createDefault(new ArrayList<>());
     public List<PhotoItem3> photos = new ArrayList<>();
 
-    public SelectedPhotoAdapter(ContentViewHolder2.ScrollListener photoListener,
-                                ContentViewHolder2.SelectionListener deleteListener,
-                                ContentViewHolder2.ChangeListener viewListener,
-                                ContentViewHolder2.DismissListener addListener,
+    public SelectedPhotoAdapter(SelectedPhotoViewHolder.ScrollListener photoListener,
+                                SelectedPhotoViewHolder.SelectionListener deleteListener,
+                                SelectedPhotoViewHolder.ChangeListener viewListener,
+                                SelectedPhotoViewHolder.DismissListener addListener,
                                 Observable<Integer> scrollOffsets) {
         this.photoListener = photoListener;
         this.deleteListener = deleteListener;
@@ -67,7 +67,7 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter<ContentViewHolder
 
     @NonNull
     @Override
-    public ContentViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public SelectedPhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_PHOTO) {
             return new PhotoViewHolder(inflater.inflate(R.layout.item_selected_photo, parent, false));
@@ -76,7 +76,7 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter<ContentViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ContentViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull SelectedPhotoViewHolder holder, int position) {
         holder.unbind();
         PhotoItem3 item = position < photos.size() ? photos.get(position) : null;
         holder.bindContent(item, addListener, photoListener, viewListener, deleteListener, scrollOffsets, mediaItems.getValue());
@@ -84,7 +84,7 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter<ContentViewHolder
     }
 
     @Override
-    public void onViewRecycled(@NonNull ContentViewHolder2 holder) {
+    public void onViewRecycled(@NonNull SelectedPhotoViewHolder holder) {
         holder.unbind();
         super.onViewRecycled(holder);
     }

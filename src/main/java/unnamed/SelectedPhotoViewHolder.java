@@ -13,9 +13,9 @@ import io.reactivex.Observable;
  * more. The photo cells follow the cropped copies of the photos; the add cell follows the strip's
  * scroll offset.
  */
-public abstract class ContentViewHolder2 extends RecyclerView.ViewHolder {
+public abstract class SelectedPhotoViewHolder extends RecyclerView.ViewHolder {
 
-    public ContentViewHolder2(View itemView) {
+    public SelectedPhotoViewHolder(View itemView) {
         super(itemView);
     }
 
