@@ -45,8 +45,8 @@ extends PagingDataAdapter<BookmarkViewEntity, RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         BookmarkViewEntity item = getItem(index);
         // Null items and placeholder holders are left unbound.
-        if (item != null && (holder instanceof BookmarkViewHolder2)) {
-            ((BookmarkViewHolder2) holder).bind(item, onItemClick, onItemLongClick, onCheckClick, onDeleteClick, darkMode, selectable, uiState.getValue());
+        if (item != null && (holder instanceof BookmarkItemViewHolder)) {
+            ((BookmarkItemViewHolder) holder).bind(item, onItemClick, onItemLongClick, onCheckClick, onDeleteClick, darkMode, selectable, uiState.getValue());
         }
     }
 
@@ -54,23 +54,23 @@ extends PagingDataAdapter<BookmarkViewEntity, RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 comes from getItemViewType for non-null items. Any other type gets a blank View.
         if (viewType == 1) {
-            return new BookmarkViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.bookmark_item_layout, parent, false));
+            return new BookmarkItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.bookmark_item_layout, parent, false));
         }
         return new SimpleViewHolder(new View(parent.getContext()));
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        if (holder instanceof BookmarkViewHolder2) {
-            ((BookmarkViewHolder2) holder).dismissOnDetach();
+        if (holder instanceof BookmarkItemViewHolder) {
+            ((BookmarkItemViewHolder) holder).dismissOnDetach();
         }
         super.onViewDetachedFromWindow(holder);
     }
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        if (holder instanceof BookmarkViewHolder2) {
-            ((BookmarkViewHolder2) holder).dismissOnRecycle();
+        if (holder instanceof BookmarkItemViewHolder) {
+            ((BookmarkItemViewHolder) holder).dismissOnRecycle();
         }
         super.onViewRecycled(holder);
     }

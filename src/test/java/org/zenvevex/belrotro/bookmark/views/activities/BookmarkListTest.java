@@ -45,7 +45,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.AddEditBookmarkBottomSheet;
 import unnamed.BookmarkEntity;
-import unnamed.BookmarkViewHolder2;
+import unnamed.BookmarkItemViewHolder;
 import unnamed.DeleteBookmarkBottomSheetDialog;
 import unnamed.BookmarkSource;
 import unnamed.BookmarkType;
@@ -150,7 +150,7 @@ public class BookmarkListTest {
 
     @Test
     public void aRowsMenuEditsTheBookmarkOnTheServerAndHere() throws Exception {
-        BookmarkViewHolder2 row = openWithGym();
+        BookmarkItemViewHolder row = openWithGym();
         row.menuContainer.performClick();
         TextView edit = row.popupWindow.getContentView().findViewById(R.id.d4);
         assertEquals("Edit", edit.getText().toString());
@@ -175,7 +175,7 @@ public class BookmarkListTest {
     @Test
     public void aRefusedEditShowsTheErrorAndKeepsTheStoredName() throws Exception {
         refuse = true;
-        BookmarkViewHolder2 row = openWithGym();
+        BookmarkItemViewHolder row = openWithGym();
         row.menuContainer.performClick();
         ((View) row.popupWindow.getContentView().findViewById(R.id.d4).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -195,7 +195,7 @@ public class BookmarkListTest {
 
     @Test
     public void aRowsMenuDeletesTheBookmarkOnTheServerAndHere() throws Exception {
-        BookmarkViewHolder2 row = openWithGym();
+        BookmarkItemViewHolder row = openWithGym();
         row.menuContainer.performClick();
         TextView delete = row.popupWindow.getContentView().findViewById(R.id.o3);
         assertEquals("Delete", delete.getText().toString());
@@ -214,17 +214,17 @@ public class BookmarkListTest {
     }
 
     /** Stores the bookmark "Gym" (id 3), opens the list and waits for its row. */
-    private BookmarkViewHolder2 openWithGym() throws InterruptedException {
+    private BookmarkItemViewHolder openWithGym() throws InterruptedException {
         BookmarkEntity gym = new BookmarkEntity(3, "Gym", 5720000, 4262000, BookmarkType.PIN1, "h3", new Date());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> dao.insert(gym, c));
         controller = open();
         RecyclerView list = controller.get().findViewById(R.id.recyclerView);
-        BookmarkViewHolder2 row = null;
+        BookmarkItemViewHolder row = null;
         for (long end = System.nanoTime() + 10_000_000_000L; row == null && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             for (int i = 0; i < list.getChildCount(); i++)
-                if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookmarkViewHolder2)
-                    row = (BookmarkViewHolder2) list.getChildViewHolder(list.getChildAt(i));
+                if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookmarkItemViewHolder)
+                    row = (BookmarkItemViewHolder) list.getChildViewHolder(list.getChildAt(i));
         }
         assertEquals("Gym", row.titleView.getText().toString());
         return row;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.core.content.ContextCompat;
 
 //Bookmark view holder
-public final class BookmarkViewHolder2 extends RecyclerView.ViewHolder {
+public final class BookmarkItemViewHolder extends RecyclerView.ViewHolder {
 
     public final ConstraintLayout root;
     public final ImageView iconView;
@@ -25,7 +25,7 @@ public final class BookmarkViewHolder2 extends RecyclerView.ViewHolder {
     public PopupWindow popupWindow;
     public final View divider;
 
-    public BookmarkViewHolder2(View view) {
+    public BookmarkItemViewHolder(View view) {
             super(view);
         root = view.findViewById(ViewIds.bookmarkRoot);
         menuContainer = view.findViewById(ViewIds.bookmarkMenuContainer);
@@ -139,7 +139,7 @@ public final class BookmarkViewHolder2 extends RecyclerView.ViewHolder {
      * Casts the item view's parent, so the holder must be attached to a ViewGroup when the menu is
      * tapped.
      */
-    public static void showPopup(BookmarkViewHolder2 v, final boolean isDefault, final BookmarkViewEntity item, final Function1 freeze, final Function1 find, final Function1 save, View x) {
+    public static void showPopup(BookmarkItemViewHolder v, final boolean isDefault, final BookmarkViewEntity item, final Function1 freeze, final Function1 find, final Function1 save, View x) {
         v.popupWindow = PopupUtils.createPopup$default(
                 v.anchorView,
                 (ViewGroup) v.itemView.getParent(),
