@@ -41,7 +41,7 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 public class RadioPlaybackController {
 
     public final Context context;
-    public final EventListener2 callback;
+    public final RadioPlaybackListener callback;
     public ExoPlayer player;
     public DataSource.Factory dataSourceFactory;
     public ConcatenatingMediaSource playlistSource;
@@ -57,7 +57,7 @@ public class RadioPlaybackController {
     public int playbackState = 1001;
     public PlayerError playbackError;
 
-    public RadioPlaybackController(Context context, EventListener2 eventListener) {
+    public RadioPlaybackController(Context context, RadioPlaybackListener eventListener) {
         this.context = context;
         this.callback = eventListener;
         initPlayer();

@@ -20,7 +20,7 @@ import java.util.List;
 import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import unnamed.EventListener2;
+import unnamed.RadioPlaybackListener;
 import unnamed.RadioPlaybackController;
 import unnamed.PlayerController;
 import unnamed.PlayerListener;
@@ -32,7 +32,7 @@ import unnamed.Track;
  * browsers bind through the MediaBrowserService action. Player events go to the bound
  * presenter, and the notification shows the station playing while the radio plays or buffers.
  */
-public class RadioService extends MediaBrowserServiceCompat implements EventListener2 {
+public class RadioService extends MediaBrowserServiceCompat implements RadioPlaybackListener {
     public static final String NOTIFICATION_CHANNEL_ID = "RADIO_NOTIFICATION_CHANNEL_ID";
     private static final int NOTIFICATION_ID = 778665;
 

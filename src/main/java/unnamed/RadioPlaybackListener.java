@@ -5,7 +5,7 @@ import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
 /**
  * Callbacks for track updates, tab changes, item selection and playback errors.
  */
-public interface EventListener2
+public interface RadioPlaybackListener
 {
     public void onUpdate(Track track);
 
