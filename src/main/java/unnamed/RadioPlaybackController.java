@@ -308,7 +308,7 @@ public class RadioPlaybackController {
         }
 
         updateNotification();
-        callback.onItemSelected(this.metadata);
+        callback.onMetadataChanged(this.metadata);
     }
 
     public void addTrack(Track track) {
@@ -367,7 +367,7 @@ public class RadioPlaybackController {
             onTrackChanged();
         }
         if (callback != null) {
-            callback.onTabChanged(playbackState);
+            callback.onPlaybackStateChanged(playbackState);
         }
     }
 

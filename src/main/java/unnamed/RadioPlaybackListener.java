@@ -3,15 +3,15 @@ package unnamed;
 import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
 
 /**
- * Callbacks for track updates, tab changes, item selection and playback errors.
+ * Callbacks for track updates, playback state changes, metadata changes and playback errors.
  */
 public interface RadioPlaybackListener
 {
     public void onUpdate(Track track);
 
-    public void onTabChanged(int index);
+    public void onPlaybackStateChanged(int state);
 
-    public void onItemSelected(PlayerListener listener);
+    public void onMetadataChanged(PlayerListener metadata);
 
     public void onEvent(PlayerError error);
 }

@@ -192,7 +192,7 @@ public class RadioService extends MediaBrowserServiceCompat implements RadioPlay
      * The service stays in the foreground while the radio plays (1003) or buffers (1004).
      */
     @Override
-    public void onTabChanged(int state) {
+    public void onPlaybackStateChanged(int state) {
         if (listener != null) {
             listener.setRepeatMode(state);
         }
@@ -206,7 +206,7 @@ public class RadioService extends MediaBrowserServiceCompat implements RadioPlay
     }
 
     @Override
-    public void onItemSelected(PlayerListener metadata) {
+    public void onMetadataChanged(PlayerListener metadata) {
         if (listener != null) {
             listener.setListener(metadata);
         }
