@@ -25,7 +25,7 @@ public class ReadableError {
         if (error instanceof HttpException) {
             try {
                 String body = ((HttpException) error).response().errorBody().string();
-                ErrorResponse2 response = new Gson().fromJson(body, ErrorResponse2.class);
+                ServerErrorResponse response = new Gson().fromJson(body, ServerErrorResponse.class);
                 return new ReadableError(response != null ? response.getMessage() : null);
             } catch (Exception e) {
                 return new ReadableError(null);

@@ -17,7 +17,7 @@ public class SearchGroup {
      * A null model maps to null. The types list must be non-null and is copied, so later changes
      * to the model's list do not reach items.
      */
-    public static SearchGroup from(ErrorResponse2 model)
+    public static SearchGroup from(ServerErrorResponse model)
     {
         if(model == null) {
             return null;

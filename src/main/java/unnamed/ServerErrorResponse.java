@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
-public class ErrorResponse2 {
+public class ServerErrorResponse {
 
     @SerializedName("types")
     private List<String> types;
