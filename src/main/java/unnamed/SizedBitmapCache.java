@@ -8,7 +8,7 @@ import android.util.LruCache;
  * The panorama images of the last levels loaded, in memory up to a size in bytes, by image URL,
  * file and level.
  */
-public class SizedBitmapCache implements BitmapCache2 {
+public class SizedBitmapCache implements TileBitmapCache {
     public final LruCache<String, Bitmap> bitmaps;
 
     public SizedBitmapCache(int maxBytes) {

@@ -12,7 +12,7 @@ import timber.log.Timber;
 public class TileCacheManager {
     public static volatile TileCacheManager instance;
     public final Context context;
-    public final BitmapCache2 memoryCache;
+    public final TileBitmapCache memoryCache;
     public final TileFetcher tileFetcher;
     public final LruCache<Coordinate4326, PanoramaTile> tileMemoryCache;
     public final TileSettingsStore settingsStore;
@@ -47,7 +47,7 @@ public class TileCacheManager {
         return maxCacheMb * 1024 * 1024;
     }
 
-    public BitmapCache2 getMemoryCache() {
+    public TileBitmapCache getMemoryCache() {
         return this.memoryCache;
     }
 

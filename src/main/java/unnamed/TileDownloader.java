@@ -33,13 +33,13 @@ public class TileDownloader implements Function<ImageResolution, ObservableSourc
     public Executor executor = Executors.newScheduledThreadPool(4);
     public String baseUrl;
     public String fileSuffix;
-    public final BitmapCache2 tileCache;
+    public final TileBitmapCache tileCache;
 
     public Context context;
     public FutureTarget<Bitmap> bitmapTarget;
     public FutureTarget<byte[]> bytesTarget;
 
-    public TileDownloader(Context context, String baseUrl, String fileSuffix, BitmapCache2 tileCache) {
+    public TileDownloader(Context context, String baseUrl, String fileSuffix, TileBitmapCache tileCache) {
         this.context = context;
         this.baseUrl = baseUrl;
         this.fileSuffix = fileSuffix;

@@ -26,7 +26,7 @@ public class TileRequest {
     public ImageResolution[] resolutions = ImageResolution.values();
     public MutableLiveData<List<MapMarkerData>> routes;
     public StateLiveData<Bitmap> bitmap;
-    public BitmapCache2 cache;
+    public TileBitmapCache cache;
     public Disposable loading;
 
     public TileRequest(Context context) {
@@ -49,7 +49,7 @@ public class TileRequest {
         return this;
     }
 
-    public TileRequest withCache(BitmapCache2 cache) {
+    public TileRequest withCache(TileBitmapCache cache) {
         this.cache = cache;
         return this;
     }

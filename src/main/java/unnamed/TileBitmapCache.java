@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Interface defining caching operations for bitmaps
  */
-public interface BitmapCache2 {
+public interface TileBitmapCache {
     /**
      * Get a bitmap from cache
      */
