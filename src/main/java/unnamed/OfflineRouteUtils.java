@@ -53,14 +53,14 @@ public class OfflineRouteUtils {
         StringBuilder sb = new StringBuilder();
         // Falls back to the app files dir when no storage dir is configured; computeRoute resolves
         // the dir the same way.
-        sb.append(AppConfig2.getInstance().getStorageDir() == null ? context.getFilesDir() : AppConfig2.getInstance().getStorageDir());
+        sb.append(EngineConfig.getInstance().getStorageDir() == null ? context.getFilesDir() : EngineConfig.getInstance().getStorageDir());
         sb.append(File.separator);
         sb.append("offlineRouting");
         sb.append(File.separator);
         sb.append("zones");
         sb.append(File.separator);
         String sb2 = sb.toString();
-        AppConfig2.getInstance().isTrafficRestrictionEnabled();
+        EngineConfig.getInstance().isTrafficRestrictionEnabled();
         File file = new File(sb2);
         if (!file.exists()) {
             file.mkdirs();
@@ -113,9 +113,9 @@ public class OfflineRouteUtils {
             }
             // The raw config is a format string; its placeholder receives the storage dir, so the
             // engine reads its data next to the zones.
-            routingConfig = String.format(sb.toString(), AppConfig2.getInstance().getStorageDir() == null ? context.getFilesDir() : AppConfig2.getInstance().getStorageDir());
+            routingConfig = String.format(sb.toString(), EngineConfig.getInstance().getStorageDir() == null ? context.getFilesDir() : EngineConfig.getInstance().getStorageDir());
         }
-        AppConfig2.getInstance().isTrafficRestrictionEnabled();
+        EngineConfig.getInstance().isTrafficRestrictionEnabled();
 
         Belrotro belrotro = new Belrotro(routingConfig, 1L);
 
@@ -142,7 +142,7 @@ public class OfflineRouteUtils {
         }
 
         builder.setOptions(z, z2);
-        if (AppConfig2.getInstance().isTrafficRestrictionEnabled()) {
+        if (EngineConfig.getInstance().isTrafficRestrictionEnabled()) {
             builder.build();
         }
         String route = belrotro.route(builder.build());

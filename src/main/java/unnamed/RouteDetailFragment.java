@@ -80,8 +80,8 @@ public class RouteDetailFragment extends MessageDialogHost {
       this.bindRoute();
     }
     
-    // Tertiary button shows only while AppConfig2 reports enabled.
-    this.tertiaryButton.setVisibility(AppConfig2.getInstance().isEnabled() ? View.VISIBLE : View.GONE);
+    // Tertiary button shows only while EngineConfig reports enabled.
+    this.tertiaryButton.setVisibility(EngineConfig.getInstance().isEnabled() ? View.VISIBLE : View.GONE);
     this.tertiaryButton.setOnClickListener(ignored -> 
       this.viewModel5.getNavigateEvent().fire()
     );

@@ -230,7 +230,7 @@ public class RouteOptionsFragment extends FlagObservingFragment {
 
     private void setupListeners() {
 
-        if (!AppConfig2.getInstance().isSimpleMode()) {
+        if (!EngineConfig.getInstance().isSimpleMode()) {
             ArrayList<StopItem> stopList = new ArrayList<>();
             this.stops = stopList;
             this.adapter = new StopsAdapter(this.host, flagValue, stopList, new StopClickListener());
@@ -636,7 +636,7 @@ public class RouteOptionsFragment extends FlagObservingFragment {
     public void updateLayout() {
         // loadStops uses the adapter, which setupListeners creates only outside simple mode, so
         // this guard must match that one.
-        if (!AppConfig2.getInstance().isSimpleMode()) {
+        if (!EngineConfig.getInstance().isSimpleMode()) {
             this.loadStops();
         }
 
@@ -682,7 +682,7 @@ public class RouteOptionsFragment extends FlagObservingFragment {
         } else {
             // Simple mode shows the container layout instead of the panel, and the map is not told
             // that the panel expanded.
-            if (AppConfig2.getInstance().isSimpleMode()) {
+            if (EngineConfig.getInstance().isSimpleMode()) {
                 containerLayout.setVisibility(View.VISIBLE);
                 panel.setVisibility(View.GONE);
 

@@ -118,7 +118,7 @@ import unnamed.CrashOverlayController;
 import unnamed.LoginManager;
 import unnamed.SyncManager;
 import org.zenvevex.belrotro.logger.offlineLogger.OfflineLogger;
-import unnamed.AppConfig2;
+import unnamed.EngineConfig;
 import unnamed.WorkScheduler;
 import unnamed.DaggerAppComponent;
 import org.greenrobot.eventbus.Subscribe;
@@ -423,7 +423,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
         boolean isX86 = abis[0].startsWith("x86");
         String path = this.getFilesDir().toString();
 
-        AppConfig2.builder()
+        EngineConfig.builder()
             .withSettings(this.getSettingsProvider())
             .withDataStore(this.getStorage())
             .withEnabled(isAppAlive)

@@ -5,8 +5,8 @@ package unnamed;
  * through builder(): the builder writes each value into the configuration that getInstance
  * returns, so no build step is needed.
  */
-public final class AppConfig2 {
-    private static volatile AppConfig2 instance = new AppConfig2();
+public final class EngineConfig {
+    private static volatile EngineConfig instance = new EngineConfig();
 
     public SettingsSource settings;
     public DataStore dataStore;
@@ -22,12 +22,12 @@ public final class AppConfig2 {
      * Starts a new configuration and makes it the current one.
      */
     public static Builder builder() {
-        AppConfig2 config = new AppConfig2();
+        EngineConfig config = new EngineConfig();
         instance = config;
         return new Builder(config);
     }
 
-    public static AppConfig2 getInstance() {
+    public static EngineConfig getInstance() {
         return instance;
     }
 
@@ -44,9 +44,9 @@ public final class AppConfig2 {
      * Sets the values of one configuration.
      */
     public static final class Builder {
-        private final AppConfig2 config;
+        private final EngineConfig config;
 
-        Builder(AppConfig2 config) {
+        Builder(EngineConfig config) {
             this.config = config;
         }
 
