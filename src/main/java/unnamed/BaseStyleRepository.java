@@ -5,7 +5,7 @@ import java.util.Iterator;
 import kotlin.collections.CollectionsKt;
 import timber.log.Timber;
 
-public final class BaseStyleRepository implements AssetProvider2 {
+public final class BaseStyleRepository implements StyleDataProvider {
     public final StyleStore styleStore;
     public final StyleSource downloader;
     public final Channel2<byte[]> updates;

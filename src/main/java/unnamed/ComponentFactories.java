@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * never receives the presenter itself.
  */
 public final class ComponentFactories {
-    public final MapScreenFactory mapScreenFactory(MapDependencies dependencies, AssetProvider2 assets, Provider6<ApiService> apiService, MapComponents components) {
+    public final MapScreenFactory mapScreenFactory(MapDependencies dependencies, StyleDataProvider assets, Provider6<ApiService> apiService, MapComponents components) {
         // The lambda captures the four shared dependencies once, and each call supplies only the
         // per-screen arguments. Every call builds a new presenter.
         return (activity,
@@ -239,7 +239,7 @@ public final class ComponentFactories {
      * change.
      */
     public static ScreenPresenter createScreenPresenter(MapDependencies deps,
-                                                        AssetProvider2 assetManager,
+                                                        StyleDataProvider assetManager,
                                                         Provider6<ApiService> apiHost,
                                                         MapComponents components,
                                                         AppCompatActivity context,

@@ -193,7 +193,7 @@ public final class DaggerAppComponent implements AppComponent {
                     clock), clock);
         });
         this.mapComponent = tileSourcesProvider::get;
-        this.mapStylerProvider = DoubleCheck.provider(() -> new MapStyler(new AssetProvider2(context)));
+        this.mapStylerProvider = DoubleCheck.provider(() -> new MapStyler(new StyleDataProvider(context)));
         // Routes come from the server; without it, from the device's offline engine.
         this.routingApiRepositoryProvider = DoubleCheck.provider(() -> new RoutingApiRepositoryImpl(
                 new RemoteRoutingApi(context),

@@ -73,7 +73,7 @@ public class MapController2 implements MapListener {
     public MapViewModel2 viewModel;
     public final EnvironmentProvider environmentProvider;
     public LayerProvider routeOptions;
-    public AssetProvider2 dataProvider;
+    public StyleDataProvider dataProvider;
     public BinaryDataHolder binaryDataLoader;
     public Provider<ApiService> styleApi;
     public NightStateChecker locationMatcher;
@@ -125,7 +125,7 @@ public class MapController2 implements MapListener {
             MapViewModel2 viewModel,
             MapListener.MapListenerCallback callback,
             EnvironmentProvider environmentProvider,
-            AssetProvider2 dataProvider,
+            StyleDataProvider dataProvider,
             Provider<ApiService> styleApi,
             MapComponents components
     ) {

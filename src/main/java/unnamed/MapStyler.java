@@ -32,10 +32,10 @@ import org.zenvevex.belrotro.core.BaseApplication;
  * them.
  */
 public class MapStyler {
-    public final AssetProvider2 assets;
+    public final StyleDataProvider assets;
     public BinaryData styleData;
 
-    public MapStyler(AssetProvider2 assets) {
+    public MapStyler(StyleDataProvider assets) {
         this.assets = assets;
     }
 

@@ -33,7 +33,7 @@ public class NavigationMapLayer extends MapController2 {
 
     public boolean nightMode = false;
 
-    public NavigationMapLayer(Context context, MapTemplate templateData, AssetProvider2 layerProvider, MapComponents mapModels, MapListener.MapListenerCallback layerCallback) {
+    public NavigationMapLayer(Context context, MapTemplate templateData, StyleDataProvider layerProvider, MapComponents mapModels, MapListener.MapListenerCallback layerCallback) {
         super(mapModels, SUPPORTED_LAYERS);
         this.context = context;
         this.dataProvider = layerProvider;

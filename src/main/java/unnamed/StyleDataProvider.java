@@ -16,11 +16,11 @@ import timber.log.Timber;
  * the one bundled in the assets (st.zip), which is also the fallback when a downloaded one can't
  * be read. Each returns null when there is none.
  */
-public final class AssetProvider2 {
+public final class StyleDataProvider {
     static final String BUNDLED_STYLE = "st.zip";
     private final Context context;
 
-    public AssetProvider2(Context context) {
+    public StyleDataProvider(Context context) {
         this.context = context.getApplicationContext();
     }
 
