@@ -157,8 +157,8 @@ class CruiseControlSettingBottomSheet : BottomSheetDialogFragment() {
             bottomSheetDialog.findViewById<FrameLayout>(ViewIds.bottomSheet)
         val layoutParams =
             bottomSheet?.layoutParams as CoordinatorLayout.LayoutParams?
-        val margin = resources.getDimensionPixelSize(DimenIds2.smallSpacing)
-        val margin2 = resources.getDimensionPixelSize(DimenIds2.mediumSpacing)
+        val margin = resources.getDimensionPixelSize(DimenIds.smallSpacing)
+        val margin2 = resources.getDimensionPixelSize(DimenIds.mediumSpacing)
         layoutParams?.let {
             val orientation = resources.configuration.orientation
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {

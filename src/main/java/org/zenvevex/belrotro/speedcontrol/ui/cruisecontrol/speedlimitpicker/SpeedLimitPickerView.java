@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DimenIds2;
+import unnamed.DimenIds;
 import kotlin.jvm.functions.Function1;
 import unnamed.NumberGridAdapter;
 import unnamed.StyleableIds;
@@ -82,7 +82,7 @@ public final class SpeedLimitPickerView extends FrameLayout {
 
         recyclerView.setClipToPadding(false);
         recyclerView.setHorizontalFadingEdgeEnabled(true);
-        recyclerView.setFadingEdgeLength(getResources().getDimensionPixelSize(DimenIds2.largeSpacing));
+        recyclerView.setFadingEdgeLength(getResources().getDimensionPixelSize(DimenIds.largeSpacing));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(getStartAndEndDecorators());
@@ -110,7 +110,7 @@ public final class SpeedLimitPickerView extends FrameLayout {
             }
 
             private int getEdgePadding() {
-                final int padding = getResources().getDimensionPixelSize(DimenIds2.extraLargeSpacing);
+                final int padding = getResources().getDimensionPixelSize(DimenIds.extraLargeSpacing);
                 // Example: maxWidth 600 and spacing 48 give (600 - 48) / 2 = 276 px on each end.
                 // It is based on maxWidth when set, else on the layout width.
                 final int width = maxWidth == Integer.MAX_VALUE ? layoutManager.getWidth() : maxWidth;
