@@ -22,7 +22,7 @@ public final class DimenIds {
     public static final int dot_margin = R.dimen.dot_margin;
     public static final int dot_size = R.dimen.dot_size;
     public static final int e = R.dimen.e;
-    public static final int extraLargeSpacing = 2131166610;
+    public static final int extraLargeSpacing = R.dimen.extraLargeSpacing;
     public static final int f = R.dimen.f;
     public static final int fabMaxImageSize = R.dimen.fabMaxImageSize;
     public static final int g = R.dimen.g;
@@ -34,9 +34,9 @@ public final class DimenIds {
     public static final int inputPaddingStart = R.dimen.inputPaddingStart;
     public static final int inputStrokeWidth = R.dimen.inputStrokeWidth;
     public static final int inputTextVerticalPadding = R.dimen.inputTextVerticalPadding;
-    public static final int largeSpacing = 2131166608;
+    public static final int largeSpacing = R.dimen.largeSpacing;
     public static final int layer_sheet_margin = R.dimen.layer_sheet_margin;
-    public static final int mediumSpacing = 2131166607;
+    public static final int mediumSpacing = R.dimen.mediumSpacing;
     public static final int navigationBarHeight = R.dimen.navigationBarHeight;
     public static final int p = R.dimen.p;
     public static final int padding = R.dimen.padding;
@@ -61,7 +61,7 @@ public final class DimenIds {
     public static final int seekBarSize3 = R.dimen.seekBarSize3;
     public static final int sheetCornerRadius = R.dimen.sheetCornerRadius;
     public static final int sheetOffset = R.dimen.sheetOffset;
-    public static final int smallSpacing = 2131166606;
+    public static final int smallSpacing = R.dimen.smallSpacing;
     public static final int stateSpinnerHeight = R.dimen.stateSpinnerHeight;
     public static final int text_dot_size = R.dimen.text_dot_size;
     public static final int u = R.dimen.u;
