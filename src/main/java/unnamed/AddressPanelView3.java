@@ -203,7 +203,7 @@ public final class AddressPanelView3 extends FrameLayout implements AddressPanel
    public final void setExpanded(boolean expanded) {
       if (this.expanded != expanded) {
          this.expanded = expanded;
-         float cornerSize = this.getContext().getResources().getDimension(DimenIds3.smallSpacingRes);
+         float cornerSize = this.getContext().getResources().getDimension(DimenIds.smallSpacingRes);
          float fromCorner = expanded ? cornerSize : 0.0F;
          float toCorner = expanded ? 0.0F : cornerSize;
          // The cast holds because ViewHolder installs an o7c as the anchor background.
@@ -429,7 +429,7 @@ public final class AddressPanelView3 extends FrameLayout implements AddressPanel
          this.hintView = LazyKt.lazy(() -> findHintView(this));
          // The anchor's background must stay an o7c because setExpanded casts it and animates its
          // corners. The anchor passes the large spacing dimension and the hint passes 0.
-         this.getAnchorView().setBackground(this.resolveDimension(context, ColorIds.EXPANDED_BACKGROUND, context.getResources().getDimension(DimenIds3.largeSpacingRes)));
+         this.getAnchorView().setBackground(this.resolveDimension(context, ColorIds.EXPANDED_BACKGROUND, context.getResources().getDimension(DimenIds.largeSpacingRes)));
          this.getHintView().setBackground(this.resolveDimension(context, ColorIds.HINT_BACKGROUND, 0.0F));
       }
 
@@ -482,7 +482,7 @@ public final class AddressPanelView3 extends FrameLayout implements AddressPanel
        * collapse.
        */
       public final o7c resolveDimension(Context context, int colorRes, float borderWidth) {
-         float cornerSize = context.getResources().getDimension(DimenIds3.smallSpacingRes);
+         float cornerSize = context.getResources().getDimension(DimenIds.smallSpacingRes);
          noj shape = noj.g().o(cornerSize).m();
          o7c drawable = new o7c(shape);
          drawable.l0(ColorStateList.valueOf(ContextCompat.getColor(context, colorRes)));

@@ -35,6 +35,7 @@ public final class DimenIds {
     public static final int inputStrokeWidth = R.dimen.inputStrokeWidth;
     public static final int inputTextVerticalPadding = R.dimen.inputTextVerticalPadding;
     public static final int largeSpacing = R.dimen.largeSpacing;
+    public static final int largeSpacingRes = R.dimen.large_spacing_res;
     public static final int layer_sheet_margin = R.dimen.layer_sheet_margin;
     public static final int mediumSpacing = R.dimen.mediumSpacing;
     public static final int navigationBarHeight = R.dimen.navigationBarHeight;
@@ -62,6 +63,7 @@ public final class DimenIds {
     public static final int sheetCornerRadius = R.dimen.sheetCornerRadius;
     public static final int sheetOffset = R.dimen.sheetOffset;
     public static final int smallSpacing = R.dimen.smallSpacing;
+    public static final int smallSpacingRes = R.dimen.small_spacing_res;
     public static final int stateSpinnerHeight = R.dimen.stateSpinnerHeight;
     public static final int text_dot_size = R.dimen.text_dot_size;
     public static final int u = R.dimen.u;
