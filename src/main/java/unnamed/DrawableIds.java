@@ -6,6 +6,7 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
  * Drawable resource ids, by the names the screens read them under.
  */
 public final class DrawableIds {
+    public static final int ICON_SUCCESS = R.drawable.ICON_SUCCESS;
     public static final int MAIN_ICON_FALLBACK = R.drawable.MAIN_ICON_FALLBACK;
     public static final int activatedTintDrawable1 = R.drawable.activatedTintDrawable1;
     public static final int activatedTintDrawable2 = R.drawable.activatedTintDrawable2;
@@ -59,6 +60,7 @@ public final class DrawableIds {
     public static final int ic_header_dark = R.drawable.ic_header_dark;
     public static final int ic_header_light = R.drawable.ic_header_light;
     public static final int ic_info = R.drawable.ic_info;
+    public static final int ic_report_submitted = R.drawable.ic_report_submitted;
     public static final int ic_start_main = R.drawable.ic_start_main;
     public static final int iconPlaceholder = R.drawable.iconPlaceholder;
     public static final int layeredDrawable = R.drawable.layeredDrawable;
@@ -71,12 +73,15 @@ public final class DrawableIds {
     public static final int normalTintDrawable1 = R.drawable.normalTintDrawable1;
     public static final int normalTintDrawable2 = R.drawable.normalTintDrawable2;
     public static final int normalTintDrawable3 = R.drawable.normalTintDrawable3;
+    public static final int playerIcon = R.drawable.playerIcon;
     public static final int poiBackgroundDark = R.drawable.poiBackgroundDark;
     public static final int poiBackgroundLight = R.drawable.poiBackgroundLight;
     public static final int primaryButtonDrawable = R.drawable.primaryButtonDrawable;
     public static final int progressImage = R.drawable.progressImage;
     public static final int progressLayersDrawable = R.drawable.progressLayersDrawable;
+    public static final int r = R.drawable.r;
     public static final int radioButton = R.drawable.radioButton;
+    public static final int report_success = R.drawable.report_success;
     public static final int restrictedAvatarDark = R.drawable.restrictedAvatarDark;
     public static final int restrictedAvatarLight = R.drawable.restrictedAvatarLight;
     public static final int rightBackground = R.drawable.rightBackground;

@@ -291,7 +291,7 @@ public class InfoBoxFragment extends Fragment implements InfoboxActionListener, 
                 .setBackgroundTint(ContextCompat.getColor(requireContext(), ColorIds.snackbar_background))
                 .setTextColor(ContextCompat.getColor(requireContext(), ColorIds.snackbar_foreground))
                 .setIconTint(ContextCompat.getColor(requireContext(), ColorIds.snackbar_foreground))
-                .setIconRes(DrawableIds3.report_success)
+                .setIconRes(DrawableIds.report_success)
                 .setText(getString(MessageIds.report_submitted));
 
         snackbarBuilder.show();

@@ -830,7 +830,7 @@ public class InfoboxFragment2 extends Fragment implements
                 .setBackgroundTint(ContextCompat.getColor(requireContext(), ColorIds.BACKGROUND_TINT))
                 .setTextColor(ContextCompat.getColor(requireContext(), ColorIds.SNACKBAR_CONTENT))
                 .setIconTint(ContextCompat.getColor(requireContext(), ColorIds.SNACKBAR_CONTENT))
-                .setIconRes(DrawableIds3.ICON_SUCCESS)
+                .setIconRes(DrawableIds.ICON_SUCCESS)
                 .setText(getString(MessageIds.REPORT_SUCCESS))
                 .show();
     }

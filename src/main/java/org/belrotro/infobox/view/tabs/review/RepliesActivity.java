@@ -39,7 +39,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.CommentRemoteSource;
 import unnamed.CommentsViewModel;
 import unnamed.CustomSnackbar;
-import unnamed.DrawableIds3;
+import unnamed.DrawableIds;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.Ids;
 import unnamed.InfoBoxTypes;
@@ -695,7 +695,7 @@ public class RepliesActivity extends BaseInjectActivity {
                         this,
                         ColorIds.snackbar_content
                 ))
-                .setIconRes(DrawableIds3.ic_report_submitted)
+                .setIconRes(DrawableIds.ic_report_submitted)
                 .setText(getString(MessageIds.report_submitted))
                 .show();
     }

@@ -40,7 +40,7 @@ import unnamed.BatterySaverDialog;
 import unnamed.ColorIds;
 import androidx.core.content.ContextCompat;
 import unnamed.CustomSnackbar;
-import unnamed.DrawableIds3;
+import unnamed.DrawableIds;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.InfoBoxTypes;
 import unnamed.InfoBoxUtils;
@@ -891,7 +891,7 @@ public class ReviewActivity extends BaseInjectActivity {
                 .setBackgroundTint(ContextCompat.getColor(this, ColorIds.D0))
                 .setTextColor(ContextCompat.getColor(this, ColorIds.N))
                 .setIconTint(ContextCompat.getColor(this, ColorIds.N))
-                .setIconRes(DrawableIds3.r)
+                .setIconRes(DrawableIds.r)
                 .setText(getString(MessageIds.N));
 
         builder.show();

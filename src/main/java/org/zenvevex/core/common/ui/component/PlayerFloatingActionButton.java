@@ -16,7 +16,7 @@ import com.airbnb.lottie.model.KeyPath;
 
 import unnamed.MessageIds;
 import unnamed.StringResIds;
-import unnamed.DrawableIds3;
+import unnamed.DrawableIds;
 
 /**
  * The icon follows state: 1 is a static icon, 2 and 3 are animated icons, and 4 does not change
@@ -119,7 +119,7 @@ public class PlayerFloatingActionButton extends ExtendedFloatingActionButton {
         switch (state) {
             case 1:
                 extend();
-                setIcon(ContextCompat.getDrawable(getContext(), DrawableIds3.playerIcon));
+                setIcon(ContextCompat.getDrawable(getContext(), DrawableIds.playerIcon));
                 break;
             case 2:
                 extend();
