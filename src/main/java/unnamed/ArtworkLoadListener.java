@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import com.bumptech.glide.load.DataSource;
 
 public class ArtworkLoadListener implements RequestListener<Bitmap> {
     public final MediaNotificationAdapter adapter;
@@ -19,7 +20,7 @@ public class ArtworkLoadListener implements RequestListener<Bitmap> {
     }
 
     @Override
-    public boolean onResourceReady(Bitmap resource, Object model, Target2<Bitmap> target, DataSource4 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         adapter.mainHandler.post(() -> adapter.callback.onBitmap(resource));
         return false;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Loads from the memory cache get no transition. All other sources share one lazily created
@@ -36,8 +37,8 @@ public class DrawableTransitionFactory implements TransitionFactory<Drawable> {
     }
 
     @Override
-    public ResourceListener<Drawable> create(DataSource4 dataSource4, boolean z) {
-        return dataSource4 == DataSource4.MEMORY_CACHE ? NoTransition.get() : getTransition();
+    public ResourceListener<Drawable> create(DataSource dataSource, boolean z) {
+        return dataSource == DataSource.MEMORY_CACHE ? NoTransition.get() : getTransition();
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+
 /**
  * Passes the model through unchanged as its own data, and accepts every model.
  */
@@ -55,8 +57,8 @@ public class EmptyModelLoader<Model> implements ModelLoader<Model, Model> {
     }
 
     @Override
-    public DataSource4 getDataSource() {
-      return DataSource4.LOCAL;
+    public DataSource getDataSource() {
+      return DataSource.LOCAL;
     }
 
     @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+
 public interface TransitionFactory<R> {
 
   /**
    * Creates a listener for one resource load. isFirstResource marks the first load.
    */
-  ResourceListener<R> create(DataSource4 dataSource, boolean isFirstResource);
+  ResourceListener<R> create(DataSource dataSource, boolean isFirstResource);
 }
