@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.EncodeStrategy;
+
 /**
- * A validator of Resource2 values that can also create a DataSource3.
+ * A validator of Resource2 values that can also create an EncodeStrategy.
  */
 public interface ProviderFactory8<T> extends FileValidator<Resource2<T>> {
-    DataSource3 create(EncodeOptions options);
+    EncodeStrategy create(EncodeOptions options);
 }

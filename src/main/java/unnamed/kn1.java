@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import java.io.File;
+import com.bumptech.glide.load.EncodeStrategy;
 
 /**
  * Encodes a BitmapDrawable by taking its bitmap, wrapping it with bitmapTransformation in a wn1
@@ -20,7 +21,7 @@ public class kn1 implements ProviderFactory8<BitmapDrawable> {
     }
 
     @Override
-    public DataSource3 create(EncodeOptions options) {
+    public EncodeStrategy create(EncodeOptions options) {
         // Options are passed through unchanged.
         return bitmapEncoder.create( options);
     }
