@@ -9,6 +9,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * One instance per settings key, caching the latest fetch task. A missing or failed task is
@@ -39,7 +40,7 @@ public class ConfigFetcher {
      * Latch of count 1, released by success, failure or cancel. Any later call has no further
      * effect.
      */
-    public static class AwaitListener<TResult> implements ReadableSource<TResult>, FailureListener2, CloseableSource {
+    public static class AwaitListener<TResult> implements ReadableSource<TResult>, OnFailureListener, CloseableSource {
         public final CountDownLatch latch;
 
         public AwaitListener() {
@@ -56,7 +57,7 @@ public class ConfigFetcher {
             this.latch.countDown();
         }
 
-        @Override // unnamed.FailureListener2
+        @Override // com.google.android.gms.tasks.OnFailureListener
         public void onFailure(Exception exc) {
             this.latch.countDown();
         }

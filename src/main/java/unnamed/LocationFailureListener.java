@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.location.Location;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class LocationFailureListener implements FailureListener2 {
+public final class LocationFailureListener implements OnFailureListener {
    public final ResumableSink<Location> continuation;
 
    public LocationFailureListener(ResumableSink<? super Location> continuation) {

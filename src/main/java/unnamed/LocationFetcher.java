@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
 
 public final class LocationFetcher {
    public final Context context;
@@ -28,7 +29,7 @@ public final class LocationFetcher {
          final Task task = SettingsClient.forContext(getContext(this)).checkLocationSettings();
          
          final Function1 successListener = new LocationSuccessListener(cont);
-         final FailureListener2 failureListener = new LocationFailureListener(cont);
+         final OnFailureListener failureListener = new LocationFailureListener(cont);
                
          task.addOnSuccessListener(successListener::invoke).addOnFailureListener(failureListener);
       } catch (Exception e) {
