@@ -4,12 +4,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.collections.CollectionsKt;
 import timber.log.Timber;
+import kotlinx.coroutines.flow.Flow;
 
 public final class BaseStyleRepository implements StyleDataProvider {
     public final StyleStore styleStore;
     public final StyleSource downloader;
     public final Channel2<byte[]> updates;
-    public final Flow3<byte[]> updatesFlow;
+    public final Flow<byte[]> updatesFlow;
 
     public BaseStyleRepository(StyleStore styleStore, StyleSource downloader) {
         this.styleStore = styleStore;
@@ -66,7 +67,7 @@ public final class BaseStyleRepository implements StyleDataProvider {
     }
 
     @Override
-    public Flow3<byte[]> getStyleUpdates() {
+    public Flow<byte[]> getStyleUpdates() {
         return this.updatesFlow;
     }
 

@@ -5,9 +5,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.flow.Flow;
 
 public final class BatteryPowerMonitor implements ModeProvider {
-    public final Flow3<Boolean> lowPowerFlow;
+    public final Flow<Boolean> lowPowerFlow;
     public static final Companion Companion = new Companion(null);
     private static final int LOW_BATTERY_LEVEL = 15;
 
@@ -52,18 +53,18 @@ public final class BatteryPowerMonitor implements ModeProvider {
     }
 
     @Override
-    public Flow3<Boolean> observeActive() {
+    public Flow<Boolean> observeActive() {
         return this.lowPowerFlow;
     }
 
     @Override
-    public Flow3<Boolean> observeReady() {
+    public Flow<Boolean> observeReady() {
         return this.pluggedFlow;
     }
 
     public final Context context;
     public final LevelProvider levelProvider;
-    public final Flow3<Boolean> pluggedFlow;
+    public final Flow<Boolean> pluggedFlow;
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {

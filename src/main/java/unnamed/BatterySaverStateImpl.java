@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Wraps a FlagStore and a ModeProvider. The two lzc holders are written here only through
@@ -66,7 +67,7 @@ public final class BatterySaverStateImpl implements BatterySaverState {
     }
 
     @Override // unnamed.BatterySaverState
-    public Flow3<Boolean> observePowerState() {
+    public Flow<Boolean> observePowerState() {
         return this.powerState.observeActive();
     }
 
@@ -96,7 +97,7 @@ public final class BatterySaverStateImpl implements BatterySaverState {
     }
 
     @Override // unnamed.BatterySaverState
-    public Flow3<Boolean> observeLowPower() {
+    public Flow<Boolean> observeLowPower() {
         return this.powerState.observeReady();
     }
 
@@ -105,12 +106,12 @@ public final class BatterySaverStateImpl implements BatterySaverState {
      * setIsBatterySaverActive writes.
      */
     @Override // unnamed.BatterySaverState
-    public Flow3<Boolean> observeBatterySaverActive() {
+    public Flow<Boolean> observeBatterySaverActive() {
         return this.batterySaver.mutedFlow();
     }
 
     @Override // unnamed.BatterySaverState
-    public Flow3<Boolean> observeSettings() {
+    public Flow<Boolean> observeSettings() {
         return this.batterySaver.playingFlow();
     }
 }

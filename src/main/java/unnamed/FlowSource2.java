@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Exposes one flow of LocationState2 values.
  */
 public interface FlowSource2 {
-    Flow3<LocationState2> getStateFlow();
+    Flow<LocationState2> getStateFlow();
 }

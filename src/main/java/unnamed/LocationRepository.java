@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
 
 public interface LocationRepository {
     void clear();
 
-    Flow3<LocationData> observeLocation();
+    Flow<LocationData> observeLocation();
 
     /**
      * Suspending save; the boxed coordinates accept null.

@@ -19,7 +19,7 @@ public interface LocationStore {
 
     void setConfig(UpdateChannel config);
 
-    Flow3<Uri> observeUri();
+    Flow<Uri> observeUri();
 
     void setSteps(List<RouteStep> steps);
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 public interface MapLayerController3 {
     String getLabel();
 
-    Flow3<Entry> getDataFlow();
+    Flow<Entry> getDataFlow();
 
     void invalidate();
 

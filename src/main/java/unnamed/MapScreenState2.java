@@ -21,7 +21,7 @@ public interface MapScreenState2 {
 
     Flow<List<MarkerItem>> observeRoutes();
 
-    Flow3<Uri> getShareUri();
+    Flow<Uri> getShareUri();
 
     UpdateChannel getMapType();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Readiness and activity, each as a current value and as an observed stream.
  */
@@ -9,7 +11,7 @@ public interface ModeProvider {
 
    boolean isActive();
 
-   Flow3<Boolean> observeReady();
+   Flow<Boolean> observeReady();
 
-   Flow3<Boolean> observeActive();
+   Flow<Boolean> observeActive();
 }

@@ -13,15 +13,15 @@ public interface PlayerControls3 {
 
   public boolean isActive();
 
-  public Flow3<Boolean> getVisibleFlow();
+  public Flow<Boolean> getVisibleFlow();
 
   public void setVisible(boolean visible);
 
-  public Flow3<Boolean> getMuteFlow();
+  public Flow<Boolean> getMuteFlow();
 
-  public Flow3<Boolean> getLockFlow();
+  public Flow<Boolean> getLockFlow();
 
-  public Flow3<Boolean> getPlayingFlow();
+  public Flow<Boolean> getPlayingFlow();
 
   public boolean isPlaying();
 

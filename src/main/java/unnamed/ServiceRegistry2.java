@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.ServiceLoader;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Services found through {@link ServiceLoader}.
@@ -14,7 +15,7 @@ public final class ServiceRegistry2 {
     public static final kz3[] SERVICES = (kz3[]) ((Collection) aij.B(xhj.e(ServiceLoader.load(
             kz3.class, kz3.class.getClassLoader()).iterator()))).toArray(new kz3[0]);
 
-    public static final <T> Flow3<T> scheduleOn(vn7<? extends T> flow, fa4 dispatcher) {
+    public static final <T> Flow<T> scheduleOn(vn7<? extends T> flow, fa4 dispatcher) {
         return new ScheduledObservable<>(flow, yo5.d().E0(dispatcher));
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 public interface SharingStrategy {
 
   Companion companion = Companion.INSTANCE;
 
-  Flow3<StrategyCommand> createFlow(ValueHolder<Integer> subscriptionCount);
+  Flow<StrategyCommand> createFlow(ValueHolder<Integer> subscriptionCount);
 
   final class Companion {
 
