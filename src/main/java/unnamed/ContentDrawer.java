@@ -29,7 +29,7 @@ public final class ContentDrawer {
         if (shadow == null) {
             shadow = Shadow2.Companion.getNone();
         }
-        Defaults2 strokeDefaults = spanStyle.getDrawStyle();
+        DrawStyle strokeDefaults = spanStyle.getDrawStyle();
         if (strokeDefaults == null) {
             strokeDefaults = StrokeDefaults.DEFAULT;
         }

@@ -15,7 +15,7 @@ public final class PaintDrawKt {
         applyBrushImpl(paint, brush, alpha, size, block);
     }
 
-    public static final void applyStroke(Paint paint, Defaults2 style) {
+    public static final void applyStroke(Paint paint, DrawStyle style) {
         applyStrokeImpl(paint, style);
     }
 
@@ -104,7 +104,7 @@ public final class PaintDrawKt {
         }
     }
 
-    public static final void applyStrokeImpl(Paint paint, Defaults2 style) {
+    public static final void applyStrokeImpl(Paint paint, DrawStyle style) {
         if (Intrinsics.areEqual(style, FillStyle.INSTANCE)) {
             paint.setStyle(Paint.Style.FILL);
         } else if (style instanceof StrokeSpec) {

@@ -7,7 +7,7 @@ public final class PainterDrawHelpersKt {
      * bounds draw the image if present, otherwise drawCircle with a uniform radius. View bounds
      * draw their image. Any other kind fails.
      */
-    public static final void drawPainter(DrawScope drawScope, Bounds2 bounds2, Brush brush, float f, Defaults2 defaults2, ColorFilterHolder colorFilterHolder, int i) {
+    public static final void drawPainter(DrawScope drawScope, Bounds2 bounds2, Brush brush, float f, DrawStyle defaults2, ColorFilterHolder colorFilterHolder, int i) {
         if (bounds2 instanceof Bounds2.RectBounds) {
             TextMetrics textMetrics = ((Bounds2.RectBounds) bounds2).getRect();
             drawScope.drawPath(brush, topLeftOf(textMetrics), sizeOf(textMetrics), f, defaults2, colorFilterHolder, i);
@@ -40,7 +40,7 @@ public final class PainterDrawHelpersKt {
      * i2 is a mask of arguments to default. 4 sets alpha 1.0, 8 the default style, 16 no color
      * filter, and 32 the default blend mode. For example 0x3C defaults all four. obj is unused.
      */
-    public static void drawPainterDefaults(DrawScope drawScope, Bounds2 bounds2, Brush brush, float f, Defaults2 defaults2, ColorFilterHolder colorFilterHolder, int i, int i2, Object obj) {
+    public static void drawPainterDefaults(DrawScope drawScope, Bounds2 bounds2, Brush brush, float f, DrawStyle defaults2, ColorFilterHolder colorFilterHolder, int i, int i2, Object obj) {
         float f2;
         ColorFilterHolder colorFilterHolder2;
         int i3;
@@ -52,7 +52,7 @@ public final class PainterDrawHelpersKt {
         if ((i2 & 8) != 0) {
             defaults2 = DefaultStyles.DEFAULT_STYLE;
         }
-        Defaults2 defaults22 = defaults2;
+        DrawStyle defaults22 = defaults2;
         if ((i2 & 16) != 0) {
             colorFilterHolder2 = null;
         } else {
@@ -69,7 +69,7 @@ public final class PainterDrawHelpersKt {
     /**
      * Same dispatch as drawPainter, but fills with the packed color j instead of a brush.
      */
-    public static final void drawPainterOffset(DrawScope drawScope, Bounds2 bounds2, long j, float f, Defaults2 defaults2, ColorFilterHolder colorFilterHolder, int i) {
+    public static final void drawPainterOffset(DrawScope drawScope, Bounds2 bounds2, long j, float f, DrawStyle defaults2, ColorFilterHolder colorFilterHolder, int i) {
         if (bounds2 instanceof Bounds2.RectBounds) {
             TextMetrics textMetrics = ((Bounds2.RectBounds) bounds2).getRect();
             drawScope.drawRect(j, topLeftOf(textMetrics), sizeOf(textMetrics), f, defaults2, colorFilterHolder, i);
@@ -94,7 +94,7 @@ public final class PainterDrawHelpersKt {
         }
     }
 
-    public static void drawPainterOffsetDefaults(DrawScope drawScope, Bounds2 bounds2, long j, float f, Defaults2 defaults2, ColorFilterHolder colorFilterHolder, int i, int i2, Object obj) {
+    public static void drawPainterOffsetDefaults(DrawScope drawScope, Bounds2 bounds2, long j, float f, DrawStyle defaults2, ColorFilterHolder colorFilterHolder, int i, int i2, Object obj) {
         float f2;
         ColorFilterHolder colorFilterHolder2;
         int i3;
@@ -106,7 +106,7 @@ public final class PainterDrawHelpersKt {
         if ((i2 & 8) != 0) {
             defaults2 = DefaultStyles.DEFAULT_STYLE;
         }
-        Defaults2 defaults22 = defaults2;
+        DrawStyle defaults22 = defaults2;
         if ((i2 & 16) != 0) {
             colorFilterHolder2 = null;
         } else {

@@ -22,7 +22,7 @@ public final class SpanStyle implements AnnotatedString.Annotation {
     public final Shadow2 shadow;
     public final PlatformSpanStyle platformStyle;
     public final Brush2 colorHolder;
-    public final Defaults2 drawStyle;
+    public final DrawStyle drawStyle;
     public final FontStyle2 fontStyle;
     public final TextStyleFlags fontSynthesis;
 
@@ -34,7 +34,7 @@ public final class SpanStyle implements AnnotatedString.Annotation {
                          TextStyleFlags fontSynthesis, FontFamily fontFamily, String fontFeatureSettings,
                          long letterSpacing, BaselineShift baselineShift, TextGeometricTransform textGeometricTransform,
                          LocaleList localeList, long background, TextDecoration textDecoration, Shadow2 shadow,
-                         PlatformSpanStyle platformStyle, Defaults2 drawStyle) {
+                         PlatformSpanStyle platformStyle, DrawStyle drawStyle) {
            this(Brush2.Companion.from(color), fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily,
                    fontFeatureSettings, letterSpacing, baselineShift, textGeometricTransform, localeList,
                    background, textDecoration, shadow, platformStyle, drawStyle);
@@ -49,7 +49,7 @@ public final class SpanStyle implements AnnotatedString.Annotation {
                          TextStyleFlags fontSynthesis, FontFamily fontFamily, String fontFeatureSettings,
                          long letterSpacing, BaselineShift baselineShift, TextGeometricTransform textGeometricTransform,
                          LocaleList localeList, long background, TextDecoration textDecoration, Shadow2 shadow,
-                         PlatformSpanStyle platformStyle, Defaults2 drawStyle, int mask, DefaultConstructorMarker constructorMarker) {
+                         PlatformSpanStyle platformStyle, DrawStyle drawStyle, int mask, DefaultConstructorMarker constructorMarker) {
            // Color, fontSize, letterSpacing and background are longs, so they default to the
            // Unspecified sentinels. All object parameters default to null. The trailing null picks
            // the marker constructor that takes a long color.
@@ -75,7 +75,7 @@ public final class SpanStyle implements AnnotatedString.Annotation {
                           TextStyleFlags fontSynthesis, FontFamily fontFamily, String fontFeatureSettings,
                           long letterSpacing, BaselineShift baselineShift, TextGeometricTransform textGeometricTransform,
                           LocaleList localeList, long background, TextDecoration textDecoration, Shadow2 shadow,
-                          PlatformSpanStyle platformStyle, Defaults2 drawStyle) {
+                          PlatformSpanStyle platformStyle, DrawStyle drawStyle) {
            this.colorHolder = colorHolder;
            this.fontSize = fontSize;
            this.fontWeight = fontWeight;
@@ -100,7 +100,7 @@ public final class SpanStyle implements AnnotatedString.Annotation {
          * drawStyle and takes every other value from the arguments.
          */
         public static SpanStyle copy$default(SpanStyle style, long color, long fontSize, FontWeight fontWeight, FontStyle2 fontStyle, TextStyleFlags fontSynthesis, FontFamily fontFamily, String fontFeatureSettings, long letterSpacing, BaselineShift baselineShift, TextGeometricTransform textGeometricTransform, LocaleList localeList,
-                                             long background, TextDecoration textDecoration, Shadow2 shadow, PlatformSpanStyle platformStyle, Defaults2 drawStyle,
+                                             long background, TextDecoration textDecoration, Shadow2 shadow, PlatformSpanStyle platformStyle, DrawStyle drawStyle,
                                              int mask, Object marker) {
            return style.copy((mask & 1) != 0 ? style.getColor() : color,
                    (mask & 2) != 0 ? style.fontSize : fontSize,
@@ -123,7 +123,7 @@ public final class SpanStyle implements AnnotatedString.Annotation {
                                     TextStyleFlags fontSynthesis, FontFamily fontFamily, String fontFeatureSettings,
                                     long letterSpacing, BaselineShift baselineShift, TextGeometricTransform textGeometricTransform,
                                     LocaleList localeList, long background, TextDecoration textDecoration, Shadow2 shadow,
-                                    PlatformSpanStyle platformStyle, Defaults2 drawStyle) {
+                                    PlatformSpanStyle platformStyle, DrawStyle drawStyle) {
            SpanStyle spanStyle;
            // Reuses the existing holder when the color value is unchanged. This keeps a
            // brush-backed holder intact, and equalsDrawFields compares holders, not color values.
@@ -187,7 +187,7 @@ public final class SpanStyle implements AnnotatedString.Annotation {
 
     public final PlatformSpanStyle getPlatformStyle() { return this.platformStyle; }
 
-        public final Defaults2 getDrawStyle() {
+        public final DrawStyle getDrawStyle() {
            return this.drawStyle;
         }
 
@@ -275,7 +275,7 @@ public final class SpanStyle implements AnnotatedString.Annotation {
            TextDecoration textDecoration = this.textDecoration;
            Shadow2 shadow = this.shadow;
            PlatformSpanStyle platformStyle = this.platformStyle;
-           Defaults2 drawStyle = this.drawStyle;
+           DrawStyle drawStyle = this.drawStyle;
            return "SpanStyle(color=" + colorText + ", brush=" + brush + ", alpha=" + alpha + ", fontSize=" + fontSizeText + ", fontWeight=" + fontWeight + ", fontStyle=" + fontStyle + ", fontSynthesis=" + fontSynthesis + ", fontFamily=" + fontFamily + ", fontFeatureSettings=" + fontFeatureSettings + ", letterSpacing=" + letterSpacingText + ", baselineShift=" + baselineShift + ", textGeometricTransform=" + textGeometricTransform + ", localeList=" + localeList + ", background=" + backgroundText + ", textDecoration=" + textDecoration + ", shadow=" + shadow + ", platformStyle=" + platformStyle + ", drawStyle=" + drawStyle + ")";
         }
 
@@ -322,14 +322,14 @@ public final class SpanStyle implements AnnotatedString.Annotation {
         /**
          * The marker is ignored. It only gives the default-arguments path a distinct signature.
          */
-        public SpanStyle(long color, long fontSize, FontWeight fontWeight, FontStyle2 fontStyle, TextStyleFlags fontSynthesis, FontFamily fontFamily, String fontFeatureSettings, long letterSpacing, BaselineShift baselineShift, TextGeometricTransform textGeometricTransform, LocaleList localeList, long background, TextDecoration textDecoration, Shadow2 shadow, PlatformSpanStyle platformStyle, Defaults2 drawStyle, DefaultConstructorMarker constructorMarker) {
+        public SpanStyle(long color, long fontSize, FontWeight fontWeight, FontStyle2 fontStyle, TextStyleFlags fontSynthesis, FontFamily fontFamily, String fontFeatureSettings, long letterSpacing, BaselineShift baselineShift, TextGeometricTransform textGeometricTransform, LocaleList localeList, long background, TextDecoration textDecoration, Shadow2 shadow, PlatformSpanStyle platformStyle, DrawStyle drawStyle, DefaultConstructorMarker constructorMarker) {
            this(color, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings, letterSpacing, baselineShift, textGeometricTransform, localeList, background, textDecoration, shadow, platformStyle, drawStyle);
         }
 
         /**
          * The marker is ignored. copy passes null here to reach the holder-based constructor.
          */
-        public SpanStyle(Brush2 colorHolder, long fontSize, FontWeight fontWeight, FontStyle2 fontStyle, TextStyleFlags fontSynthesis, FontFamily fontFamily, String fontFeatureSettings, long letterSpacing, BaselineShift baselineShift, TextGeometricTransform textGeometricTransform, LocaleList localeList, long background, TextDecoration textDecoration, Shadow2 shadow, PlatformSpanStyle platformStyle, Defaults2 drawStyle, DefaultConstructorMarker constructorMarker) {
+        public SpanStyle(Brush2 colorHolder, long fontSize, FontWeight fontWeight, FontStyle2 fontStyle, TextStyleFlags fontSynthesis, FontFamily fontFamily, String fontFeatureSettings, long letterSpacing, BaselineShift baselineShift, TextGeometricTransform textGeometricTransform, LocaleList localeList, long background, TextDecoration textDecoration, Shadow2 shadow, PlatformSpanStyle platformStyle, DrawStyle drawStyle, DefaultConstructorMarker constructorMarker) {
            this(colorHolder, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings, letterSpacing, baselineShift, textGeometricTransform, localeList, background, textDecoration, shadow, platformStyle, drawStyle);
         }
 }

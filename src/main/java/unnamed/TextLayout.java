@@ -59,7 +59,7 @@ public interface TextLayout {
 
     boolean isEmpty();
 
-    void paint(CanvasOps canvas, Brush brush, float alpha, Shadow2 shadow, TextDecoration textDecoration, Defaults2 drawStyle, int blendMode);
+    void paint(CanvasOps canvas, Brush brush, float alpha, Shadow2 shadow, TextDecoration textDecoration, DrawStyle drawStyle, int blendMode);
 
     long getWordBoundary(int offset);
 
@@ -73,7 +73,7 @@ public interface TextLayout {
      */
     void fillCharacterBounds(long range, float[] output, int outputIndex);
 
-    void paintBackground(CanvasOps canvas, long color, Shadow2 shadow, TextDecoration textDecoration, Defaults2 drawStyle, int blendMode);
+    void paintBackground(CanvasOps canvas, long color, Shadow2 shadow, TextDecoration textDecoration, DrawStyle drawStyle, int blendMode);
 
     int getLineStartOffset(int lineIndex);
 

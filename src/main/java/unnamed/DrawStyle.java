@@ -5,13 +5,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Holds the ZERO constant. The marker constructor only forwards to the no-arg one.
  */
-public abstract class Defaults2 {
+public abstract class DrawStyle {
     public static final int ZERO = 0;
 
-    public Defaults2() {
+    public DrawStyle() {
     }
 
-    public Defaults2(DefaultConstructorMarker marker) {
+    public DrawStyle(DefaultConstructorMarker marker) {
         this();
     }
 }
