@@ -47,7 +47,7 @@ public class AppHost {
     }
 
     public interface LauncherWithCallback {
-        void launch(Activity activity, String url, ActivityResultLauncher<Intent> launcher, AnalyticsEvent2 sink);
+        void launch(Activity activity, String url, ActivityResultLauncher<Intent> launcher, AddPhotoOpenSource sink);
     }
 
     public static void initialize(Context ctx,

@@ -190,7 +190,7 @@ public class AppNavigationImpl extends MapFacade {
 
     @Override
     public void launchShareIntent(Activity activity, ActivityResultLauncher<Intent> launcher,
-                                String poiHashId, String searchTerm, String imagePath, AnalyticsEvent2 isValid) {
+                                String poiHashId, String searchTerm, String imagePath, AddPhotoOpenSource isValid) {
         // Opens the photo picker full screen with the search bar disabled; imagePath is used as
         // the source.
         AddPhotoActivity.LaunchIntentBuilder builder = new AddPhotoActivity.LaunchIntentBuilder(activity)

@@ -693,11 +693,11 @@ public final class DrawerMenuFragment extends BaseFragment {
         Coordinate4326 coordinate4326 = (Coordinate4326) this.profileViewModel.getMapCenter().f();
         AppCompatActivity hostActivity = this.hostActivity;
         if (coordinate4326 == null) {
-            Intent intentBuild = new AddPhotoActivity.LaunchIntentBuilder(hostActivity).setOpenSource(AnalyticsEvent2.FROM_MENU_ADD_PHOTO_ITEM).build();
+            Intent intentBuild = new AddPhotoActivity.LaunchIntentBuilder(hostActivity).setOpenSource(AddPhotoOpenSource.FROM_MENU_ADD_PHOTO_ITEM).build();
             startActivity(intentBuild);
         } else {
             // setUserLocation takes longitude before latitude.
-            Intent intentBuild2 = new AddPhotoActivity.LaunchIntentBuilder(hostActivity).setUserLocation(coordinate4326.getLng(), coordinate4326.getLat()).setOpenSource(AnalyticsEvent2.FROM_MENU_ADD_PHOTO_ITEM).build();
+            Intent intentBuild2 = new AddPhotoActivity.LaunchIntentBuilder(hostActivity).setUserLocation(coordinate4326.getLng(), coordinate4326.getLat()).setOpenSource(AddPhotoOpenSource.FROM_MENU_ADD_PHOTO_ITEM).build();
             startActivity(intentBuild2);
         }
     }

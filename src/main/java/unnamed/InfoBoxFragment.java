@@ -769,7 +769,7 @@ public class InfoBoxFragment extends Fragment implements InfoboxActionListener, 
 
         InfoboxNavigator.host.openAddPhoto(getActivity(), fabPhotoLauncher,
                 infoBoxViewModel.getPlaceInfo().getName(), placeName, origin,
-                AnalyticsEvent2.FROM_EXPAND_INFOBOX_ADD_PHOTO_FAB
+                AddPhotoOpenSource.FROM_EXPAND_INFOBOX_ADD_PHOTO_FAB
         );
     }
 
@@ -846,7 +846,7 @@ public class InfoBoxFragment extends Fragment implements InfoboxActionListener, 
 
         InfoboxNavigator.host.openAddPhoto(getActivity(), bannerPhotoLauncher,
                 infoBoxViewModel.getPlaceInfo().getName(), placeName, "infobox/main_tab/photo_banner:add_photo",
-                AnalyticsEvent2.FROM_EXPAND_INFOBOX_ADD_PHOTO_BANNER
+                AddPhotoOpenSource.FROM_EXPAND_INFOBOX_ADD_PHOTO_BANNER
         );
     }
 

@@ -352,12 +352,12 @@ public class InfoboxFragment2 extends Fragment implements
             }
         }
 
-        AnalyticsEvent2 event2 = AnalyticsEvent2.FROM_EXPAND_INFOBOX_ADD_PHOTO_OVERVIEW_TAB;
+        AddPhotoOpenSource event2 = AddPhotoOpenSource.FROM_EXPAND_INFOBOX_ADD_PHOTO_OVERVIEW_TAB;
         if (contextSlug != null) {
             if (contextSlug.equals("overview")) {
-                event2 = AnalyticsEvent2.FROM_EXPAND_INFOBOX_ADD_PHOTO_OVERVIEW_TAB;
+                event2 = AddPhotoOpenSource.FROM_EXPAND_INFOBOX_ADD_PHOTO_OVERVIEW_TAB;
             } else if (contextSlug.equals("photos")) {
-                event2 = AnalyticsEvent2.FROM_EXPAND_INFOBOX_ADD_PHOTO_PHOTOS_TAB;
+                event2 = AddPhotoOpenSource.FROM_EXPAND_INFOBOX_ADD_PHOTO_PHOTOS_TAB;
             }
         }
 

@@ -38,7 +38,7 @@ public final class InfoboxNavigator {
     public static PlaceListener placeListener;
     public static ReportNavigator reportNavigator;
     public static ShareDialogOpener sharing;
-    public static AnalyticsEvent2 photoSource;
+    public static AddPhotoOpenSource photoSource;
 
     private InfoboxNavigator() {
     }
@@ -49,7 +49,7 @@ public final class InfoboxNavigator {
     public static void setup(Context appContext, SettingsSource source, Settings2 appSettings, String androidId,
                              String languageCode, String key, MapFacade mapNavigator, RoutingRepository provider,
                              PlaceListener listener, ReportNavigator reports, ShareDialogOpener shareDialog,
-                             AnalyticsEvent2 addPhotoSource) {
+                             AddPhotoOpenSource addPhotoSource) {
         context = appContext;
         settingsSource = source;
         settings = appSettings;

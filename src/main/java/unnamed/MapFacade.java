@@ -39,7 +39,7 @@ public abstract class MapFacade {
      */
     public abstract void launchPlacePicker(Activity activity, ActivityResultLauncher<Intent> resultLauncher, boolean isFromCurrent, String title, String queryText, String centerValue, int requestCode, String placeHint);
 
-    public abstract void launchShareIntent(Activity activity, ActivityResultLauncher<Intent> resultLauncher, String originName, String originAddress, String destinationName, AnalyticsEvent2 event);
+    public abstract void launchShareIntent(Activity activity, ActivityResultLauncher<Intent> resultLauncher, String originName, String originAddress, String destinationName, AddPhotoOpenSource event);
 
     public abstract boolean hasPermission(Context context, String permission);
 

@@ -309,7 +309,7 @@ public class ProfilePhotosFragment extends Fragment {
                 hostActivity,
                 "profile/photo_tab/top_btn:add_photo",
                 addPhotoLauncher,
-                AnalyticsEvent2.FROM_PROFILE_PHOTOS_TAB_BUTTON
+                AddPhotoOpenSource.FROM_PROFILE_PHOTOS_TAB_BUTTON
         );
     }
 
@@ -318,7 +318,7 @@ public class ProfilePhotosFragment extends Fragment {
                 hostActivity,
                 "profile/photo_tab/empty_list_btn:add_photo",
                 addPhotoLauncher,
-                AnalyticsEvent2.FROM_PROFILE_PHOTOS_TAB_EMPTY_STATE_BUTTON
+                AddPhotoOpenSource.FROM_PROFILE_PHOTOS_TAB_EMPTY_STATE_BUTTON
         );
     }
 

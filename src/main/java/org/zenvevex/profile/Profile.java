@@ -27,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-import unnamed.AnalyticsEvent2;
+import unnamed.AddPhotoOpenSource;
 import unnamed.CacheControlInterceptor;
 import unnamed.ReviewMapper;
 
@@ -164,7 +164,7 @@ public class Profile {
     }
 
     public interface AddPhotoViewerInterface {
-        void openAddPhoto(Activity context, String placeId, ActivityResultLauncher<Intent> launcher, AnalyticsEvent2 mapInfo);
+        void openAddPhoto(Activity context, String placeId, ActivityResultLauncher<Intent> launcher, AddPhotoOpenSource mapInfo);
     }
 
     public interface AddCommentViewerInterface {

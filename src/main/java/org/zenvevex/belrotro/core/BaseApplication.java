@@ -102,7 +102,7 @@ import unnamed.AppLifecycleEvent;
 import unnamed.ReportStore;
 import unnamed.PrefsName;
 import unnamed.AppInitListener;
-import unnamed.AnalyticsEvent2;
+import unnamed.AddPhotoOpenSource;
 import unnamed.InfoboxRoutingRepository;
 import unnamed.SettingsSource;
 import unnamed.AppActivityTracker;
@@ -808,7 +808,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
                 new LongPressEventReporter(appContext, (ReportStore) getStorageProvider().getCache().getStore().get()),
                 new ReportNavigator(),
                 this::showShareDialog,
-                AnalyticsEvent2.FROM_DEEP_LINK
+                AddPhotoOpenSource.FROM_DEEP_LINK
         );
     }
 

@@ -81,7 +81,7 @@ import w10.UpdateAppModel;
 
 import org.zenvevex.belrotro.routing.RoutingType;
 import unnamed.LocaleSettings;
-import unnamed.AnalyticsEvent2;
+import unnamed.AddPhotoOpenSource;
 import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 import unnamed.FontLoader;
 import unnamed.FontStyle;
@@ -443,7 +443,7 @@ public class MenuFragment extends Fragment {
                             if (viewModelOf(MenuFragment.this).getCurrentMapPos().getValue() == null) {
                                 startActivity(
                                         new AddPhotoActivity.LaunchIntentBuilder(activityOf(MenuFragment.this))
-                                                .setOpenSource(AnalyticsEvent2.FROM_MENU_ADD_PHOTO_ITEM)
+                                                .setOpenSource(AddPhotoOpenSource.FROM_MENU_ADD_PHOTO_ITEM)
                                                 .build());
                                 break;
                             }
@@ -456,7 +456,7 @@ public class MenuFragment extends Fragment {
                                     new AddPhotoActivity.LaunchIntentBuilder(activityOf(MenuFragment.this))
                                             .setUserLocation(latLng.getLng(),
                                                     latLng.getLat())
-                                            .setOpenSource(AnalyticsEvent2.FROM_MENU_ADD_PHOTO_ITEM)
+                                            .setOpenSource(AddPhotoOpenSource.FROM_MENU_ADD_PHOTO_ITEM)
                                             .build());
                         } else
                             loginLauncher.launch(new Intent(requireActivity(), LoginActivity.class));

@@ -72,7 +72,7 @@ import unnamed.PointScoreDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Analytics;
 import org.zenvevex.belrotro.model.gamification.AddPointTagItemViewEntity;
-import unnamed.AnalyticsEvent2;
+import unnamed.AddPhotoOpenSource;
 import unnamed.LayoutIds9;
 import unnamed.PlaceInfoView;
 import unnamed.FlowSession;
@@ -612,7 +612,7 @@ public class AddPointActivity extends BaseActivity {
                         .setPoiHashId(viewModel.actionEvents.getValue().getData().hashId())
                         .setSearchTerm(point.getName())
                         .setExitConfirmation(true)
-                        .setOpenSource(AnalyticsEvent2.FROM_ADD_PHOTO_IN_ADD_POINT)
+                        .setOpenSource(AddPhotoOpenSource.FROM_ADD_PHOTO_IN_ADD_POINT)
                         .setSource(FlowSession.Trigger.addPoint().label + "/add_point:add_photo")
                         .build());
             } else {
@@ -776,7 +776,7 @@ public class AddPointActivity extends BaseActivity {
                 // Result data is attached only when the region code is "Gamification/add_photo".
                 // Any other caller receives RESULT_OK with no intent.
                 setResult(RESULT_OK, viewModel.getRegionCode().equals("Gamification/add_photo") ? new AddPhotoActivity.ResultIntentBuilder()
-                        .setOpenSource(AnalyticsEvent2.FROM_OLD_APPRECIATE_DIALOG_ADD_POINT)
+                        .setOpenSource(AddPhotoOpenSource.FROM_OLD_APPRECIATE_DIALOG_ADD_POINT)
                         .setResponseState(false)
                         .build() : null);
                 finish();
@@ -801,7 +801,7 @@ public class AddPointActivity extends BaseActivity {
         }
         new ReasonDialog(this, () -> {
             setResult(RESULT_OK, viewModel.getRegionCode().equals("Gamification/add_photo") ? new AddPhotoActivity.ResultIntentBuilder()
-                    .setOpenSource(AnalyticsEvent2.FROM_APPRECIATE_DIALOG_ADD_POINT)
+                    .setOpenSource(AddPhotoOpenSource.FROM_APPRECIATE_DIALOG_ADD_POINT)
                     .setResponseState(false)
                     .build() : null);
             finish();

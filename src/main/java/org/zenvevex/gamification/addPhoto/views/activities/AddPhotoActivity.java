@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.AddPhotoAvailability;
 import unnamed.BaseViewModel;
 import unnamed.ActionDialogFragment;
-import unnamed.AnalyticsEvent2;
+import unnamed.AddPhotoOpenSource;
 import androidx.activity.OnBackPressedCallback;
 import io.reactivex.disposables.CompositeDisposable;
 import org.zenvevex.belrotro.core.BaseActivity;
@@ -61,7 +61,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
     public FrameLayout container;
     public boolean firstTransition = true;
     public boolean bottomSheetFullScreen;
-    public AnalyticsEvent2 openSource;
+    public AddPhotoOpenSource openSource;
 
     /**
      * Registered with the activity's back-pressed dispatcher, so back is routed through
@@ -152,7 +152,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
         }
 
         // A deep link is always tagged FROM_DEEP_LINK, whatever its source parameter says.
-        openSource = AnalyticsEvent2.FROM_DEEP_LINK;
+        openSource = AddPhotoOpenSource.FROM_DEEP_LINK;
     }
 
     /**
@@ -195,10 +195,10 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
         source = intent.getStringExtra("source");
         // A missing "open_source" defaults to FROM_DEEP_LINK. The value must be an exact constant
         // name, or valueOf throws IllegalArgumentException.
-        openSource = AnalyticsEvent2.valueOf(
+        openSource = AddPhotoOpenSource.valueOf(
                 intent.getStringExtra("open_source") != null ?
                         intent.getStringExtra("open_source") :
-                        AnalyticsEvent2.FROM_DEEP_LINK.name());
+                        AddPhotoOpenSource.FROM_DEEP_LINK.name());
         bottomSheetFullScreen = intent.getBooleanExtra("isBottomSheetFullScreen", false);
 
         // -1 marks an absent X. An X of exactly -1 counts as not given, and Y is read (default 0)
@@ -539,7 +539,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
             return this;
         }
 
-        public AddPhotoActivity.LaunchIntentBuilder setOpenSource(AnalyticsEvent2 openSource){
+        public AddPhotoActivity.LaunchIntentBuilder setOpenSource(AddPhotoOpenSource openSource){
             intent.putExtra("open_source", openSource.name());
             return this;
         }
@@ -591,7 +591,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
             return intent;
         }
 
-        public AddPhotoActivity.ResultIntentBuilder setOpenSource(AnalyticsEvent2 openSource){
+        public AddPhotoActivity.ResultIntentBuilder setOpenSource(AddPhotoOpenSource openSource){
             intent.putExtra("open_source", openSource.name());
             return this;
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Where the user opened the add-photo screen from. It travels in the launch intent by enum name
  * and is logged when the screen opens.
  */
-public enum AnalyticsEvent2 {
+public enum AddPhotoOpenSource {
     FROM_DEEP_LINK,
     FROM_MENU_ADD_PHOTO_ITEM,
     FROM_ADD_PHOTO_IN_ADD_POINT,
