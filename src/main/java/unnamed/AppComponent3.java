@@ -45,7 +45,7 @@ public final class AppComponent3 implements CoreComponent {
 
   public final Lazy<MapProjection> mapProjectionProvider;
 
-  public final Lazy<ColorPalette3> colorPaletteProvider;
+  public final Lazy<ScreenSizeProvider> colorPaletteProvider;
 
   public final Lazy<AudioPlayer> audioPlayerProvider;
 
@@ -120,7 +120,7 @@ public final class AppComponent3 implements CoreComponent {
       Lazy<SendPingUseCase> sendPingUseCaseProvider, Lazy<NetworkMonitor> networkMonitorProvider,
       Lazy<PanelState> panelStateProvider, Lazy<AuthTokenHolder> authTokenHolderProvider,
       Lazy<CredentialStore> credentialStoreProvider, Lazy<MapProjection> mapProjectionProvider,
-      Lazy<ColorPalette3> colorPaletteProvider, Lazy<AudioPlayer> audioPlayerProvider,
+      Lazy<ScreenSizeProvider> colorPaletteProvider, Lazy<AudioPlayer> audioPlayerProvider,
       Lazy<Clock> clockProvider, Lazy<ThemeController> themeControllerProvider,
       Lazy<AnalyticsTracker> analyticsTrackerProvider, Lazy<HintSource> hintSourceProvider,
       Lazy<FeatureFlags6> featureFlagsProvider, Lazy<PhotoApi> photoApiProvider,

@@ -26,7 +26,7 @@ class BatterySaverConfirmFragment : BottomSheetDialogFragment() {
 
     lateinit var viewModel: PlaceStateSource
 
-    lateinit var screenSizer: ColorPalette3
+    lateinit var screenSizer: ScreenSizeProvider
 
     /** ---------- Lifecycle ---------- **/
 
@@ -99,7 +99,7 @@ class BatterySaverConfirmFragment : BottomSheetDialogFragment() {
         // The configured integer is a whole percentage of the size returned by screenSizer. For
         // example, 60 on a 2000 px screen gives 0.6 and a width of 1200 px.
         val percent = (requireContext().resources.getInteger(R.integer.sheet_width_percent).toFloat() / 100f)
-        return (screenSizer.getPrimaryColor(requireContext()) * percent).toInt()
+        return (screenSizer.getScreenWidth(requireContext()) * percent).toInt()
     }
 
     fun applyWindowPolicy() {

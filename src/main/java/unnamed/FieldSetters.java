@@ -5,7 +5,7 @@ package unnamed;
  * earlier value.
  */
 public final class FieldSetters {
-    public static void setTransform(ReportBottomSheet reportBottomSheet, ColorPalette3 colorPalette3) {
+    public static void setTransform(ReportBottomSheet reportBottomSheet, ScreenSizeProvider colorPalette3) {
         reportBottomSheet.colorPalette = colorPalette3;
     }
 

@@ -27,7 +27,7 @@ public final class MapPresenter2 implements EventSink {
 
    public final Context context;
 
-   public final ColorPalette3 defaultSize;
+   public final ScreenSizeProvider defaultSize;
 
    public final MapSettings settings;
 
@@ -73,7 +73,7 @@ public final class MapPresenter2 implements EventSink {
    public Projection projection;
 
    // The overlay and alter balloon managers are only created when showOverlays is set.
-   public MapPresenter2(Context context_, MapViewContainer viewContainer, ColorPalette3 defaultSize_, MapEngine mapEngine, CameraController mapController_, Reporter anchorCalculator_, boolean showOverlays) {
+   public MapPresenter2(Context context_, MapViewContainer viewContainer, ScreenSizeProvider defaultSize_, MapEngine mapEngine, CameraController mapController_, Reporter anchorCalculator_, boolean showOverlays) {
       this.context = context_;
       this.defaultSize = defaultSize_;
       this.mapController = mapController_;
@@ -450,8 +450,8 @@ public final class MapPresenter2 implements EventSink {
       int width_=mapView.getWidth();
       int height_=mapView.getHeight();
       if(width_==0&&height_==0) {
-         // defaultSize's getPrimaryColor and getAccentColor supply the fallback width and height.
-         setFocusPointOffset3(defaultSize.getPrimaryColor(context), defaultSize.getAccentColor(context));
+         // defaultSize's getScreenWidth and getScreenHeight supply the fallback width and height.
+         setFocusPointOffset3(defaultSize.getScreenWidth(context), defaultSize.getScreenHeight(context));
          return;
       }
       setFocusPointOffset3(width_, height_);

@@ -21,7 +21,7 @@ class MapViewManager(
     private var mapView: VisibleBounds? = null
     lateinit var logger: Logger
     lateinit var appStateStore: StateStore
-    lateinit var preferences: ColorPalette3
+    lateinit var preferences: ScreenSizeProvider
     lateinit var zoomCalculator: RouteCache
     lateinit var balloonFactory: BalloonFactory
     lateinit var iconProvider: IconProvider

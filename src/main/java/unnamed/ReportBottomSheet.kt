@@ -40,7 +40,7 @@ class ReportBottomSheet : BottomSheetDialogFragment() {
 
         lateinit var settings: FirstHandler
 
-        lateinit var screenSizeProvider: ColorPalette3
+        lateinit var screenSizeProvider: ScreenSizeProvider
 
         private lateinit var recyclerView: RecyclerView
 

@@ -10,7 +10,7 @@ public final class StateSetters2 {
         sheet.viewModel = viewModel;
     }
 
-    public static void setSink(BatterySaverConfirmSheet sheet, ColorPalette3 screenSizer) {
+    public static void setSink(BatterySaverConfirmSheet sheet, ScreenSizeProvider screenSizer) {
         sheet.screenSizer = screenSizer;
     }
 }

@@ -30,7 +30,7 @@ class TakeoverConfirmDialogBottomSheet : BottomSheetDialogFragment() {
      * These must be assigned before use. Reading one earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var sizeCalculator: ColorPalette3
+    lateinit var sizeCalculator: ScreenSizeProvider
     lateinit var viewModel: TakeoverViewModel
     lateinit var binding: ReportViewHolder
 
@@ -127,7 +127,7 @@ class TakeoverConfirmDialogBottomSheet : BottomSheetDialogFragment() {
         val widthPercent = requireContext().resources.getInteger(R.integer.sheet_width_percent)
         // A resource value of 60 becomes 0.6.
         val fraction = widthPercent / 100f
-        return (sizeCalculator.getPrimaryColor(requireContext()) * fraction).toInt()
+        return (sizeCalculator.getScreenWidth(requireContext()) * fraction).toInt()
     }
 
     private fun bindClickListeners() {

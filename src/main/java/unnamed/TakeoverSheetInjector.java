@@ -7,7 +7,7 @@ public final class TakeoverSheetInjector {
     public static void setViewModel(TakeoverConfirmDialogBottomSheet takeoverConfirmDialogBottomSheet, TakeoverViewModel takeoverViewModel) {
         takeoverConfirmDialogBottomSheet.viewModel = takeoverViewModel;
     }
-    public static void setRecord(TakeoverConfirmDialogBottomSheet takeoverConfirmDialogBottomSheet, ColorPalette3 colorPalette3) {
+    public static void setRecord(TakeoverConfirmDialogBottomSheet takeoverConfirmDialogBottomSheet, ScreenSizeProvider colorPalette3) {
         takeoverConfirmDialogBottomSheet.sizeCalculator = colorPalette3;
     }
 }
