@@ -13,4 +13,26 @@ public final class ArgumentErrors {
         builder.append(second);
         throw new IllegalArgumentException(builder.toString());
     }
+
+    /**
+     * Always throws. The parts are joined without separators, so ("size ", 5, "x") gives "size
+     * 5x".
+     */
+    public static void throwArgumentError(String prefix, long value, Object source) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(value);
+        builder.append(source);
+        throw new IllegalArgumentException(builder.toString());
+    }
+
+    /**
+     * The message is val, key and msg joined with no separators.
+     */
+    public static void throwIllegalArgument(String val, int key, Object msg) {
+        StringBuilder bld = new StringBuilder();
+        bld.append(val);
+        bld.append(key);
+        bld.append(msg);
+        throw new IllegalArgumentException(bld.toString());
+    }
 }
