@@ -57,7 +57,7 @@ public final class AppComponent3 implements CoreComponent {
 
   public final Lazy<HintSource> hintSourceProvider;
 
-  public final Lazy<FeatureFlags6> featureFlagsProvider;
+  public final Lazy<FeatureSwitch> featureFlagsProvider;
 
   public final Lazy<PhotoApi> photoApiProvider;
 
@@ -123,7 +123,7 @@ public final class AppComponent3 implements CoreComponent {
       Lazy<ScreenSizeProvider> colorPaletteProvider, Lazy<AudioPlayer> audioPlayerProvider,
       Lazy<Clock> clockProvider, Lazy<ThemeController> themeControllerProvider,
       Lazy<AnalyticsTracker> analyticsTrackerProvider, Lazy<HintSource> hintSourceProvider,
-      Lazy<FeatureFlags6> featureFlagsProvider, Lazy<PhotoApi> photoApiProvider,
+      Lazy<FeatureSwitch> featureFlagsProvider, Lazy<PhotoApi> photoApiProvider,
       Lazy<NotificationHelper> notificationHelperProvider, Lazy<RouteDataSource> routeDataSourceProvider,
       Lazy<FlowSource2> flowSourceProvider, Lazy<RoutingService> routingServiceProvider,
       Lazy<RouteTrafficColorRepository> routeTrafficColorRepositoryProvider, Lazy<ConfigStore> configStoreProvider,
@@ -259,7 +259,7 @@ public final class AppComponent3 implements CoreComponent {
   }
 
   @Override
-  public FeatureFlags6 getFeatureFlags() {
+  public FeatureSwitch getFeatureFlags() {
     // This comes from featureFlagsProvider, not from the stored featureFlags field, and the two
     // have different types.
     return featureFlagsProvider.get();

@@ -32,7 +32,7 @@ public final class AppModule {
         return 70813;
     }
 
-    public final FeatureLogger provideAppState(ConfigStore configStore, FeatureFlags6 featureFlags) {
+    public final FeatureLogger provideAppState(ConfigStore configStore, FeatureSwitch featureFlags) {
         // Looks up the sys-3 AppState logger and wraps it with featureFlags. If no logger is
         // found, an empty logger is returned.
         FeatureLogger logger = configStore.find("sys-3", "AppState");

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class GatedLogger implements Logger7 {
-   public final FeatureFlags6 gate;
+   public final FeatureSwitch gate;
    public final Logger7 delegate;
 
-   public GatedLogger(FeatureFlags6 gate, Logger7 delegate) {
+   public GatedLogger(FeatureSwitch gate, Logger7 delegate) {
       this.gate = gate;
       this.delegate = delegate;
    }

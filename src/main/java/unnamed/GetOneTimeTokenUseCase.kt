@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 class GetOneTimeTokenUseCase(
     private val tokenSource: SuspendProvider,
-    private val connectivity: FeatureFlags6,
+    private val connectivity: FeatureSwitch,
     private val dispatcher: CoroutineDispatcher,
 ) {
     /**

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class PremiumGate {
-    public final FeatureFlags6 featureFlags;
+    public final FeatureSwitch featureFlags;
 
-    public PremiumGate(FeatureFlags6 featureFlags) {
+    public PremiumGate(FeatureSwitch featureFlags) {
         super();
         this.featureFlags = featureFlags;
     }

@@ -23,7 +23,7 @@ public final class SpoofDetectorLogger {
     public final Lazy<FeatureLogger> detector;
 
     public SpoofDetectorLogger(ConfigStore configStore,
-            FeatureFlags6 featureFlags, Gson gson) {
+            FeatureSwitch featureFlags, Gson gson) {
 
         this.gson = gson;
         // The detector is resolved on the first getDetector call, not in the constructor. The
@@ -36,7 +36,7 @@ public final class SpoofDetectorLogger {
      * Never returns null: when the feature is disabled or the store yields nothing, an empty
      * logger is used.
      */
-    public static FeatureLogger resolveDetector(FeatureFlags6 flags, ConfigStore store) {
+    public static FeatureLogger resolveDetector(FeatureSwitch flags, ConfigStore store) {
         if (flags.isDisabled()) {
             return FeatureLogger.Companion.empty();
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import unnamed.Clock
 import unnamed.ConnectivityHelper
 import unnamed.CreateTempFileUseCase
-import unnamed.FeatureFlags6
+import unnamed.FeatureSwitch
 import unnamed.GetOneTimeTokenUseCase
 import unnamed.GetThemeUpdateBridgeActionFlowUseCase
 import unnamed.Navigator
@@ -45,7 +45,7 @@ internal class WebViewComponent(context: Context) {
                         object : SuspendProvider {
                             override suspend fun fetchValue(): String = SessionStorage().load()?.token.orEmpty()
                         },
-                        FeatureFlags6 { ConnectivityHelper.isOnline(app) },
+                        FeatureSwitch { ConnectivityHelper.isOnline(app) },
                         Dispatchers.IO,
                     ),
                     QueryParamsAppender(mapOf(0 to QueryAppender { builder, param -> builder.appendQueryParameter(param.key, param.value) })),

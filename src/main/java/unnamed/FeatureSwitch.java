@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A feature switch that can be read at any time.
  */
-public interface FeatureFlags6 {
+public interface FeatureSwitch {
     boolean isEnabled();
 
     default boolean isDisabled() {
