@@ -22,13 +22,25 @@ public final class DrawableIds {
     public static final int avatarPlaceholderDark = R.drawable.avatarPlaceholderDark;
     public static final int avatarPlaceholderLight = R.drawable.avatarPlaceholderLight;
     public static final int backgroundFilterDrawable = R.drawable.backgroundFilterDrawable;
+    public static final int badgeBackground = R.drawable.badgeBackground;
+    public static final int badgeBackgroundDark = R.drawable.badgeBackgroundDark;
+    public static final int badgeBackgroundLight = R.drawable.badgeBackgroundLight;
     public static final int bottomBarDark = R.drawable.bottomBarDark;
     public static final int bottomBarLight = R.drawable.bottomBarLight;
+    public static final int checkedIcon = R.drawable.checkedIcon;
     public static final int clearIcon = R.drawable.clearIcon;
     public static final int closeIcon = R.drawable.closeIcon;
+    public static final int closedBackground = R.drawable.closedBackground;
+    public static final int closedBackgroundDark = R.drawable.closedBackgroundDark;
+    public static final int commentBackground = R.drawable.commentBackground;
+    public static final int commentBackgroundDark = R.drawable.commentBackgroundDark;
     public static final int copyrightFallback = R.drawable.copyrightFallback;
     public static final int defaultButtonDrawable = R.drawable.defaultButtonDrawable;
+    public static final int detailsButtonBackgroundDark = R.drawable.detailsButtonBackgroundDark;
+    public static final int detailsButtonBackgroundLight = R.drawable.detailsButtonBackgroundLight;
     public static final int disabledIcon = R.drawable.disabledIcon;
+    public static final int divider = R.drawable.divider;
+    public static final int dividerLight = R.drawable.dividerLight;
     public static final int dot_disabled = R.drawable.dot_disabled;
     public static final int dot_enabled = R.drawable.dot_enabled;
     public static final int emptyImageDark = R.drawable.emptyImageDark;
@@ -63,6 +75,7 @@ public final class DrawableIds {
     public static final int ic_report_submitted = R.drawable.ic_report_submitted;
     public static final int ic_start_main = R.drawable.ic_start_main;
     public static final int iconPlaceholder = R.drawable.iconPlaceholder;
+    public static final int imagePlaceholder = R.drawable.imagePlaceholder;
     public static final int layeredDrawable = R.drawable.layeredDrawable;
     public static final int leftBackground = R.drawable.leftBackground;
     public static final int likeFilled = R.drawable.likeFilled;
@@ -73,6 +86,8 @@ public final class DrawableIds {
     public static final int normalTintDrawable1 = R.drawable.normalTintDrawable1;
     public static final int normalTintDrawable2 = R.drawable.normalTintDrawable2;
     public static final int normalTintDrawable3 = R.drawable.normalTintDrawable3;
+    public static final int photoBackgroundDark = R.drawable.photoBackgroundDark;
+    public static final int photoBackgroundLight = R.drawable.photoBackgroundLight;
     public static final int playerIcon = R.drawable.playerIcon;
     public static final int poiBackgroundDark = R.drawable.poiBackgroundDark;
     public static final int poiBackgroundLight = R.drawable.poiBackgroundLight;
@@ -98,6 +113,8 @@ public final class DrawableIds {
     public static final int sheetBackgroundDark = R.drawable.sheetBackgroundDark;
     public static final int sheetBackgroundLight = R.drawable.sheetBackgroundLight;
     public static final int snackbarIcon = R.drawable.snackbarIcon;
+    public static final int sortIconDark = R.drawable.sortIconDark;
+    public static final int sortIconLight = R.drawable.sortIconLight;
     public static final int stateListTintDrawable1 = R.drawable.stateListTintDrawable1;
     public static final int stateListTintDrawable2 = R.drawable.stateListTintDrawable2;
     public static final int stateListTintDrawable3 = R.drawable.stateListTintDrawable3;
@@ -116,5 +133,6 @@ public final class DrawableIds {
     public static final int tintListDrawable3 = R.drawable.tintListDrawable3;
     public static final int tintListDrawable4 = R.drawable.tintListDrawable4;
     public static final int tintListDrawable5 = R.drawable.tintListDrawable5;
+    public static final int uncheckedIcon = R.drawable.uncheckedIcon;
     public static final int workIcon = R.drawable.workIcon;
 }

@@ -430,13 +430,13 @@ public class ExperienceListFragment extends Fragment implements InfoboxActionLis
             countPrimary.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.light));
             countSecondary.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.darkSecondaryText));
             actionText.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.darkSecondaryText));
-            Drawable sortDrawable = ContextCompat.getDrawable(getContext(), DrawableIds2.sortIconDark);
+            Drawable sortDrawable = ContextCompat.getDrawable(getContext(), DrawableIds.sortIconDark);
             actionText.setCompoundDrawablesWithIntrinsicBounds(sortDrawable, null, null, null);
         } else {
             recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds2.light));
             headerLayout.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds2.light));
             actionText.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.sortLabelText));
-            Drawable sortDrawable = ContextCompat.getDrawable(getContext(), DrawableIds2.sortIconLight);
+            Drawable sortDrawable = ContextCompat.getDrawable(getContext(), DrawableIds.sortIconLight);
             actionText.setCompoundDrawablesWithIntrinsicBounds(sortDrawable, null, null, null);
             titleView.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.primaryText));
             backButton.setColorFilter(ContextCompat.getColor(getContext(), ColorIds2.primaryText));

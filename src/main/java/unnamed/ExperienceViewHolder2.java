@@ -179,11 +179,11 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
 
             // Comment and closed-banner backgrounds are drawables, swapped per palette along with
             // the colours.
-            commentContainer.setBackground(ColorResources.e(itemView.getContext(), DrawableIds2.commentBackgroundDark));
+            commentContainer.setBackground(ColorResources.e(itemView.getContext(), DrawableIds.commentBackgroundDark));
 
             commentIcon.setColorFilter(ColorResources.c(itemView.getContext(), ColorIds2.iconTintDark), PorterDuff.Mode.SRC_IN);
 
-            closedBanner.setBackground(ColorResources.e(itemView.getContext(), DrawableIds2.closedBackgroundDark));
+            closedBanner.setBackground(ColorResources.e(itemView.getContext(), DrawableIds.closedBackgroundDark));
 
 
         } else {
@@ -205,11 +205,11 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
             ratingView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textSecondary));
             addressView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textSecondary));
 
-            commentContainer.setBackground(ColorResources.e(itemView.getContext(), DrawableIds2.commentBackground));
+            commentContainer.setBackground(ColorResources.e(itemView.getContext(), DrawableIds.commentBackground));
 
             commentIcon.setColorFilter(ColorResources.c(itemView.getContext(), ColorIds2.iconTint), PorterDuff.Mode.SRC_IN);
 
-            closedBanner.setBackground(ColorResources.e(itemView.getContext(), DrawableIds2.closedBackground));
+            closedBanner.setBackground(ColorResources.e(itemView.getContext(), DrawableIds.closedBackground));
 
         }
     }
@@ -260,8 +260,8 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
             subtitleView.setText(poi.getThumbnail().getSubtitle());
             final int placeholder;
             // Avatar placeholder and error image follow the palette chosen for this bind.
-            if (isSelected) placeholder = DrawableIds2.avatarPlaceholderDark;
-            else placeholder = DrawableIds2.avatarPlaceholder;
+            if (isSelected) placeholder = DrawableIds.avatarPlaceholderDark;
+            else placeholder = DrawableIds.avatarPlaceholder;
             GlideImageLoader.createHolder().load(poi.getThumbnail().getAvatarUrl())
                     .placeholder(placeholder)
                     .error(placeholder).into(avatarView);
@@ -303,8 +303,8 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
                 imageList.setVisibility(View.GONE);
                 this.adapter = null;
                 GlideImageLoader.createHolder().load(poi.getMetadata().getImages().get(0).getUrl())
-                        .placeholder(DrawableIds2.imagePlaceholder)
-                        .error(DrawableIds2.imagePlaceholder).shimmer(primaryShimmer)
+                        .placeholder(DrawableIds.imagePlaceholder)
+                        .error(DrawableIds.imagePlaceholder).shimmer(primaryShimmer)
                         .onStart(() -> {
                             // INVISIBLE rather than GONE keeps the card's fixed size while the
                             // shimmer shows.
@@ -324,8 +324,8 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
                 imageList.setVisibility(View.GONE);
                 this.adapter = null;
                 GlideImageLoader.createHolder().load(poi.getMetadata().getImages().get(0).getUrl())
-                        .placeholder(DrawableIds2.imagePlaceholder)
-                        .error(DrawableIds2.imagePlaceholder).shimmer(secondaryShimmer)
+                        .placeholder(DrawableIds.imagePlaceholder)
+                        .error(DrawableIds.imagePlaceholder).shimmer(secondaryShimmer)
                         .onStart(() -> {
                             secondaryImage.setVisibility(View.INVISIBLE);
                             secondaryShimmer.setVisibility(View.VISIBLE);
@@ -336,8 +336,8 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
                         .into(secondaryImage);
 
                 GlideImageLoader.createHolder().load(poi.getMetadata().getImages().get(1).getUrl())
-                        .placeholder(DrawableIds2.imagePlaceholder)
-                        .error(DrawableIds2.imagePlaceholder).shimmer(tertiaryShimmer)
+                        .placeholder(DrawableIds.imagePlaceholder)
+                        .error(DrawableIds.imagePlaceholder).shimmer(tertiaryShimmer)
                         .onStart(() -> {
                             tertiaryImage.setVisibility(View.INVISIBLE);
                             tertiaryShimmer.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
         final int levelCount = poi.getSource().getLike().getLevel();
 
         likeIcon.setImageResource(
-                isLiked ? DrawableIds2.likeFilled : DrawableIds2.likeOutline
+                isLiked ? DrawableIds.likeFilled : DrawableIds.likeOutline
         );
 
         likeIcon.setColorFilter(badgeColor(isLiked));

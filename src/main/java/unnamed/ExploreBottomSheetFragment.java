@@ -749,8 +749,8 @@ public class ExploreBottomSheetFragment extends Fragment implements
             subtitleLabel.setTextColor(ContextCompat.getColor(activity, ColorIds2.surfaceLight));
             ImageViewTintUtils.setImageTintList(expandButton, ColorStateList.valueOf(ContextCompat.getColor(activity, ColorIds2.surfaceLight)));
             titleText.setTextColor(ContextCompat.getColor(activity, ColorIds2.accentTextDark));
-            detailsButton.setBackgroundResource(DrawableIds2.detailsButtonBackgroundDark);
-            photoView.setBackgroundResource(DrawableIds2.photoBackgroundDark);
+            detailsButton.setBackgroundResource(DrawableIds.detailsButtonBackgroundDark);
+            photoView.setBackgroundResource(DrawableIds.photoBackgroundDark);
             iconView.setColorFilter(ContextCompat.getColor(activity, ColorIds2.accentTextDark));
         } else {
             cardView.setCardBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceLight));
@@ -761,8 +761,8 @@ public class ExploreBottomSheetFragment extends Fragment implements
             subtitleLabel.setTextColor(ContextCompat.getColor(activity, ColorIds2.textPrimary));
             ImageViewTintUtils.setImageTintList(expandButton, ColorStateList.valueOf(ContextCompat.getColor(activity, ColorIds2.iconTint)));
             titleText.setTextColor(ContextCompat.getColor(activity, ColorIds2.accentTextLight));
-            detailsButton.setBackgroundResource(DrawableIds2.detailsButtonBackgroundLight);
-            photoView.setBackgroundResource(DrawableIds2.photoBackgroundLight);
+            detailsButton.setBackgroundResource(DrawableIds.detailsButtonBackgroundLight);
+            photoView.setBackgroundResource(DrawableIds.photoBackgroundLight);
             iconView.setColorFilter(ContextCompat.getColor(activity, ColorIds2.accentTextLight));
         }
     }

@@ -68,7 +68,7 @@ public class PoiCardViewHolder2 extends BaseViewHolder2 {
             cardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.darkSurface));
             titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds2.lightSurface));
             badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds2.darkSecondaryText));
-            badgeView.setBackgroundResource(DrawableIds2.badgeBackgroundDark);
+            badgeView.setBackgroundResource(DrawableIds.badgeBackgroundDark);
             subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds2.darkSecondaryText));
             nameView.setTextColor(ContextCompat.getColor(nameView.getContext(), ColorIds2.darkSecondaryText));
             descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), ColorIds2.darkSecondaryText));
@@ -76,7 +76,7 @@ public class PoiCardViewHolder2 extends BaseViewHolder2 {
             cardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.lightSurface));
             titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds2.primaryText));
             badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds2.badgeText));
-            badgeView.setBackgroundResource(DrawableIds2.badgeBackgroundLight);
+            badgeView.setBackgroundResource(DrawableIds.badgeBackgroundLight);
             subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds2.subtitleText));
             nameView.setTextColor(ContextCompat.getColor(nameView.getContext(), ColorIds2.secondaryText));
             descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), ColorIds2.secondaryText));
@@ -127,8 +127,8 @@ public class PoiCardViewHolder2 extends BaseViewHolder2 {
         ImageRequest requestBuilder = GlideImageLoader.createHolder()
             .load(imageUrl);
 
-        requestBuilder.placeholder(DrawableIds2.imagePlaceholder)
-            .error(DrawableIds2.imagePlaceholder)
+        requestBuilder.placeholder(DrawableIds.imagePlaceholder)
+            .error(DrawableIds.imagePlaceholder)
             .shimmer(shimmerView)
             .onLoadStart(() -> {
                 // INVISIBLE keeps the image's layout space while the shimmer plays.

@@ -102,7 +102,7 @@ public class PoiGalleryViewHolder extends ItemViewHolder2 {
         if (isDarkMode) {
             titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.titleDark));
             badgeView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
-            badgeView.setBackgroundResource(DrawableIds2.badgeBackgroundDark);
+            badgeView.setBackgroundResource(DrawableIds.badgeBackgroundDark);
             subtitleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
             categoryView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
             infoView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
@@ -110,7 +110,7 @@ public class PoiGalleryViewHolder extends ItemViewHolder2 {
         } else {
             titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.titleLight));
             badgeView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.badgeTextLight));
-            badgeView.setBackgroundResource(DrawableIds2.badgeBackgroundLight);
+            badgeView.setBackgroundResource(DrawableIds.badgeBackgroundLight);
             subtitleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.subtitleLight));
             categoryView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.subtitleLight));
             infoView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.infoLight));

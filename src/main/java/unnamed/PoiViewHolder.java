@@ -66,18 +66,18 @@ public class PoiViewHolder extends BaseViewHolder2 {
             cardView.setCardBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), ColorIds2.cardBackgroundLight));
             titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds2.surface));
             badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds2.secondaryTextLight));
-            badgeView.setBackgroundResource(DrawableIds2.badgeBackgroundLight);
+            badgeView.setBackgroundResource(DrawableIds.badgeBackgroundLight);
             subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds2.secondaryTextLight));
-            divider.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), DrawableIds2.dividerLight));
+            divider.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), DrawableIds.dividerLight));
             return;
         }
 
         cardView.setCardBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), ColorIds2.surface));
         titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds2.primaryText));
         badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds2.badgeText));
-        badgeView.setBackgroundResource(DrawableIds2.badgeBackground);
+        badgeView.setBackgroundResource(DrawableIds.badgeBackground);
         subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds2.secondaryText));
-        divider.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), DrawableIds2.divider));
+        divider.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), DrawableIds.divider));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class PoiViewHolder extends BaseViewHolder2 {
         // Only the first image is shown. The path is null when there are no images.
         String imagePath = photoSpec.getImages() != null && !photoSpec.getImages().isEmpty() ? ((PhotoImage) photoSpec.getImages().get(0)).getUrl() : null;
         ImageRequest imageRequest = ImageLoader.get().load(imagePath);
-        int placeholder = DrawableIds2.imagePlaceholder;
+        int placeholder = DrawableIds.imagePlaceholder;
         // The same placeholder serves for loading and for errors.
         imageRequest.placeholder(placeholder).error(placeholder).withShimmer(shimmerView).onLoadStarted(() -> {
             // While loading, the image is hidden and the shimmer is shown instead.
