@@ -52,7 +52,7 @@ public final class BottomSheetController {
    }
 
    public final int resolveBackgroundColor(boolean isDarkSkin) {
-      return ColorResources.resolveColor(this.rootView.getContext(), isDarkSkin ? ColorIds2.backgroundDark : ColorIds2.backgroundLight);
+      return ColorResources.resolveColor(this.rootView.getContext(), isDarkSkin ? ColorIds.backgroundDark : ColorIds.backgroundLight);
    }
 
    public final void hideHeader() {

@@ -75,7 +75,7 @@ public class CardBottomSheetDialog extends BottomSheetDialogFragment implements 
             Window window = dialog.getWindow();
             if (window != null) {
                 int backgroundColor = ContextCompat.getColor(window.getContext(),
-                        nightMode ? ColorIds2.nightBackground : ColorIds2.lightBackground);
+                        nightMode ? ColorIds.nightBackground : ColorIds.lightBackground);
 
                 decorView = WindowUtils.addNavBarBackground(window);
                 decorView.setBackgroundColor(backgroundColor);
@@ -209,25 +209,25 @@ public class CardBottomSheetDialog extends BottomSheetDialogFragment implements 
         int strokeTextColor;
 
         if (nightMode) {
-            backgroundColor = getResources().getColor(ColorIds2.nightBackground);
-            cardBackgroundColor = getResources().getColor(ColorIds2.nightCardBackground);
-            textColor = getResources().getColor(ColorIds2.lightBackground);
-            strokeColor = getResources().getColor(ColorIds2.nightStroke);
-            strokeTextColor = getResources().getColor(ColorIds2.lightBackground);
+            backgroundColor = getResources().getColor(ColorIds.nightBackground);
+            cardBackgroundColor = getResources().getColor(ColorIds.nightCardBackground);
+            textColor = getResources().getColor(ColorIds.lightBackground);
+            strokeColor = getResources().getColor(ColorIds.nightStroke);
+            strokeTextColor = getResources().getColor(ColorIds.lightBackground);
 
         } else {
-            backgroundColor = getResources().getColor(ColorIds2.lightBackground);
-            cardBackgroundColor = getResources().getColor(ColorIds2.lightCardBackground);
-            textColor = getResources().getColor(ColorIds2.lightText);
-            strokeColor = getResources().getColor(ColorIds2.lightStroke);
-            strokeTextColor = getResources().getColor(ColorIds2.lightStroke);
+            backgroundColor = getResources().getColor(ColorIds.lightBackground);
+            cardBackgroundColor = getResources().getColor(ColorIds.lightCardBackground);
+            textColor = getResources().getColor(ColorIds.lightText);
+            strokeColor = getResources().getColor(ColorIds.lightStroke);
+            strokeTextColor = getResources().getColor(ColorIds.lightStroke);
         }
 
         RippleDrawable rippleDrawablePositive = (RippleDrawable) positiveButton.getBackground();
-        rippleDrawablePositive.setColor(ContextCompat.getColorStateList(requireContext(), ColorIds2.rippleColor));
+        rippleDrawablePositive.setColor(ContextCompat.getColorStateList(requireContext(), ColorIds.rippleColor));
 
         RippleDrawable rippleDrawableNegative = (RippleDrawable) negativeButton.getBackground();
-        rippleDrawableNegative.setColor(ContextCompat.getColorStateList(requireContext(), ColorIds2.rippleColor));
+        rippleDrawableNegative.setColor(ContextCompat.getColorStateList(requireContext(), ColorIds.rippleColor));
 
         positiveButton.setBackground(rippleDrawablePositive);
         negativeButton.setBackground(rippleDrawableNegative);

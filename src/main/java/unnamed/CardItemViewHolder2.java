@@ -70,7 +70,7 @@ extends RecyclerView.ViewHolder {
     }
 
     public static ColorStateList createActiveTint(CardItemViewHolder2 holder) {
-        ColorStateList list = ViewHolderResources.getColorStateList(holder, ColorIds2.selectedFabTint);
+        ColorStateList list = ViewHolderResources.getColorStateList(holder, ColorIds.selectedFabTint);
         // If the colour list resolves to null, null is returned and applyColors passes it to
         // setBackgroundTintList.
         if (list != null) {
@@ -81,7 +81,7 @@ extends RecyclerView.ViewHolder {
     }
 
     public static ColorStateList createInactiveTint(CardItemViewHolder2 holder) {
-        ColorStateList list = ViewHolderResources.getColorStateList(holder, ColorIds2.fabTint);
+        ColorStateList list = ViewHolderResources.getColorStateList(holder, ColorIds.fabTint);
         if (list != null) {
             // 204 of 255 is 80% opacity
             return list.withAlpha(204);
@@ -111,19 +111,19 @@ extends RecyclerView.ViewHolder {
 
     private final void applyColors() {
         if (this.selected) {
-            this.card.setCardBackgroundColor(ViewHolderResources.getColor(this, ColorIds2.selectedCardColor));
-            this.title.setTextColor(ViewHolderResources.getColor(this, ColorIds2.selectedTitleColor));
+            this.card.setCardBackgroundColor(ViewHolderResources.getColor(this, ColorIds.selectedCardColor));
+            this.title.setTextColor(ViewHolderResources.getColor(this, ColorIds.selectedTitleColor));
             this.actionButton.setBackgroundTintList(this.getActiveTint());
-            int color = ViewHolderResources.getColor(this, ColorIds2.selectedDetailColor);
+            int color = ViewHolderResources.getColor(this, ColorIds.selectedDetailColor);
             this.firstDetail.setTextColor(color);
             this.secondDetail.setTextColor(color);
             this.placeholderText.setTextColor(color);
         }
         else {
-            this.card.setCardBackgroundColor(ViewHolderResources.getColor(this, ColorIds2.cardColor));
-            this.title.setTextColor(ViewHolderResources.getColor(this, ColorIds2.titleColor));
+            this.card.setCardBackgroundColor(ViewHolderResources.getColor(this, ColorIds.cardColor));
+            this.title.setTextColor(ViewHolderResources.getColor(this, ColorIds.titleColor));
             this.actionButton.setBackgroundTintList(this.getInactiveTint());
-            int color = ViewHolderResources.getColor(this, ColorIds2.detailColor);
+            int color = ViewHolderResources.getColor(this, ColorIds.detailColor);
             this.firstDetail.setTextColor(color);
             this.secondDetail.setTextColor(color);
             this.placeholderText.setTextColor(color);
@@ -207,12 +207,12 @@ extends RecyclerView.ViewHolder {
         if (checked) {
             floatingActionButton.setImageDrawable(ViewHolderResources.getDrawable(this, ResourceIds4.iconSelected));
             // The icon tint follows both the checked state and the card's selection.
-            this.actionButton.setImageTintList(ViewHolderResources.getColorStateList(this, this.selected ? ColorIds2.selectedIconTint : ColorIds2.iconTint));
+            this.actionButton.setImageTintList(ViewHolderResources.getColorStateList(this, this.selected ? ColorIds.selectedIconTint : ColorIds.iconTint));
         } else {
             floatingActionButton.setImageDrawable(ViewHolderResources.getDrawable(this, ResourceIds4.iconDefault));
             // When unchecked, the icon uses the title colours, so it matches the title in both
             // selection states.
-            this.actionButton.setImageTintList(ViewHolderResources.getColorStateList(this, this.selected ? ColorIds2.selectedTitleColor : ColorIds2.titleColor));
+            this.actionButton.setImageTintList(ViewHolderResources.getColorStateList(this, this.selected ? ColorIds.selectedTitleColor : ColorIds.titleColor));
         }
     }
 

@@ -73,9 +73,9 @@ public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
                 int navBg;
 
                 if (darkTheme) {
-                    navBg = ContextCompat.getColor(window.getContext(), ColorIds2.surfaceDark);
+                    navBg = ContextCompat.getColor(window.getContext(), ColorIds.surfaceDark);
                 } else {
-                    navBg = ContextCompat.getColor(window.getContext(), ColorIds2.surfaceLight);
+                    navBg = ContextCompat.getColor(window.getContext(), ColorIds.surfaceLight);
                 }
                 statusBarView = EdgeToEdgeUtils.setupNavBarColor(window);
 
@@ -132,10 +132,10 @@ public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
         if (getContext() == null) return;
         if (darkTheme) {
             rootLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.sheetBackgroundDark));
-            optionGroup.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds2.surfaceDark));
+            optionGroup.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds.surfaceDark));
         } else {
             rootLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.sheetBackgroundLight));
-            optionGroup.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds2.surfaceLight));
+            optionGroup.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds.surfaceLight));
         }
     }
 
@@ -150,9 +150,9 @@ public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
         // with the dark background.
         int colorOn;
         if (darkTheme) {
-            colorOn = ContextCompat.getColor(getContext(), ColorIds2.surfaceLight);
+            colorOn = ContextCompat.getColor(getContext(), ColorIds.surfaceLight);
         } else {
-            colorOn = ContextCompat.getColor(getContext(), ColorIds2.textPrimary);
+            colorOn = ContextCompat.getColor(getContext(), ColorIds.textPrimary);
         }
 
         Typeface tf_medium = FontLoader.getInstance().getTypeface(getContext(), FontStyle.MEDIUM_FD);
@@ -186,7 +186,7 @@ public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
             // button gets this 20px end inset.
             radioButton.setPadding(0, 0, 20, 0);
             radioButton.setChecked(true);
-            colorOn = ContextCompat.getColor(getContext(), ColorIds2.textSelected);
+            colorOn = ContextCompat.getColor(getContext(), ColorIds.textSelected);
             radioButton.setTextColor(colorOn);
         }
 

@@ -423,25 +423,25 @@ public class ExperienceListFragment extends Fragment implements InfoboxActionLis
         }
         if (recyclerView.getAdapter() != null) ((ExperienceAdapter) recyclerView.getAdapter()).setDarkMode(darkMode);
         if (darkMode) {
-            recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds2.darkBackground));
-            headerLayout.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds2.darkBackground));
-            titleView.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.light));
-            backButton.setColorFilter(ContextCompat.getColor(getContext(), ColorIds2.light));
-            countPrimary.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.light));
-            countSecondary.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.darkSecondaryText));
-            actionText.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.darkSecondaryText));
+            recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds.darkBackground));
+            headerLayout.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds.darkBackground));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), ColorIds.light));
+            backButton.setColorFilter(ContextCompat.getColor(getContext(), ColorIds.light));
+            countPrimary.setTextColor(ContextCompat.getColor(getContext(), ColorIds.light));
+            countSecondary.setTextColor(ContextCompat.getColor(getContext(), ColorIds.darkSecondaryText));
+            actionText.setTextColor(ContextCompat.getColor(getContext(), ColorIds.darkSecondaryText));
             Drawable sortDrawable = ContextCompat.getDrawable(getContext(), DrawableIds.sortIconDark);
             actionText.setCompoundDrawablesWithIntrinsicBounds(sortDrawable, null, null, null);
         } else {
-            recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds2.light));
-            headerLayout.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds2.light));
-            actionText.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.sortLabelText));
+            recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds.light));
+            headerLayout.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds.light));
+            actionText.setTextColor(ContextCompat.getColor(getContext(), ColorIds.sortLabelText));
             Drawable sortDrawable = ContextCompat.getDrawable(getContext(), DrawableIds.sortIconLight);
             actionText.setCompoundDrawablesWithIntrinsicBounds(sortDrawable, null, null, null);
-            titleView.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.primaryText));
-            backButton.setColorFilter(ContextCompat.getColor(getContext(), ColorIds2.primaryText));
-            countPrimary.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.primaryText));
-            countSecondary.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.secondaryText));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), ColorIds.primaryText));
+            backButton.setColorFilter(ContextCompat.getColor(getContext(), ColorIds.primaryText));
+            countPrimary.setTextColor(ContextCompat.getColor(getContext(), ColorIds.primaryText));
+            countSecondary.setTextColor(ContextCompat.getColor(getContext(), ColorIds.secondaryText));
         }
     }
 

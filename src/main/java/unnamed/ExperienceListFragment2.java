@@ -464,19 +464,19 @@ public class ExperienceListFragment2       extends Fragment {
         // onViewCreated reaches null views.
         if (getContext() == null) return;
         if (onlyExperiences) {
-            recyclerView.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.backgroundDark));
-            titleView.setTextColor(ContextCompat.getColor(activity, ColorIds2.backgroundLight));
-            subtitleView.setTextColor(ContextCompat.getColor(activity, ColorIds2.subtitleDark));
-            titleSecondaryView.setTextColor(ContextCompat.getColor(activity, ColorIds2.backgroundLight));
-            subtitleSecondaryView.setTextColor(ContextCompat.getColor(activity, ColorIds2.subtitleDark));
-            addFab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, ColorIds2.fabDark)));
+            recyclerView.setBackgroundColor(ContextCompat.getColor(activity, ColorIds.backgroundDark));
+            titleView.setTextColor(ContextCompat.getColor(activity, ColorIds.backgroundLight));
+            subtitleView.setTextColor(ContextCompat.getColor(activity, ColorIds.subtitleDark));
+            titleSecondaryView.setTextColor(ContextCompat.getColor(activity, ColorIds.backgroundLight));
+            subtitleSecondaryView.setTextColor(ContextCompat.getColor(activity, ColorIds.subtitleDark));
+            addFab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, ColorIds.fabDark)));
         } else {
-            recyclerView.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.backgroundLight));
-            titleView.setTextColor(ContextCompat.getColor(activity, ColorIds2.titleLight));
-            subtitleView.setTextColor(ContextCompat.getColor(activity, ColorIds2.subtitleLight));
-            titleSecondaryView.setTextColor(ContextCompat.getColor(activity, ColorIds2.titleLight));
-            subtitleSecondaryView.setTextColor(ContextCompat.getColor(activity, ColorIds2.subtitleSecondaryLight));
-            addFab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, ColorIds2.fabLight)));
+            recyclerView.setBackgroundColor(ContextCompat.getColor(activity, ColorIds.backgroundLight));
+            titleView.setTextColor(ContextCompat.getColor(activity, ColorIds.titleLight));
+            subtitleView.setTextColor(ContextCompat.getColor(activity, ColorIds.subtitleLight));
+            titleSecondaryView.setTextColor(ContextCompat.getColor(activity, ColorIds.titleLight));
+            subtitleSecondaryView.setTextColor(ContextCompat.getColor(activity, ColorIds.subtitleSecondaryLight));
+            addFab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, ColorIds.fabLight)));
         }
     }
 

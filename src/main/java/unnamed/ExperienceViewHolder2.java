@@ -157,57 +157,57 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
         if (adapter != null) adapter.setSelected(isSelected);
 
         if (isSelected) {
-            primaryImageCard.setCardBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds2.backgroundDark));
-            secondaryImageCard.setCardBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds2.backgroundDark));
-            tertiaryImageCard.setCardBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds2.backgroundDark));
-            rootLayout.setBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds2.backgroundDark));
+            primaryImageCard.setCardBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds.backgroundDark));
+            secondaryImageCard.setCardBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds.backgroundDark));
+            tertiaryImageCard.setCardBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds.backgroundDark));
+            rootLayout.setBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds.backgroundDark));
 
-            titleView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.backgroundLight));
-            subtitleView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textSecondaryDark));
-            descriptionView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.backgroundLight));
-            phoneView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textSecondaryDark));
+            titleView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.backgroundLight));
+            subtitleView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.textSecondaryDark));
+            descriptionView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.backgroundLight));
+            phoneView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.textSecondaryDark));
 
             // In the dark palette the like count and share icon are white, matching badgeColor's
             // inactive colour.
             likeCount.setTextColor(ColorResources.c(itemView.getContext(), android.R.color.white));
             shareIcon.setColorFilter(ColorResources.c(itemView.getContext(), android.R.color.white));
 
-            priceView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.backgroundLight));
-            hoursView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textSecondaryDark));
-            ratingView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textSecondaryDark));
-            addressView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textSecondaryDark));
+            priceView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.backgroundLight));
+            hoursView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.textSecondaryDark));
+            ratingView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.textSecondaryDark));
+            addressView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.textSecondaryDark));
 
             // Comment and closed-banner backgrounds are drawables, swapped per palette along with
             // the colours.
             commentContainer.setBackground(ColorResources.e(itemView.getContext(), DrawableIds.commentBackgroundDark));
 
-            commentIcon.setColorFilter(ColorResources.c(itemView.getContext(), ColorIds2.iconTintDark), PorterDuff.Mode.SRC_IN);
+            commentIcon.setColorFilter(ColorResources.c(itemView.getContext(), ColorIds.iconTintDark), PorterDuff.Mode.SRC_IN);
 
             closedBanner.setBackground(ColorResources.e(itemView.getContext(), DrawableIds.closedBackgroundDark));
 
 
         } else {
-            primaryImageCard.setCardBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds2.backgroundLight));
-            secondaryImageCard.setCardBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds2.backgroundLight));
-            tertiaryImageCard.setCardBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds2.backgroundLight));
-            rootLayout.setBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds2.backgroundLight));
+            primaryImageCard.setCardBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds.backgroundLight));
+            secondaryImageCard.setCardBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds.backgroundLight));
+            tertiaryImageCard.setCardBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds.backgroundLight));
+            rootLayout.setBackgroundColor(ColorResources.c(itemView.getContext(), ColorIds.backgroundLight));
 
-            titleView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textPrimary));
-            subtitleView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textSecondary));
-            descriptionView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textPrimary));
-            phoneView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textSecondary));
+            titleView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.textPrimary));
+            subtitleView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.textSecondary));
+            descriptionView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.textPrimary));
+            phoneView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.textSecondary));
 
-            likeCount.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textPrimary));
-            shareIcon.setColorFilter(ColorResources.c(itemView.getContext(), ColorIds2.textPrimary));
+            likeCount.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.textPrimary));
+            shareIcon.setColorFilter(ColorResources.c(itemView.getContext(), ColorIds.textPrimary));
 
-            priceView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textPrimary));
-            hoursView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textSecondary));
-            ratingView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textSecondary));
-            addressView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds2.textSecondary));
+            priceView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.textPrimary));
+            hoursView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.textSecondary));
+            ratingView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.textSecondary));
+            addressView.setTextColor(ColorResources.c(itemView.getContext(), ColorIds.textSecondary));
 
             commentContainer.setBackground(ColorResources.e(itemView.getContext(), DrawableIds.commentBackground));
 
-            commentIcon.setColorFilter(ColorResources.c(itemView.getContext(), ColorIds2.iconTint), PorterDuff.Mode.SRC_IN);
+            commentIcon.setColorFilter(ColorResources.c(itemView.getContext(), ColorIds.iconTint), PorterDuff.Mode.SRC_IN);
 
             closedBanner.setBackground(ColorResources.e(itemView.getContext(), DrawableIds.closedBackground));
 
@@ -276,7 +276,7 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
             DensityUtils.addReadMore(descriptionView,
                     2,
                     itemView.getContext().getString(StringIds.more),
-                    ColorResources.c(itemView.getContext(), ColorIds2.link),
+                    ColorResources.c(itemView.getContext(), ColorIds.link),
                     FontLoader.getInstance().getTypeface(itemView.getContext(), FontStyle.REGULAR_FD), true);
             descriptionView.setVisibility(View.VISIBLE);
             descriptionView.setText(poi.getSource().getDescription());
@@ -466,12 +466,12 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
         if (selected) {
             return ColorResources.c(
                     itemView.getContext(),
-                    active ? ColorIds2.likeActive : android.R.color.white
+                    active ? ColorIds.likeActive : android.R.color.white
             );
         }
         return ColorResources.c(
                 itemView.getContext(),
-                active ? ColorIds2.likeActive : ColorIds2.textPrimary
+                active ? ColorIds.likeActive : ColorIds.textPrimary
         );
     }
 

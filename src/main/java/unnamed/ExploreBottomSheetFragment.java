@@ -741,29 +741,29 @@ public class ExploreBottomSheetFragment extends Fragment implements
         if (getContext() == null)
             return;
         if (darkMode) {
-            cardView.setCardBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceDark));
-            headerLayout.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceDark));
-            overlayView.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceDark));
-            bottomSheetContainer.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceDark));
-            titleLabel.setTextColor(ContextCompat.getColor(activity, ColorIds2.surfaceLight));
-            subtitleLabel.setTextColor(ContextCompat.getColor(activity, ColorIds2.surfaceLight));
-            ImageViewTintUtils.setImageTintList(expandButton, ColorStateList.valueOf(ContextCompat.getColor(activity, ColorIds2.surfaceLight)));
-            titleText.setTextColor(ContextCompat.getColor(activity, ColorIds2.accentTextDark));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(activity, ColorIds.surfaceDark));
+            headerLayout.setBackgroundColor(ContextCompat.getColor(activity, ColorIds.surfaceDark));
+            overlayView.setBackgroundColor(ContextCompat.getColor(activity, ColorIds.surfaceDark));
+            bottomSheetContainer.setBackgroundColor(ContextCompat.getColor(activity, ColorIds.surfaceDark));
+            titleLabel.setTextColor(ContextCompat.getColor(activity, ColorIds.surfaceLight));
+            subtitleLabel.setTextColor(ContextCompat.getColor(activity, ColorIds.surfaceLight));
+            ImageViewTintUtils.setImageTintList(expandButton, ColorStateList.valueOf(ContextCompat.getColor(activity, ColorIds.surfaceLight)));
+            titleText.setTextColor(ContextCompat.getColor(activity, ColorIds.accentTextDark));
             detailsButton.setBackgroundResource(DrawableIds.detailsButtonBackgroundDark);
             photoView.setBackgroundResource(DrawableIds.photoBackgroundDark);
-            iconView.setColorFilter(ContextCompat.getColor(activity, ColorIds2.accentTextDark));
+            iconView.setColorFilter(ContextCompat.getColor(activity, ColorIds.accentTextDark));
         } else {
-            cardView.setCardBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceLight));
-            headerLayout.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceLight));
-            overlayView.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceLight));
-            bottomSheetContainer.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceLight));
-            titleLabel.setTextColor(ContextCompat.getColor(activity, ColorIds2.textPrimary));
-            subtitleLabel.setTextColor(ContextCompat.getColor(activity, ColorIds2.textPrimary));
-            ImageViewTintUtils.setImageTintList(expandButton, ColorStateList.valueOf(ContextCompat.getColor(activity, ColorIds2.iconTint)));
-            titleText.setTextColor(ContextCompat.getColor(activity, ColorIds2.accentTextLight));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(activity, ColorIds.surfaceLight));
+            headerLayout.setBackgroundColor(ContextCompat.getColor(activity, ColorIds.surfaceLight));
+            overlayView.setBackgroundColor(ContextCompat.getColor(activity, ColorIds.surfaceLight));
+            bottomSheetContainer.setBackgroundColor(ContextCompat.getColor(activity, ColorIds.surfaceLight));
+            titleLabel.setTextColor(ContextCompat.getColor(activity, ColorIds.textPrimary));
+            subtitleLabel.setTextColor(ContextCompat.getColor(activity, ColorIds.textPrimary));
+            ImageViewTintUtils.setImageTintList(expandButton, ColorStateList.valueOf(ContextCompat.getColor(activity, ColorIds.iconTint)));
+            titleText.setTextColor(ContextCompat.getColor(activity, ColorIds.accentTextLight));
             detailsButton.setBackgroundResource(DrawableIds.detailsButtonBackgroundLight);
             photoView.setBackgroundResource(DrawableIds.photoBackgroundLight);
-            iconView.setColorFilter(ContextCompat.getColor(activity, ColorIds2.accentTextLight));
+            iconView.setColorFilter(ContextCompat.getColor(activity, ColorIds.accentTextLight));
         }
     }
 

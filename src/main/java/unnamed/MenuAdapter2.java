@@ -47,8 +47,8 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.ItemVi
       this.items = ArrayUtils2.toMutableList(items);
       // 32dp is converted to pixels once and used to size remote icon loads.
       this.iconSizePx = UiUtils.dpToPx(context, 32.0F);
-      this.normalColor = ContextCompat.getColor(context, ColorIds2.menuItemNormal);
-      this.highlightColor = ContextCompat.getColor(context, ColorIds2.menuItemHighlight);
+      this.normalColor = ContextCompat.getColor(context, ColorIds.menuItemNormal);
+      this.highlightColor = ContextCompat.getColor(context, ColorIds.menuItemHighlight);
    }
 
    @Override
@@ -109,9 +109,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.ItemVi
       if (item.isDisabled()) {
          int color;
          if (this.selectionMode) {
-            color = ContextCompat.getColor(this.context, ColorIds2.menuItemDisabledSelected);
+            color = ContextCompat.getColor(this.context, ColorIds.menuItemDisabledSelected);
          } else {
-            color = ContextCompat.getColor(this.context, ColorIds2.menuItemDisabled);
+            color = ContextCompat.getColor(this.context, ColorIds.menuItemDisabled);
          }
 
          holder.getContainer().setEnabled(false);
@@ -397,9 +397,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.ItemVi
          int color;
          // The restricted tint signals offline state, when icon taps only toggle selection.
          if (NetworkUtils.isOffline(MenuAdapter2.contextOf(MenuAdapter2.this))) {
-            color = ContextCompat.getColor(MenuAdapter2.contextOf(MenuAdapter2.this), ColorIds2.gridIconRestricted);
+            color = ContextCompat.getColor(MenuAdapter2.contextOf(MenuAdapter2.this), ColorIds.gridIconRestricted);
          } else {
-            color = ContextCompat.getColor(MenuAdapter2.contextOf(MenuAdapter2.this), ColorIds2.gridIconDefault);
+            color = ContextCompat.getColor(MenuAdapter2.contextOf(MenuAdapter2.this), ColorIds.gridIconDefault);
          }
 
          ImageView[] views = this.iconViews;

@@ -150,13 +150,13 @@ public class PoiCardViewHolder extends ItemViewHolder2 {
    */
   private void updateTextColors(boolean isDarkMode) {
     if (isDarkMode) {
-      titleView.setTextColor(ColorResources.getColor(a_4.getContext(), ColorIds2.text_primary_dark));
-      subtitleView.setTextColor(ColorResources.getColor(a_4.getContext(), ColorIds2.text_secondary_dark));
-      iconView.setColorFilter(ColorResources.getColor(a_4.getContext(), ColorIds2.text_secondary_dark));
+      titleView.setTextColor(ColorResources.getColor(a_4.getContext(), ColorIds.text_primary_dark));
+      subtitleView.setTextColor(ColorResources.getColor(a_4.getContext(), ColorIds.text_secondary_dark));
+      iconView.setColorFilter(ColorResources.getColor(a_4.getContext(), ColorIds.text_secondary_dark));
     } else {
-      titleView.setTextColor(ColorResources.getColor(a_4.getContext(), ColorIds2.text_primary));
-      subtitleView.setTextColor(ColorResources.getColor(a_4.getContext(), ColorIds2.text_secondary));
-      iconView.setColorFilter(ColorResources.getColor(a_4.getContext(), ColorIds2.text_secondary));
+      titleView.setTextColor(ColorResources.getColor(a_4.getContext(), ColorIds.text_primary));
+      subtitleView.setTextColor(ColorResources.getColor(a_4.getContext(), ColorIds.text_secondary));
+      iconView.setColorFilter(ColorResources.getColor(a_4.getContext(), ColorIds.text_secondary));
     }
   }
 }

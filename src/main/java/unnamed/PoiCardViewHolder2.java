@@ -65,21 +65,21 @@ public class PoiCardViewHolder2 extends BaseViewHolder2 {
      */
     private void applyTheme(boolean isDarkModeEnabled) {
         if (isDarkModeEnabled) {
-            cardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.darkSurface));
-            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds2.lightSurface));
-            badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds2.darkSecondaryText));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorIds.darkSurface));
+            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds.lightSurface));
+            badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds.darkSecondaryText));
             badgeView.setBackgroundResource(DrawableIds.badgeBackgroundDark);
-            subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds2.darkSecondaryText));
-            nameView.setTextColor(ContextCompat.getColor(nameView.getContext(), ColorIds2.darkSecondaryText));
-            descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), ColorIds2.darkSecondaryText));
+            subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds.darkSecondaryText));
+            nameView.setTextColor(ContextCompat.getColor(nameView.getContext(), ColorIds.darkSecondaryText));
+            descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), ColorIds.darkSecondaryText));
         } else {
-            cardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.lightSurface));
-            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds2.primaryText));
-            badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds2.badgeText));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorIds.lightSurface));
+            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds.primaryText));
+            badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds.badgeText));
             badgeView.setBackgroundResource(DrawableIds.badgeBackgroundLight);
-            subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds2.subtitleText));
-            nameView.setTextColor(ContextCompat.getColor(nameView.getContext(), ColorIds2.secondaryText));
-            descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), ColorIds2.secondaryText));
+            subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds.subtitleText));
+            nameView.setTextColor(ContextCompat.getColor(nameView.getContext(), ColorIds.secondaryText));
+            descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), ColorIds.secondaryText));
         }
     }
 

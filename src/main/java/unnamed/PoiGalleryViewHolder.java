@@ -100,21 +100,21 @@ public class PoiGalleryViewHolder extends ItemViewHolder2 {
      */
     private void applyColors(boolean isDarkMode) {
         if (isDarkMode) {
-            titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.titleDark));
-            badgeView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
+            titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.titleDark));
+            badgeView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.secondaryTextDark));
             badgeView.setBackgroundResource(DrawableIds.badgeBackgroundDark);
-            subtitleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
-            categoryView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
-            infoView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
-            descriptionView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
+            subtitleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.secondaryTextDark));
+            categoryView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.secondaryTextDark));
+            infoView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.secondaryTextDark));
+            descriptionView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.secondaryTextDark));
         } else {
-            titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.titleLight));
-            badgeView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.badgeTextLight));
+            titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.titleLight));
+            badgeView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.badgeTextLight));
             badgeView.setBackgroundResource(DrawableIds.badgeBackgroundLight);
-            subtitleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.subtitleLight));
-            categoryView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.subtitleLight));
-            infoView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.infoLight));
-            descriptionView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.infoLight));
+            subtitleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.subtitleLight));
+            categoryView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.subtitleLight));
+            infoView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.infoLight));
+            descriptionView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.infoLight));
         }
     }
 

@@ -63,20 +63,20 @@ public class PoiViewHolder extends BaseViewHolder2 {
         if (isLightTheme) {
             // In the light theme the surface color is used for the title text. In the dark theme
             // it is the card background.
-            cardView.setCardBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), ColorIds2.cardBackgroundLight));
-            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds2.surface));
-            badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds2.secondaryTextLight));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), ColorIds.cardBackgroundLight));
+            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds.surface));
+            badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds.secondaryTextLight));
             badgeView.setBackgroundResource(DrawableIds.badgeBackgroundLight);
-            subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds2.secondaryTextLight));
+            subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds.secondaryTextLight));
             divider.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), DrawableIds.dividerLight));
             return;
         }
 
-        cardView.setCardBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), ColorIds2.surface));
-        titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds2.primaryText));
-        badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds2.badgeText));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), ColorIds.surface));
+        titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds.primaryText));
+        badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds.badgeText));
         badgeView.setBackgroundResource(DrawableIds.badgeBackground);
-        subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds2.secondaryText));
+        subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds.secondaryText));
         divider.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), DrawableIds.divider));
     }
 

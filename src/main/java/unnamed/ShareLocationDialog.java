@@ -193,15 +193,15 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
 
         if (isNight) {
             root.setBackground(ContextCompat.getDrawable(context, ResourceIds4.backgroundNight));
-            titleView.setTextColor(ContextCompat.getColor(context, ColorIds2.nightText));
-            closeButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorIds2.nightText)));
-            divider.setBackgroundColor(ContextCompat.getColor(context, ColorIds2.nightDivider));
+            titleView.setTextColor(ContextCompat.getColor(context, ColorIds.nightText));
+            closeButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorIds.nightText)));
+            divider.setBackgroundColor(ContextCompat.getColor(context, ColorIds.nightDivider));
 
         } else {
             root.setBackground(ContextCompat.getDrawable(context, ResourceIds4.backgroundDay));
-            titleView.setTextColor(ContextCompat.getColor(context, ColorIds2.dayText));
-            closeButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorIds2.dayText)));
-            divider.setBackgroundColor(ContextCompat.getColor(context, ColorIds2.dayDivider));
+            titleView.setTextColor(ContextCompat.getColor(context, ColorIds.dayText));
+            closeButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorIds.dayText)));
+            divider.setBackgroundColor(ContextCompat.getColor(context, ColorIds.dayDivider));
         }
 
         // backgroundView is only set once the dialog is shown (see onCreateDialog), so it may
@@ -368,28 +368,28 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
                         new String[] {},
                         ResourceIds4.shareCopyIcon,
                         ResourceIds4.shareCopyIconAlt,
-                        ColorIds2.shareItemText,
-                        ColorIds2.shareItemTextAlt,
+                        ColorIds.shareItemText,
+                        ColorIds.shareItemTextAlt,
                         StringIds.shareCopy),
                 new ShareApp(getContext(), 2, new String[] {}, ResourceIds4.shareSmsIcon,
-                        ResourceIds4.shareSmsIcon, ColorIds2.shareItemText, ColorIds2.shareItemTextAlt, StringIds.shareSms),
+                        ResourceIds4.shareSmsIcon, ColorIds.shareItemText, ColorIds.shareItemTextAlt, StringIds.shareSms),
                 new ShareApp(getContext(), 1, new String[] { "org.telegram.messenger" },
-                        ResourceIds4.shareTelegramIcon, ResourceIds4.shareTelegramIcon, ColorIds2.shareItemText,
-                        ColorIds2.shareItemTextAlt, StringIds.shareTelegram),
+                        ResourceIds4.shareTelegramIcon, ResourceIds4.shareTelegramIcon, ColorIds.shareItemText,
+                        ColorIds.shareItemTextAlt, StringIds.shareTelegram),
                 new ShareApp(getContext(), 0, new String[] { "com.whatsapp" }, ResourceIds4.shareWhatsappIcon,
-                        ResourceIds4.shareWhatsappIcon, ColorIds2.shareItemText, ColorIds2.shareItemTextAlt,
+                        ResourceIds4.shareWhatsappIcon, ColorIds.shareItemText, ColorIds.shareItemTextAlt,
                         StringIds.shareWhatsapp),
                 new ShareApp(getContext(), 6,
                         new String[] { "cab.snapp.passenger.hmm", "cab.snapp.passenger.play", "cab.snapp.passenger" },
-                        ResourceIds4.shareSnappIcon, ResourceIds4.shareSnappIcon, ColorIds2.shareItemText,
-                        ColorIds2.shareItemTextAlt, StringIds.shareSnapp),
+                        ResourceIds4.shareSnappIcon, ResourceIds4.shareSnappIcon, ColorIds.shareItemText,
+                        ColorIds.shareItemTextAlt, StringIds.shareSnapp),
                 new ShareApp(getContext(), 5,
                         new String[] { "taxi.tap30.passenger.hmm", "taxi.tap30.passenger.play",
                                 "taxi.tap30.passenger" },
-                        ResourceIds4.shareTapsiIcon, ResourceIds4.shareTapsiIcon, ColorIds2.shareItemText,
-                        ColorIds2.shareItemTextAlt, StringIds.shareTapsi),
+                        ResourceIds4.shareTapsiIcon, ResourceIds4.shareTapsiIcon, ColorIds.shareItemText,
+                        ColorIds.shareItemTextAlt, StringIds.shareTapsi),
                 new ShareApp(getContext(), 4, new String[] {}, ResourceIds4.shareOthersIcon,
-                        ResourceIds4.shareOthersIconAlt, ColorIds2.shareItemText, ColorIds2.shareItemTextAlt,
+                        ResourceIds4.shareOthersIconAlt, ColorIds.shareItemText, ColorIds.shareItemTextAlt,
                         StringIds.shareOthers),
         };
     }
@@ -459,7 +459,7 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
     }
 
     public final int getThemeColor(Context context) {
-        int color = isNight ? ColorIds2.nightSheetBackground : ColorIds2.daySheetBackground;
+        int color = isNight ? ColorIds.nightSheetBackground : ColorIds.daySheetBackground;
         return ContextCompat.getColor(context, color);
     }
 

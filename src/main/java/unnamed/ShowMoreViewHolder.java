@@ -30,10 +30,10 @@ public class ShowMoreViewHolder extends BaseViewHolder2 {
     private void applySelection(boolean isSelected) {
         if (isSelected) {
             iconView.setImageDrawable(ColorResources.getDrawable(itemView.getContext(), DrawableIds.checkedIcon));
-            titleView.setTextColor(ColorResources.getColor(itemView.getContext(), ColorIds2.colorActive));
+            titleView.setTextColor(ColorResources.getColor(itemView.getContext(), ColorIds.colorActive));
         } else {
             iconView.setImageDrawable(ColorResources.getDrawable(itemView.getContext(), DrawableIds.uncheckedIcon));
-            titleView.setTextColor(ColorResources.getColor(itemView.getContext(), ColorIds2.colorInactive));
+            titleView.setTextColor(ColorResources.getColor(itemView.getContext(), ColorIds.colorInactive));
         }
     }
 

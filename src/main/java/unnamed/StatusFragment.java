@@ -165,10 +165,10 @@ public class StatusFragment extends Fragment {
         if (nightMode) {
             // night: white text on the themed background
             textColor = Color.WHITE;
-            bgColor = getResources().getColor(ColorIds2.o1);
+            bgColor = getResources().getColor(ColorIds.o1);
         }
         else {
-            textColor = getResources().getColor(ColorIds2.V2);
+            textColor = getResources().getColor(ColorIds.V2);
             bgColor = Color.WHITE;
         }
 

@@ -137,7 +137,7 @@ public class TabbedBottomSheet extends BottomSheetDialogFragment {
         dialog.setOnShowListener(d -> {
             final Window window = dialog.getWindow();
             if (window != null) {
-                int bgColor = ColorResources.getColor(window.getContext(), ColorIds2.sheetBackground);
+                int bgColor = ColorResources.getColor(window.getContext(), ColorIds.sheetBackground);
                 EdgeToEdgeUtils.disableSystemBarContrast(window);
                 statusBar = EdgeToEdgeUtils.setupNavBarColor(window);
                 statusBar.setBackgroundColor(bgColor);

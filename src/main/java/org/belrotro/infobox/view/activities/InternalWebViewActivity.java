@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import unnamed.BridgeInstaller;
-import unnamed.ColorIds2;
+import unnamed.ColorIds;
 import androidx.core.content.ContextCompat;
 import unnamed.EdgeToEdgeUtils;
 import androidx.appcompat.app.AppCompatActivity;
@@ -78,7 +78,7 @@ public class InternalWebViewActivity extends AppCompatActivity {
         setContentView(LayoutIds8.activity_internal_web_view);
 
         EdgeToEdgeUtils.applyContentPadding(this);
-        EdgeToEdgeUtils.setBarsStyle(this,false, ContextCompat.getColor(this, ColorIds2.status_bar));
+        EdgeToEdgeUtils.setBarsStyle(this,false, ContextCompat.getColor(this, ColorIds.status_bar));
 
         readUrlExtra();
         initWebView();

@@ -34,7 +34,6 @@ import org.zenvevex.belrotro.utils.events.SingleEvent;
 
 import unnamed.BaseInjectActivity;
 import unnamed.ColorIds;
-import unnamed.ColorIds2;
 import androidx.core.content.ContextCompat;
 import unnamed.CommentRemoteSource;
 import unnamed.CommentsViewModel;
@@ -458,7 +457,7 @@ public class RepliesActivity extends BaseInjectActivity {
                                 InfoBoxTypes.ic_report,
                                 ContextCompat.getColor(
                                         this,
-                                        ColorIds2.menu_item_report
+                                        ColorIds.menu_item_report
                                 )
                         )
                 ))
@@ -705,7 +704,7 @@ public class RepliesActivity extends BaseInjectActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds8.activity_replies);
         EdgeToEdgeUtils.applyContentPadding(this);
-        EdgeToEdgeUtils.setBarsStyle(this,false, ContextCompat.getColor(this, ColorIds2.status_bar));
+        EdgeToEdgeUtils.setBarsStyle(this,false, ContextCompat.getColor(this, ColorIds.status_bar));
 
         // Order matters here. setupViewModel must precede readIntentExtras, which calls
         // setThreadId. loadComments must come after, so the thread id is already set.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.zenvevex.belrotro.core.BaseApplication
 import unnamed.AnimResources
-import unnamed.ColorIds2
+import unnamed.ColorIds
 import unnamed.ColorResources
 import unnamed.HeadUpMessageState
 import unnamed.HeadUpMessageViewModel
@@ -142,22 +142,22 @@ class HeadUpMessageView(
         is LocationStatusState.LocationStatus -> when (status.locationStatus) {
             is LocationStatus.UnavailableStale, LocationStatus.Available.INSTANCE -> {
                 if (state.isNightMode) {
-                    MessageColors(ColorIds2.loadingBackgroundNight, ColorIds2.textNight)
+                    MessageColors(ColorIds.loadingBackgroundNight, ColorIds.textNight)
                 } else {
-                    MessageColors(ColorIds2.loadingBackgroundDay, ColorIds2.textDay)
+                    MessageColors(ColorIds.loadingBackgroundDay, ColorIds.textDay)
                 }
             }
 
             LocationStatus.UnknownLocation.INSTANCE -> {
-                MessageColors(ColorIds2.unknownBackground, ColorIds2.unknownText)
+                MessageColors(ColorIds.unknownBackground, ColorIds.unknownText)
             }
 
             is LocationStatus.Unavailable.UnavailableWithTime -> {
-                MessageColors(ColorIds2.unavailableBackground, ColorIds2.unavailableText)
+                MessageColors(ColorIds.unavailableBackground, ColorIds.unavailableText)
             }
 
             is LocationStatus.Unavailable.UnavailableUnknownTime -> {
-                MessageColors(ColorIds2.unknownBackground, ColorIds2.unknownText)
+                MessageColors(ColorIds.unknownBackground, ColorIds.unknownText)
             }
 
             else -> {
@@ -278,15 +278,15 @@ class HeadUpMessageView(
          * Day and night use the same error background; only the text colour differs.
          */
         private fun getErrorColors(state: HeadUpMessageState) = if (state.isNightMode) {
-            MessageColors(ColorIds2.errorBackground, ColorIds2.textNight)
+            MessageColors(ColorIds.errorBackground, ColorIds.textNight)
         } else {
-            MessageColors(ColorIds2.errorBackground, ColorIds2.errorTextDay)
+            MessageColors(ColorIds.errorBackground, ColorIds.errorTextDay)
         }
 
         private fun getStatusColors(state: HeadUpMessageState) = if (state.isNightMode) {
-            MessageColors(ColorIds2.defaultBackgroundNight, ColorIds2.textNight)
+            MessageColors(ColorIds.defaultBackgroundNight, ColorIds.textNight)
         } else {
-            MessageColors(ColorIds2.defaultBackgroundDay, ColorIds2.textDay)
+            MessageColors(ColorIds.defaultBackgroundDay, ColorIds.textDay)
         }
     }
 
