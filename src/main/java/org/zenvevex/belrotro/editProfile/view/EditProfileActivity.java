@@ -199,9 +199,9 @@ public class EditProfileActivity extends BaseActivity {
      * it to make room for the bio error state.
      */
     public final void setContentTopMargin(boolean extended) {
-        int i11 = extended ? getResources().getDimensionPixelSize(DimenIds.contentTopMarginError) : getResources().getDimensionPixelSize(DimenIds.contentTopMargin);
+        int topMargin = extended ? getResources().getDimensionPixelSize(DimenIds.contentTopMarginError) : getResources().getDimensionPixelSize(DimenIds.contentTopMargin);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) this.contentContainer.getLayoutParams();
-        lp.setMargins(lp.leftMargin, i11, lp.rightMargin, lp.bottomMargin);
+        lp.setMargins(lp.leftMargin, topMargin, lp.rightMargin, lp.bottomMargin);
         this.contentContainer.setLayoutParams(lp);
         this.contentContainer.requestLayout();
     }
@@ -210,8 +210,8 @@ public class EditProfileActivity extends BaseActivity {
      * Runs only when focus is lost. An empty field gets the gray resting hint and the accent
      * floating hint; a filled one gets the "filled" hint color.
      */
-    public final void updateHintColors(TextInputLayout textInputLayout, TextInputEditText textInputEditText, boolean z11) {
-        if (z11) {
+    public final void updateHintColors(TextInputLayout textInputLayout, TextInputEditText textInputEditText, boolean hasFocus) {
+        if (hasFocus) {
             return;
         }
         if (textInputEditText.getText().toString().isEmpty()) {
@@ -285,34 +285,34 @@ public class EditProfileActivity extends BaseActivity {
         });
         this.firstNameInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                updateHintColors(EditProfileActivity.this.firstNameLayout, EditProfileActivity.this.firstNameInput, z);
+            public void onFocusChange(View view, boolean hasFocus) {
+                updateHintColors(EditProfileActivity.this.firstNameLayout, EditProfileActivity.this.firstNameInput, hasFocus);
             }
         });
         this.lastNameInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                updateHintColors(EditProfileActivity.this.lastNameLayout, EditProfileActivity.this.lastNameInput, z);
+            public void onFocusChange(View view, boolean hasFocus) {
+                updateHintColors(EditProfileActivity.this.lastNameLayout, EditProfileActivity.this.lastNameInput, hasFocus);
             }
         });
         this.requiredInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                updateHintColors(EditProfileActivity.this.requiredLayout, EditProfileActivity.this.requiredInput, z);
+            public void onFocusChange(View view, boolean hasFocus) {
+                updateHintColors(EditProfileActivity.this.requiredLayout, EditProfileActivity.this.requiredInput, hasFocus);
             }
         });
         this.bioInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                updateHintColors(EditProfileActivity.this.bioLayout, EditProfileActivity.this.bioInput, z);
+            public void onFocusChange(View view, boolean hasFocus) {
+                updateHintColors(EditProfileActivity.this.bioLayout, EditProfileActivity.this.bioInput, hasFocus);
             }
         });
         this.genderInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Same coloring as updateHintColors, written out here because genderInput is an
                 // AutoCompleteTextView, not a TextInputEditText.
-                if (!z) {
+                if (!hasFocus) {
                     boolean isEmpty = EditProfileActivity.this.genderInput.getText().toString().isEmpty();
                     TextInputLayout textInputLayout = EditProfileActivity.this.genderLayout;
                     if (isEmpty) {
