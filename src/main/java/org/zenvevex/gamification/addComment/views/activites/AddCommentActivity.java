@@ -285,12 +285,12 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         EdgeToEdgeUtils.setSystemBarsLightStyle(getWindow(), !darkTheme, !darkTheme);
     }
 
-    // Uses false for z when bit 1 of i is set.
-    public static void onBackRequested$default(AddCommentActivity addCommentActivity, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = false;
+    // Uses false for showDeleteDialog when bit 1 of mask is set.
+    public static void onBackRequested$default(AddCommentActivity addCommentActivity, boolean showDeleteDialog, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            showDeleteDialog = false;
         }
-        addCommentActivity.onBackRequested(z);
+        addCommentActivity.onBackRequested(showDeleteDialog);
     }
 
     public final void onBackRequested(boolean showDeleteDialog) {
@@ -458,12 +458,12 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         addCommentActivity.processOpenEvent(event);
     }
 
-    // Uses false for z when bit 1 of i is set.
-    public static void handleBackNavigation$default(AddCommentActivity addCommentActivity, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = false;
+    // Uses false for forceGoBack when bit 1 of mask is set.
+    public static void handleBackNavigation$default(AddCommentActivity addCommentActivity, boolean forceGoBack, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            forceGoBack = false;
         }
-        addCommentActivity.handleBackNavigation(z);
+        addCommentActivity.handleBackNavigation(forceGoBack);
     }
 
     public final void processFinishEvent(SingleEvent<String> event) {
