@@ -60,23 +60,23 @@ public class AddPointTagItemViewEntity {
         return this.title;
     }
 
-    public void setDisplayType(String str) {
-        displayType = str;
+    public void setDisplayType(String displayType) {
+        this.displayType = displayType;
     }
 
     /**
      * Any int is accepted. Values other than the three constants read back as an empty selection
      * string.
      */
-    public void setSelection(int i) {
-        this.selection = i;
+    public void setSelection(int selection) {
+        this.selection = selection;
     }
 
-    public void setSlug(String str) {
-        this.slug = str;
+    public void setSlug(String slug) {
+        this.slug = slug;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }
