@@ -29,9 +29,9 @@ public class CrowdReportWorker extends Worker {
         // A missing key or malformed JSON is caught here and leaves report null. Absent input also
         // leaves it null.
         try {
-            String str = workerParams.getInputData().getString("CrowdReportData");
-            if (str != null) {
-                JSONObject object = new JSONObject(str);
+            String reportJson = workerParams.getInputData().getString("CrowdReportData");
+            if (reportJson != null) {
+                JSONObject object = new JSONObject(reportJson);
                 JSONObject snappedMapPosObj = object.getJSONObject("snappedMapPos");
                 MapPos mapPos = new MapPos(snappedMapPosObj.getDouble("x"), snappedMapPosObj.getDouble("y"), snappedMapPosObj.getDouble("z"));
                 JSONObject mapPosObj = object.getJSONObject("gpsMapPos");
