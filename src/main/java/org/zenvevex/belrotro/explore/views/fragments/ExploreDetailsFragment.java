@@ -186,10 +186,10 @@ public class ExploreDetailsFragment extends Fragment implements
         }
     }
 
-    private void onHtmlDeepLinkClicked(String str, LoggerItemClickPayload payload) {
+    private void onHtmlDeepLinkClicked(String link, LoggerItemClickPayload payload) {
         // Opens the link as a next level with an empty title. Payload is null so onShowMore does
         // not log; the click is logged here instead.
-        onShowMore(str, "", null);
+        onShowMore(link, "", null);
 
         ExploreDetailsState state = viewModel.stateLiveData.getValue();
         if (state != null)
@@ -393,8 +393,8 @@ public class ExploreDetailsFragment extends Fragment implements
     }
 
     @Override
-    public void onLikersClicked(String str) {
-        Explore.photoLikersViewer.openPhotoLikers(str);
+    public void onLikersClicked(String reviewId) {
+        Explore.photoLikersViewer.openPhotoLikers(reviewId);
     }
 
     @Override
