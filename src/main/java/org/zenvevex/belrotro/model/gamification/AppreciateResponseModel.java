@@ -77,11 +77,11 @@ public class AppreciateResponseModel {
         }
     }
 
-    public void setAppreciateSubtitle(String str) {
-        this.appreciate = str;
+    public void setAppreciateSubtitle(String appreciate) {
+        this.appreciate = appreciate;
     }
 
-    public void setCategories(List<RewardCategoryResponseModel> list) {
-        this.categories = list;
+    public void setCategories(List<RewardCategoryResponseModel> categories) {
+        this.categories = categories;
     }
 }
