@@ -138,9 +138,9 @@ public final class ChooseFromMapActivity extends BaseInjectActivity {
         MapPos mapPoint = activity.getCoordinateConverter().toPoint(activity.mapController.getCameraState().getTarget());
         intent.putExtra("mapPosX", mapPoint.getX());
         intent.putExtra("mapPosY", mapPoint.getY());
-        String str = activity.source;
-        if (str != null) {
-            intent.putExtra("SOURCE", str);
+        String source = activity.source;
+        if (source != null) {
+            intent.putExtra("SOURCE", source);
         }
         activity.setResult(-1, intent);
         activity.finish();
