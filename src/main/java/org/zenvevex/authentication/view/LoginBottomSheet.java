@@ -123,11 +123,11 @@ public class LoginBottomSheet extends BottomSheetDialogFragment {
         });
         phoneInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The button is enabled only at exactly 11 characters once spaces are removed, the
                 // same length rule the Done key uses.
                 setLoginButtonEnabled(s.toString().replace(" ", "").trim().length() == 11);
