@@ -18,15 +18,15 @@ public final class NorthIndicatorFabView extends FrameLayout {
         this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
     }
 
-    public NorthIndicatorFabView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NorthIndicatorFabView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // The holder is created after super, so it receives a fully constructed frame.
         this.indicator = new NorthIndicatorViewHolder(context, this);
     }
 
     // Bit 2 of the mask drops the attribute set, bit 4 the default style
-    public NorthIndicatorFabView(Context context, AttributeSet attributeSet, int i2, int i, DefaultConstructorMarker marker) {
-        this(context, (i & 2) != 0 ? null : attributeSet, (i & 4) != 0 ? 0 : i2);
+    public NorthIndicatorFabView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     /**
