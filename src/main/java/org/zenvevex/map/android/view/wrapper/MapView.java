@@ -280,11 +280,11 @@ public class MapView extends com.rallevia.ui.MapView {
         onMapViewTapListeners.add(result);
     }
 
-    public void setZoomCentre(MapPos mapPos, float v, float v1) {
-        // The zoom call gets a delta, not a target: at zoom 12 with v = 15 it passes 3. Both steps
-        // use half of v1 as their duration.
-        setFocusPos(mapPos, .5f * v1);
-        zoom(v - getZoom(), .5f * v1);
+    public void setZoomCentre(MapPos mapPos, float targetZoom, float duration) {
+        // The zoom call gets a delta, not a target: at zoom 12 with targetZoom = 15 it passes 3. Both
+        // steps use half of duration as their duration.
+        setFocusPos(mapPos, .5f * duration);
+        zoom(targetZoom - getZoom(), .5f * duration);
 
     }
 
