@@ -74,18 +74,16 @@ public class PolylineEncoding {
      */
     public static String decodeBase64(String encoded) {
         // The input and the decoded text both need at least two characters, or substring throws.
-        String str1 = encoded.substring(encoded.length() - 1) +
+        String swapped = encoded.substring(encoded.length() - 1) +
                 encoded.substring(1, encoded.length() - 1) +
                 encoded.substring(0, 1);
 
         // The bytes are turned into text with the platform default charset.
-        String str2 = new String(Base64.decode(str1, Base64.DEFAULT));
+        String decoded = new String(Base64.decode(swapped, Base64.DEFAULT));
 
-        String str3 = str2.substring(str2.length() - 1) +
-                str2.substring(1, str2.length() - 1) +
-                str2.substring(0, 1);
-
-        return str3;
+        return decoded.substring(decoded.length() - 1) +
+                decoded.substring(1, decoded.length() - 1) +
+                decoded.substring(0, 1);
     }
 
     /**
