@@ -523,21 +523,21 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
                 },
                 this::openReviews,
                 new SimpleHandler(),
-                (context1, source) -> {
+                (context, source) -> {
                     // The offline check comes first, so an offline user sees the offline message
                     // rather than a login prompt. Only online users without an active session get
                     // the login dialog.
-                    if (NetworkUtils.isOffline(context1)) {
-                        NetworkUtils.showNoConnection(context1);
+                    if (NetworkUtils.isOffline(context)) {
+                        NetworkUtils.showNoConnection(context);
                     } else if (LoginManager.getInstance().isSessionActive()) {
-                            Intent addPhotoIntent = (new AddPhotoActivity.LaunchIntentBuilder((Activity) context1)).setSource(source).build();
+                            Intent addPhotoIntent = (new AddPhotoActivity.LaunchIntentBuilder((Activity) context)).setSource(source).build();
                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Android requires it when
                             // an activity is started from a non-activity context such as this
                             // application.
                             addPhotoIntent.addFlags(268435456);
                             this.startActivity(addPhotoIntent);
                     } else {
-                        LoginRequiredDialog.showLoginDialog((Activity) context1);
+                        LoginRequiredDialog.showLoginDialog((Activity) context);
                     }
                 },
                 reviewId -> {
