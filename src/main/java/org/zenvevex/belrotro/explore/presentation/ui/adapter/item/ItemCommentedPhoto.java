@@ -195,8 +195,8 @@ public class ItemCommentedPhoto extends ConstraintLayout {
      * A null argument throws NullPointerException on unboxing. Only the rating text is toggled;
      * the vote text stays visible.
      */
-    public void hasRating(Boolean bool) {
-        if (bool) poiRateTextView.setVisibility(VISIBLE);
+    public void hasRating(Boolean hasRating) {
+        if (hasRating) poiRateTextView.setVisibility(VISIBLE);
         else poiRateTextView.setVisibility(GONE);
     }
 
