@@ -259,8 +259,8 @@ public class RouteStateBundle {
         this.mIsGo = go;
     }
 
-    public void setLastState(int i) {
-        this.mLastState = i;
+    public void setLastState(int lastState) {
+        this.mLastState = lastState;
     }
 
     public void setMiddleDestination(MapPos middleDestination) {
@@ -284,9 +284,9 @@ public class RouteStateBundle {
     }
 
     /**
-     * Stores i as given. Every constructor starts it at 0.
+     * Stores selectedRouteIndex as given. Every constructor starts it at 0.
      */
-    public void setSelectedRouteIndex(int i) {
-        this.mSelectedRouteIndex.setValue(i);
+    public void setSelectedRouteIndex(int selectedRouteIndex) {
+        this.mSelectedRouteIndex.setValue(selectedRouteIndex);
     }
 }
