@@ -78,8 +78,8 @@ public class PushMetadata {
     // 70813 is this build's version code, the one the ping and the online config report
     public boolean isValidVersionCode() {
         // An excluded version rejects the push even when it lies inside the range.
-        List<Integer> list = this.excludedVersions;
-        if (list != null && list.contains(70813)) {
+        List<Integer> excludedVersions = this.excludedVersions;
+        if (excludedVersions != null && excludedVersions.contains(70813)) {
             return false;
         }
         Pair<Integer, Integer> pair = this.versionRange;
