@@ -7,25 +7,26 @@ public final class BatterySaverSettingUiState {
     public final boolean isKeepActiveOnPowerConnected;
     public final boolean isEnable;
 
-    public BatterySaverSettingUiState(boolean z, boolean z2) {
-        this.isKeepActiveOnPowerConnected = z;
-        this.isEnable = z2;
+    public BatterySaverSettingUiState(boolean isKeepActiveOnPowerConnected, boolean isEnable) {
+        this.isKeepActiveOnPowerConnected = isKeepActiveOnPowerConnected;
+        this.isEnable = isEnable;
     }
 
     /**
-     * Bit 0 of i keeps the current isKeepActiveOnPowerConnected instead of z, and bit 1 keeps the
-     * current isEnable instead of z2. Example: i = 2 gives copy(z, isEnable). obj is never read.
+     * Bit 0 of mask keeps the current isKeepActiveOnPowerConnected instead of the argument, and bit 1
+     * keeps the current isEnable. Example: mask = 2 gives copy(isKeepActiveOnPowerConnected,
+     * this.isEnable). marker is never read.
      */
-    public static BatterySaverSettingUiState copyDefault$default(BatterySaverSettingUiState batterySaverSettingUiState, boolean z, boolean z2, int i, Object obj) {
+    public static BatterySaverSettingUiState copyDefault$default(BatterySaverSettingUiState batterySaverSettingUiState, boolean isKeepActiveOnPowerConnected, boolean isEnable, int mask, Object marker) {
 
         return batterySaverSettingUiState.copy(
-                (i & 1) != 0 ? batterySaverSettingUiState.isKeepActiveOnPowerConnected : z,
-                (i & 2) != 0 ? batterySaverSettingUiState.isEnable : z2
+                (mask & 1) != 0 ? batterySaverSettingUiState.isKeepActiveOnPowerConnected : isKeepActiveOnPowerConnected,
+                (mask & 2) != 0 ? batterySaverSettingUiState.isEnable : isEnable
         );
     }
 
-    public final BatterySaverSettingUiState copy(boolean z, boolean z2) {
-        return new BatterySaverSettingUiState(z, z2);
+    public final BatterySaverSettingUiState copy(boolean isKeepActiveOnPowerConnected, boolean isEnable) {
+        return new BatterySaverSettingUiState(isKeepActiveOnPowerConnected, isEnable);
     }
 
     public final boolean isEnable() {
