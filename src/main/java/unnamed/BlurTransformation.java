@@ -17,9 +17,9 @@ public final class BlurTransformation extends BitmapTransformation {
     public final int radius;
     public final int sampleSize;
 
-    public BlurTransformation(Context context, int i, int i2) {
-        this.radius = i;
-        this.sampleSize = i2;
+    public BlurTransformation(Context context, int radius, int sampleSize) {
+        this.radius = radius;
+        this.sampleSize = sampleSize;
         // Keeps the application context, so a long-lived transformation does not hold a
         // shorter-lived one.
         this.context = context.getApplicationContext();
@@ -37,8 +37,8 @@ public final class BlurTransformation extends BitmapTransformation {
         // 4 gives 250x2. A sampleSize of 0 throws ArithmeticException.
         Bitmap bitmap2 = bitmapPool.get(Math.max(1, width / this.sampleSize), Math.max(1, bitmap.getHeight() / this.sampleSize), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap2);
-        int i3 = this.sampleSize;
-        float f = 1.0f / ((float) i3);
+        int sampleSize = this.sampleSize;
+        float f = 1.0f / ((float) sampleSize);
         canvas.scale(f, f);
         // Paint flag 2 enables bilinear filtering while the scaled canvas shrinks the source.
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint(2));
