@@ -24,12 +24,12 @@ public final class BookmarkRequestModel {
     private final String pointHashId;
 
     /**
-     * Defaulting constructor. Bit 4 of i2 sets color to 0 and bit 64 sets pointHashId to null. All
+     * Defaulting constructor. Bit 4 of mask sets color to 0 and bit 64 sets pointHashId to null. All
      * other fields are always taken from the arguments. Example: mask 68 gives color 0 and a null
      * hash.
      */
-    public BookmarkRequestModel(long j, String str, int i, double d, double d2, BookmarkType bookmarkType, String str2, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(j, str, (i2 & 4) != 0 ? 0 : i, d, d2, bookmarkType, (i2 & 64) != 0 ? null : str2);
+    public BookmarkRequestModel(long id, String title, int color, double pointX, double pointY, BookmarkType bookmarkType, String pointHashId, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(id, title, (mask & 4) != 0 ? 0 : color, pointX, pointY, bookmarkType, (mask & 64) != 0 ? null : pointHashId);
     }
 
     @Override
@@ -69,30 +69,30 @@ public final class BookmarkRequestModel {
         // title and type are dereferenced, so a null in either throws. A null pointHashId hashes
         // as 0.
         int hashCode = ((((((((((Long.hashCode(this.id) * 31) + this.title.hashCode()) * 31) + Integer.hashCode(this.color)) * 31) + Double.hashCode(this.pointX)) * 31) + Double.hashCode(this.pointY)) * 31) + this.type.hashCode()) * 31;
-        String str = this.pointHashId;
-        return hashCode + (str == null ? 0 : str.hashCode());
+        String pointHashId = this.pointHashId;
+        return hashCode + (pointHashId == null ? 0 : pointHashId.hashCode());
     }
 
     @Override
     public String toString() {
-        long j = this.id;
-        String str = this.title;
-        int i = this.color;
-        double d = this.pointX;
-        double d2 = this.pointY;
+        long id = this.id;
+        String title = this.title;
+        int color = this.color;
+        double pointX = this.pointX;
+        double pointY = this.pointY;
         BookmarkType bookmarkType = this.type;
-        String str2 = this.pointHashId;
+        String pointHashId = this.pointHashId;
         // pointHashId is printed under the label "hashId".
-        return "BookmarkRequestModel(id=" + j + ", title=" + str + ", color=" + i + ", pointX=" + d + ", pointY=" + d2 + ", type=" + bookmarkType + ", hashId=" + str2 + ")";
+        return "BookmarkRequestModel(id=" + id + ", title=" + title + ", color=" + color + ", pointX=" + pointX + ", pointY=" + pointY + ", type=" + bookmarkType + ", hashId=" + pointHashId + ")";
     }
 
-    public BookmarkRequestModel(long j, String str, int i, double d, double d2, BookmarkType bookmarkType, String str2) {
-        this.id = j;
-        this.title = str;
-        this.color = i;
-        this.pointX = d;
-        this.pointY = d2;
+    public BookmarkRequestModel(long id, String title, int color, double pointX, double pointY, BookmarkType bookmarkType, String pointHashId) {
+        this.id = id;
+        this.title = title;
+        this.color = color;
+        this.pointX = pointX;
+        this.pointY = pointY;
         this.type = bookmarkType;
-        this.pointHashId = str2;
+        this.pointHashId = pointHashId;
     }
 }
