@@ -16,25 +16,25 @@ public final class CacheItemSnapshot {
     public boolean isRead;
 
     /**
-     * Defaulting constructor. Bit 8 of i2 forces nameLessMessage to null, and bits 16 and 32 force
+     * Defaulting constructor. Bit 8 of mask forces nameLessMessage to null, and bits 16 and 32 force
      * the two flags to false. No bit covers the first three arguments. Example: mask 56 yields
      * null, false, false.
      */
-    public CacheItemSnapshot(int i, double d, String str, String str2, boolean z, boolean z2, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(i, d, str, (i2 & 8) != 0 ? null : str2, (i2 & 16) != 0 ? false : z, (i2 & 32) != 0 ? false : z2);
+    public CacheItemSnapshot(int indexInStep, double distance, String message, String nameLessMessage, boolean isLongMessage, boolean isRead, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(indexInStep, distance, message, (mask & 8) != 0 ? null : nameLessMessage, (mask & 16) != 0 ? false : isLongMessage, (mask & 32) != 0 ? false : isRead);
     }
 
     /**
      * Each set bit keeps the receiver's field in place of the argument: 1 index, 2 distance, 4
-     * message, 8 nameLessMessage, 16 isLongMessage, 32 isRead. Mask 63 returns an equal copy. obj
+     * message, 8 nameLessMessage, 16 isLongMessage, 32 isRead. Mask 63 returns an equal copy. marker
      * is ignored.
      */
-    public static CacheItemSnapshot copy$default(CacheItemSnapshot cacheItemSnapshot, int i, double d, String str, String str2, boolean z, boolean z2, int i2, Object obj) {
-        return cacheItemSnapshot.copy((i2 & 1) != 0 ? cacheItemSnapshot.indexInStep : i, (i2 & 2) != 0 ? cacheItemSnapshot.distance : d, (i2 & 4) != 0 ? cacheItemSnapshot.message : str, (i2 & 8) != 0 ? cacheItemSnapshot.nameLessMessage : str2, (i2 & 16) != 0 ? cacheItemSnapshot.isLongMessage : z, (i2 & 32) != 0 ? cacheItemSnapshot.isRead : z2);
+    public static CacheItemSnapshot copy$default(CacheItemSnapshot cacheItemSnapshot, int indexInStep, double distance, String message, String nameLessMessage, boolean isLongMessage, boolean isRead, int mask, Object marker) {
+        return cacheItemSnapshot.copy((mask & 1) != 0 ? cacheItemSnapshot.indexInStep : indexInStep, (mask & 2) != 0 ? cacheItemSnapshot.distance : distance, (mask & 4) != 0 ? cacheItemSnapshot.message : message, (mask & 8) != 0 ? cacheItemSnapshot.nameLessMessage : nameLessMessage, (mask & 16) != 0 ? cacheItemSnapshot.isLongMessage : isLongMessage, (mask & 32) != 0 ? cacheItemSnapshot.isRead : isRead);
     }
 
-    public final CacheItemSnapshot copy(int i, double d, String str, String str2, boolean z, boolean z2) {
-        return new CacheItemSnapshot(i, d, str, str2, z, z2);
+    public final CacheItemSnapshot copy(int indexInStep, double distance, String message, String nameLessMessage, boolean isLongMessage, boolean isRead) {
+        return new CacheItemSnapshot(indexInStep, distance, message, nameLessMessage, isLongMessage, isRead);
     }
 
     public final double getDistance() {
@@ -95,12 +95,12 @@ public final class CacheItemSnapshot {
         // message is dereferenced directly, so a null message throws here, while a null
         // nameLessMessage hashes as 0.
         int m = ((((Integer.hashCode(this.indexInStep) * 31) + Double.hashCode(this.distance)) * 31) + this.message.hashCode()) * 31;
-        String str = this.nameLessMessage;
-        return ((((m + (str == null ? 0 : str.hashCode())) * 31) + Boolean.hashCode(this.isLongMessage)) * 31) + Boolean.hashCode(this.isRead);
+        String nameLessMessage = this.nameLessMessage;
+        return ((((m + (nameLessMessage == null ? 0 : nameLessMessage.hashCode())) * 31) + Boolean.hashCode(this.isLongMessage)) * 31) + Boolean.hashCode(this.isRead);
     }
 
-    public final void setRead(boolean z) {
-        this.isRead = z;
+    public final void setRead(boolean isRead) {
+        this.isRead = isRead;
     }
 
     @Override
@@ -108,12 +108,12 @@ public final class CacheItemSnapshot {
         return "StepGuid(indexInStep=" + this.indexInStep + ", distance=" + this.distance + ", message=" + this.message + ", nameLessMessage=" + this.nameLessMessage + ", isLongMessage=" + this.isLongMessage + ", isRead=" + this.isRead + ")";
     }
 
-    public CacheItemSnapshot(int i, double d, String str, String str2, boolean z, boolean z2) {
-        this.indexInStep = i;
-        this.distance = d;
-        this.message = str;
-        this.nameLessMessage = str2;
-        this.isLongMessage = z;
-        this.isRead = z2;
+    public CacheItemSnapshot(int indexInStep, double distance, String message, String nameLessMessage, boolean isLongMessage, boolean isRead) {
+        this.indexInStep = indexInStep;
+        this.distance = distance;
+        this.message = message;
+        this.nameLessMessage = nameLessMessage;
+        this.isLongMessage = isLongMessage;
+        this.isRead = isRead;
     }
 }
