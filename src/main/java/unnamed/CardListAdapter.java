@@ -40,9 +40,9 @@ public final class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.
          * Recolors only on a real change. A new holder starts unselected, so binding false keeps
          * the layout's own card color.
          */
-        public final void setSelected(boolean z) {
-            if (z != this.selected) {
-                this.selected = z;
+        public final void setSelected(boolean selected) {
+            if (selected != this.selected) {
+                this.selected = selected;
                 updateCardColor();
             }
         }
@@ -67,9 +67,9 @@ public final class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.
     /**
      * Only a real change rebinds, and notifyDataSetChanged reaches all five cards.
      */
-    public final void setSelected(boolean z) {
-        if (z != this.selected) {
-            this.selected = z;
+    public final void setSelected(boolean selected) {
+        if (selected != this.selected) {
+            this.selected = selected;
             notifyDataSetChanged();
         }
     }
