@@ -8,9 +8,9 @@ public class ChainedException extends Exception {
     }
 
     /**
-     * When bit value 2 of i is set, the cause is dropped. For example, i of 2 gives a null cause.
+     * When bit value 2 of mask is set, the cause is dropped. For example, a mask of 2 gives a null cause.
      */
-    public ChainedException(String str, Throwable th, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, (i & 2) != 0 ? null : th);
+    public ChainedException(String str, Throwable th, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(str, (mask & 2) != 0 ? null : th);
     }
 }
