@@ -17,9 +17,9 @@ public final class ChipIcon {
         return this.fallbackRes;
     }
 
-    public ChipIcon(String url, Integer num) {
+    public ChipIcon(String url, Integer fallbackRes) {
         this.url = url;
-        this.fallbackRes = num;
+        this.fallbackRes = fallbackRes;
     }
 
     /**
@@ -27,8 +27,8 @@ public final class ChipIcon {
      */
     public int hashCode() {
         int hashCode = (this.url == null ? 0 : this.url.hashCode()) * 31;
-        Integer num = this.fallbackRes;
-        return hashCode + (num != null ? num.hashCode() : 0);
+        Integer fallbackRes = this.fallbackRes;
+        return hashCode + (fallbackRes != null ? fallbackRes.hashCode() : 0);
     }
 
     public boolean equals(Object other) {
