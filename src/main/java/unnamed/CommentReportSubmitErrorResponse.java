@@ -43,9 +43,9 @@ public final class CommentReportSubmitErrorResponse {
         this.messages = messages;
     }
 
-    public CommentReportSubmitErrorResponse(List list, int defaults, DefaultConstructorMarker marker) {
+    public CommentReportSubmitErrorResponse(List messages, int defaults, DefaultConstructorMarker marker) {
         // When bit 1 of defaults is set, the list argument is ignored and CollectionsKt.emptyList() is used instead.
-        this((defaults & 1) != 0 ? CollectionsKt.emptyList() : list);
+        this((defaults & 1) != 0 ? CollectionsKt.emptyList() : messages);
     }
 
     /**
