@@ -11,12 +11,12 @@ public final class ConfigurationState {
     public final boolean enabled;
     public Configuration configuration;
 
-    public ConfigurationState(boolean z) {
-        this.enabled = z;
+    public ConfigurationState(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public ConfigurationState(boolean z, Configuration configuration) {
-        this(z);
+    public ConfigurationState(boolean enabled, Configuration configuration) {
+        this(enabled);
         this.configuration = configuration;
     }
 
