@@ -50,9 +50,9 @@ public final class CreativeHtmlInfo {
 
     public int hashCode() {
         int iHashCode = ((((this.text.hashCode() * 31) + this.backgroundColor.hashCode()) * 31) + this.textColor.hashCode()) * 31;
-        String str = this.iconUrl;
+        String iconUrl = this.iconUrl;
         // A null iconUrl contributes 0 to the hash.
-        return iHashCode + (str == null ? 0 : str.hashCode());
+        return iHashCode + (iconUrl == null ? 0 : iconUrl.hashCode());
     }
 
     public String toString() {
