@@ -43,23 +43,23 @@ public final class EditPointTagResponse {
 
     @Override
     public int hashCode() {
-        Integer num = this.code;
+        Integer code = this.code;
         int messagesHash = 0;
         // A null field hashes as 0. The code hash is weighted by 31 before the messages hash is
         // added, which keeps this consistent with equals.
-        int codeHash = (num == null ? 0 : num.hashCode()) * 31;
-        List list = this.messages;
-        if (list != null) {
-            messagesHash = list.hashCode();
+        int codeHash = (code == null ? 0 : code.hashCode()) * 31;
+        List messages = this.messages;
+        if (messages != null) {
+            messagesHash = messages.hashCode();
         }
         return codeHash + messagesHash;
     }
 
     @Override
     public String toString() {
-        Integer num = this.code;
-        List list = this.messages;
-        return "EditPointTagResponse(code=" + num + ", messages=" + list + ")";
+        Integer code = this.code;
+        List messages = this.messages;
+        return "EditPointTagResponse(code=" + code + ", messages=" + messages + ")";
     }
 
     public EditPointTagResponse(Integer code, List<String> messages) {
