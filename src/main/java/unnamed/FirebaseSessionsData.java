@@ -30,12 +30,12 @@ public final class FirebaseSessionsData {
 
     @Override
     public int hashCode() {
-        String str = this.sessionId;
+        String sessionId = this.sessionId;
         // A null id hashes to 0, so equal objects always share a hash.
-        if (str == null) {
+        if (sessionId == null) {
             return 0;
         }
-        return str.hashCode();
+        return sessionId.hashCode();
     }
 
     @Override
