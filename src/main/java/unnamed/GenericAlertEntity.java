@@ -174,8 +174,8 @@ public final class GenericAlertEntity implements Serializable {
     public int hashCode() {
         int result = Long.hashCode(this.id);
         int result2 = ((((((((((((((((((result * 31 + (this.type == null ? 0 : this.type.hashCode())) * 31 + this.zoom) * 31 + Double.hashCode(this.x)) * 31 + Double.hashCode(this.y)) * 31 + (this.message == null ? 0 : this.message.hashCode())) * 31 + Boolean.hashCode(this.tts)) * 31 + (this.name == null ? 0 : this.name.hashCode())) * 31 + this.secondsBefore) * 31 + this.distanceAfter) * 31 + this.snapDistance) * 31 + Boolean.hashCode(this.showOnMap)) * 31 + Boolean.hashCode(this.verify)) * 31 + Boolean.hashCode(this.showPanel)) * 31 + (this.panelIconUrl == null ? 0 : this.panelIconUrl.hashCode())) * 31 + (this.mapIconUrl == null ? 0 : this.mapIconUrl.hashCode())) * 31 + this.backgroundColor) * 31 + this.groupId) * 31 + this.lineNumber) * 31;
-        String str = this.noImage;
-        return ((((result2 + (str != null ? str.hashCode() : 0)) * 31) + Boolean.hashCode(this.autoFeedback)) * 31) + this.sectionId;
+        String noImage = this.noImage;
+        return ((((result2 + (noImage != null ? noImage.hashCode() : 0)) * 31) + Boolean.hashCode(this.autoFeedback)) * 31) + this.sectionId;
     }
 
     public final String getNoImage() {
@@ -275,11 +275,11 @@ public final class GenericAlertEntity implements Serializable {
     }
 
     /**
-     * Bit n of i9, from 1 up to 2097152, replaces the nth argument with its default. Example: mask
+     * Bit n of mask, from 1 up to 2097152, replaces the nth argument with its default. Example: mask
      * 0 keeps every argument, while mask 3 resets only id and type. The y test is written the
      * other way round but has the same effect. marker is never read.
      */
-    public GenericAlertEntity(long j, String str, int i, double d, double d2, String str2, boolean z, String str3, int i2, int i3, int i4, boolean z2, boolean z3, boolean z4, String str4, String str5, int i5, int i6, int i7, String str6, boolean z5, int i8, int i9, DefaultConstructorMarker marker) {
-        this((i9 & 1) != 0 ? 0L : j, (i9 & 2) != 0 ? null : str, (i9 & 4) != 0 ? 0 : i, (i9 & 8) != 0 ? 0.0d : d, (i9 & 16) == 0 ? d2 : 0.0d, (i9 & 32) != 0 ? null : str2, (i9 & 64) != 0 ? false : z, (i9 & 128) != 0 ? null : str3, (i9 & 256) != 0 ? 0 : i2, (i9 & 512) != 0 ? 0 : i3, (i9 & 1024) != 0 ? 0 : i4, (i9 & 2048) != 0 ? false : z2, (i9 & 4096) != 0 ? false : z3, (i9 & 8192) != 0 ? false : z4, (i9 & 16384) != 0 ? null : str4, (32768 & i9) != 0 ? null : str5, (65536 & i9) != 0 ? 0 : i5, (131072 & i9) != 0 ? 0 : i6, (i9 & 262144) != 0 ? 0 : i7, (524288 & i9) != 0 ? null : str6, (1048576 & i9) != 0 ? false : z5, (i9 & 2097152) != 0 ? 0 : i8);
+    public GenericAlertEntity(long id, String type, int zoom, double x, double y, String message, boolean tts, String name, int secondsBefore, int distanceAfter, int snapDistance, boolean showOnMap, boolean verify, boolean showPanel, String panelIconUrl, String mapIconUrl, int backgroundColor, int groupId, int lineNumber, String noImage, boolean autoFeedback, int sectionId, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? 0L : id, (mask & 2) != 0 ? null : type, (mask & 4) != 0 ? 0 : zoom, (mask & 8) != 0 ? 0.0d : x, (mask & 16) == 0 ? y : 0.0d, (mask & 32) != 0 ? null : message, (mask & 64) != 0 ? false : tts, (mask & 128) != 0 ? null : name, (mask & 256) != 0 ? 0 : secondsBefore, (mask & 512) != 0 ? 0 : distanceAfter, (mask & 1024) != 0 ? 0 : snapDistance, (mask & 2048) != 0 ? false : showOnMap, (mask & 4096) != 0 ? false : verify, (mask & 8192) != 0 ? false : showPanel, (mask & 16384) != 0 ? null : panelIconUrl, (32768 & mask) != 0 ? null : mapIconUrl, (65536 & mask) != 0 ? 0 : backgroundColor, (131072 & mask) != 0 ? 0 : groupId, (mask & 262144) != 0 ? 0 : lineNumber, (524288 & mask) != 0 ? null : noImage, (1048576 & mask) != 0 ? false : autoFeedback, (mask & 2097152) != 0 ? 0 : sectionId);
     }
 }
