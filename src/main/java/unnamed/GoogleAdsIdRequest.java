@@ -46,16 +46,16 @@ public final class GoogleAdsIdRequest {
     @Override
     public int hashCode() {
         int hashCodeValue;
-        String str = this.id;
+        String id = this.id;
         int flagHash = 0;
-        if (str == null) {
+        if (id == null) {
             hashCodeValue = 0;
         } else {
-            hashCodeValue = str.hashCode();
+            hashCodeValue = id.hashCode();
         }
-        Boolean bool = this.isLimitAdTrackingEnabled;
-        if (bool != null) {
-            flagHash = bool.hashCode();
+        Boolean isLimitAdTrackingEnabled = this.isLimitAdTrackingEnabled;
+        if (isLimitAdTrackingEnabled != null) {
+            flagHash = isLimitAdTrackingEnabled.hashCode();
         }
         // Each null field contributes 0. For example, id null, flag true (Boolean hash 1231) and
         // error null give (0 * 31 + 1231) * 31 = 38161.
