@@ -37,14 +37,14 @@ public final class HistoryConfigResponse {
 
     @Override
     public int hashCode() {
-        Integer num = this.ageInDays;
+        Integer ageInDays = this.ageInDays;
         int i = 0;
         // 31 times the age hash plus the distance hash, with null counting as 0. For example, age
         // 7 and distance 5 give 7*31+5=222.
-        int hashCode = (num == null ? 0 : num.hashCode()) * 31;
-        Integer num2 = this.distanceInKm;
-        if (num2 != null) {
-            i = num2.hashCode();
+        int hashCode = (ageInDays == null ? 0 : ageInDays.hashCode()) * 31;
+        Integer distanceInKm = this.distanceInKm;
+        if (distanceInKm != null) {
+            i = distanceInKm.hashCode();
         }
         return hashCode + i;
     }
