@@ -46,12 +46,12 @@ public final class InfoSectionResponse {
          */
         @Override
         public int hashCode() {
-            java.lang.String str = this.title;
+            java.lang.String title = this.title;
             int i = 0;
-            int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-            java.lang.String str2 = this.action;
-            if (str2 != null) {
-                i = str2.hashCode();
+            int hashCode = (title == null ? 0 : title.hashCode()) * 31;
+            java.lang.String action = this.action;
+            if (action != null) {
+                i = action.hashCode();
             }
             return hashCode + i;
         }
@@ -62,9 +62,9 @@ public final class InfoSectionResponse {
             return "Action(title=" + this.title + ", action=" + this.action + ')';
         }
 
-        public InfoSectionAction(java.lang.String str, java.lang.String str2) {
-            this.title = str;
-            this.action = str2;
+        public InfoSectionAction(java.lang.String title, java.lang.String action) {
+            this.title = title;
+            this.action = action;
         }
 
         public final java.lang.String getAction() {
@@ -107,13 +107,13 @@ public final class InfoSectionResponse {
     public int hashCode() {
         // Standard 31-multiplier chain with nulls counted as 0. If only icon is set, the result is
         // icon.hashCode() * 29791 (31 cubed).
-        java.lang.String str = this.icon;
+        java.lang.String icon = this.icon;
         int i = 0;
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        java.lang.String str2 = this.title;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        java.lang.String str3 = this.textColor;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        int hashCode = (icon == null ? 0 : icon.hashCode()) * 31;
+        java.lang.String title = this.title;
+        int hashCode2 = (hashCode + (title == null ? 0 : title.hashCode())) * 31;
+        java.lang.String textColor = this.textColor;
+        int hashCode3 = (hashCode2 + (textColor == null ? 0 : textColor.hashCode())) * 31;
         InfoSectionAction infoSectionAction = this.action;
         if (infoSectionAction != null) {
             i = infoSectionAction.hashCode();
@@ -126,10 +126,10 @@ public final class InfoSectionResponse {
         return "InfoSectionResponse(icon=" + this.icon + ", title=" + this.title + ", textColor=" + this.textColor + ", action=" + this.action + ')';
     }
 
-    public InfoSectionResponse(java.lang.String str, java.lang.String str2, java.lang.String str3, InfoSectionAction infoSectionAction) {
-        this.icon = str;
-        this.title = str2;
-        this.textColor = str3;
+    public InfoSectionResponse(java.lang.String icon, java.lang.String title, java.lang.String textColor, InfoSectionAction infoSectionAction) {
+        this.icon = icon;
+        this.title = title;
+        this.textColor = textColor;
         this.action = infoSectionAction;
     }
 
@@ -152,7 +152,7 @@ public final class InfoSectionResponse {
     /**
      * Bits 1, 2, 4 and 8 null out icon, title, textColor and action, in that order.
      */
-    public InfoSectionResponse(java.lang.String str, java.lang.String str2, java.lang.String str3, InfoSectionAction infoSectionAction, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3, (i & 8) != 0 ? null : infoSectionAction);
+    public InfoSectionResponse(java.lang.String icon, java.lang.String title, java.lang.String textColor, InfoSectionAction infoSectionAction, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? null : icon, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : textColor, (mask & 8) != 0 ? null : infoSectionAction);
     }
 }
