@@ -70,12 +70,12 @@ public class JobInfo implements Serializable {
         return getJobClass().getConstructor(String.class).newInstance(getTag());
     }
 
-    public final void init(Class<? extends BackgroundJob> cls, String str, long j, long j2, boolean z) {
+    public final void init(Class<? extends BackgroundJob> cls, String tag, long startTimeMs, long endTimeMs, boolean persisted) {
         this.className = cls.getName();
-        this.tag = str;
-        this.startTimeMs = j;
-        this.endTimeMs = j2;
-        this.persisted = z;
+        this.tag = tag;
+        this.startTimeMs = startTimeMs;
+        this.endTimeMs = endTimeMs;
+        this.persisted = persisted;
     }
 
     public boolean isPersisted() {
