@@ -66,11 +66,11 @@ public final class LazyItemEntity implements InfoboxElement {
      */
     @Override
     public int hashCode() {
-        String str = this.url;
-        if (str == null) {
+        String url = this.url;
+        if (url == null) {
             return 0;
         }
-        return str.hashCode();
+        return url.hashCode();
     }
 
     @Override
