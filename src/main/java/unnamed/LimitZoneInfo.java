@@ -10,8 +10,8 @@ public final class LimitZoneInfo {
     public final String title;
     public final String description;
 
-    public final LimitZoneInfo copy(String str, String str2) {
-        return new LimitZoneInfo(str, str2);
+    public final LimitZoneInfo copy(String title, String description) {
+        return new LimitZoneInfo(title, description);
     }
 
     public final String getDescription() {
@@ -42,13 +42,13 @@ public final class LimitZoneInfo {
     }
 
     public int hashCode() {
-        String str = this.title;
+        String title = this.title;
         int i = 0;
         // Null fields hash as 0, so both null gives 0.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.description;
-        if (str2 != null) {
-            i = str2.hashCode();
+        int hashCode = (title != null ? title.hashCode() : 0) * 31;
+        String description = this.description;
+        if (description != null) {
+            i = description.hashCode();
         }
 
         return hashCode + i;
@@ -64,16 +64,16 @@ public final class LimitZoneInfo {
         return stringBuilder.toString();
     }
 
-    public LimitZoneInfo(String str, String str2) {
-        this.title = str;
-        this.description = str2;
+    public LimitZoneInfo(String title, String description) {
+        this.title = title;
+        this.description = description;
     }
 
     /**
-     * Bit 1 of i nulls the title and bit 2 the description, so i = 3 discards both arguments.
+     * Bit 1 of mask nulls the title and bit 2 the description, so mask = 3 discards both arguments.
      * marker is not read.
      */
-    public LimitZoneInfo(String str, String str2, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2);
+    public LimitZoneInfo(String title, String description, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : title, (mask & 2) != 0 ? null : description);
     }
 }
