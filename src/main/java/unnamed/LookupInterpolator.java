@@ -6,11 +6,11 @@ public abstract class LookupInterpolator implements Interpolator {
     public final float[] values;
     public final float step;
 
-    public LookupInterpolator(float[] fArr) {
-        this.values = fArr;
+    public LookupInterpolator(float[] values) {
+        this.values = values;
         // Samples are evenly spaced and at least two are needed; for example, 5 values give a step
         // of 0.25.
-        this.step = 1.0f / (fArr.length - 1);
+        this.step = 1.0f / (values.length - 1);
     }
 
     @Override // android.animation.TimeInterpolator
@@ -24,8 +24,8 @@ public abstract class LookupInterpolator implements Interpolator {
         // The index is capped at length-2 so min+1 stays in range. With 5 values, input 0.6 gives
         // index 2 and a fraction of (0.6-0.5)/0.25 = 0.4.
         int min = Math.min((int) ((this.values.length - 1) * input), this.values.length - 2);
-        float f = this.step;
+        float step = this.step;
         float f2 = this.values[min];
-        return f2 + (((input - (min * f)) / f) * (this.values[min + 1] - f2));
+        return f2 + (((input - (min * step)) / step) * (this.values[min + 1] - f2));
     }
 }
