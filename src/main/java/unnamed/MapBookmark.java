@@ -49,8 +49,8 @@ public final class MapBookmark {
         // coordinate, title and type are hashed without a null check, so they must be non-null.
         // Only hashId may be null, and it then contributes 0.
         int result = ((((((Long.hashCode(this.id) * 31) + this.coordinate.hashCode()) * 31) + this.title.hashCode()) * 31) + this.type.hashCode()) * 31;
-        String str = this.hashId;
-        return result + (str == null ? 0 : str.hashCode());
+        String hashId = this.hashId;
+        return result + (hashId == null ? 0 : hashId.hashCode());
     }
 
     public boolean equals(Object other) {
