@@ -81,12 +81,12 @@ public abstract class MapEvent {
 
         @Override
         public String toString() {
-            String str = this.headerBannerId;
+            String headerBannerId = this.headerBannerId;
             long timeStamp = this.timeStamp;
             Coordinate4326 coordinate4326 = this.coordinateIn4326;
-            String str2 = this.sessionId;
+            String sessionId = this.sessionId;
             // The prefix is "View(", not the class name, so log output differs from the type name.
-            return "View(headerBannerId=" + str + ", timeStamp=" + timeStamp + ", coordinateIn4326=" + coordinate4326 + ", sessionId=" + str2 + ")";
+            return "View(headerBannerId=" + headerBannerId + ", timeStamp=" + timeStamp + ", coordinateIn4326=" + coordinate4326 + ", sessionId=" + sessionId + ")";
         }
     }
 
@@ -148,11 +148,11 @@ public abstract class MapEvent {
 
         @Override
         public String toString() {
-            String str = this.headerBannerId;
+            String headerBannerId = this.headerBannerId;
             long timeStamp = this.timeStamp;
             Coordinate4326 coordinate4326 = this.coordinateIn4326;
-            String str2 = this.sessionId;
-            return "Click(headerBannerId=" + str + ", timeStamp=" + timeStamp + ", coordinateIn4326=" + coordinate4326 + ", sessionId=" + str2 + ")";
+            String sessionId = this.sessionId;
+            return "Click(headerBannerId=" + headerBannerId + ", timeStamp=" + timeStamp + ", coordinateIn4326=" + coordinate4326 + ", sessionId=" + sessionId + ")";
         }
     }
 
@@ -214,11 +214,11 @@ public abstract class MapEvent {
 
         @Override
         public String toString() {
-            String str = this.headerBannerId;
+            String headerBannerId = this.headerBannerId;
             long timeStamp = this.timeStamp;
             Coordinate4326 coordinate4326 = this.coordinateIn4326;
-            String str2 = this.sessionId;
-            return "Close(headerBannerId=" + str + ", timeStamp=" + timeStamp + ", coordinateIn4326=" + coordinate4326 + ", sessionId=" + str2 + ")";
+            String sessionId = this.sessionId;
+            return "Close(headerBannerId=" + headerBannerId + ", timeStamp=" + timeStamp + ", coordinateIn4326=" + coordinate4326 + ", sessionId=" + sessionId + ")";
         }
     }
 }
