@@ -16,16 +16,16 @@ public class MapOptions {
         return this.mapType;
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public Float getZoom() {
         return this.zoom;
     }
 
-    public void setMapType(int i) {
-        this.mapType = i;
+    public void setMapType(int mapType) {
+        this.mapType = mapType;
     }
 
     public double getLatitude() {
@@ -36,16 +36,16 @@ public class MapOptions {
         return this.longitude;
     }
 
-    public void setLatitude(double d) {
-        this.latitude = d;
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
     }
 
-    public void setLongitude(double d) {
-        this.longitude = d;
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 
-    public void setZoom(Float f) {
-        this.zoom = f;
+    public void setZoom(Float zoom) {
+        this.zoom = zoom;
     }
 
     public static class Builder {
