@@ -91,10 +91,10 @@ public final class MyReviewItemResponse implements ActionItem {
     }
 
     // each set bit in the mask selects the default value for that parameter
-    public MyReviewItemResponse(String str, long j, String str2, String str3, String str4, String str5, String str6, long j2, double d, String str7, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public MyReviewItemResponse(String type, long id, String title, String icon, String subtitle, String message, String action, long reviewId, double reviewRate, String reviewComment, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Example: mask 1 replaces only type, and bit 512 covers reviewComment. The marker
         // argument is never read.
-        this((i & 1) != 0 ? "my_review" : str, (i & 2) != 0 ? 0 : j, (i & 4) != 0 ? null : str2, (i & 8) != 0 ? null : str3, (i & 16) != 0 ? null : str4, (i & 32) != 0 ? null : str5, (i & 64) != 0 ? null : str6, (i & 128) != 0 ? 0 : j2, (i & 256) != 0 ? 0.0d : d, (i & 512) != 0 ? null : str7);
+        this((mask & 1) != 0 ? "my_review" : type, (mask & 2) != 0 ? 0 : id, (mask & 4) != 0 ? null : title, (mask & 8) != 0 ? null : icon, (mask & 16) != 0 ? null : subtitle, (mask & 32) != 0 ? null : message, (mask & 64) != 0 ? null : action, (mask & 128) != 0 ? 0 : reviewId, (mask & 256) != 0 ? 0.0d : reviewRate, (mask & 512) != 0 ? null : reviewComment);
     }
 
     @Override
