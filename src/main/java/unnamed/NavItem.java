@@ -29,14 +29,14 @@ public abstract class NavItem {
         public final String url;
         public final boolean hasBadge;
 
-        public Dynamic(String str, String str2, String str3, String str4, String str5, boolean z) {
+        public Dynamic(String id, String title, String iconUrl, String selectedIconUrl, String url, boolean hasBadge) {
             super(null);
-            this.id = str;
-            this.title = str2;
-            this.iconUrl = str3;
-            this.selectedIconUrl = str4;
-            this.url = str5;
-            this.hasBadge = z;
+            this.id = id;
+            this.title = title;
+            this.iconUrl = iconUrl;
+            this.selectedIconUrl = selectedIconUrl;
+            this.url = url;
+            this.hasBadge = hasBadge;
         }
 
         public boolean getHasBadge() {
@@ -100,13 +100,7 @@ public abstract class NavItem {
 
         @Override
         public String toString() {
-            String str = this.id;
-            String str2 = this.title;
-            String str3 = this.iconUrl;
-            String str4 = this.selectedIconUrl;
-            String str5 = this.url;
-            boolean z = this.hasBadge;
-            return "Dynamic(id=" + str + ", title=" + str2 + ", iconUrl=" + str3 + ", selectedIconUrl=" + str4 + ", url=" + str5 + ", hasBadge=" + z + ")";
+            return "Dynamic(id=" + this.id + ", title=" + this.title + ", iconUrl=" + this.iconUrl + ", selectedIconUrl=" + this.selectedIconUrl + ", url=" + this.url + ", hasBadge=" + this.hasBadge + ")";
         }
     }
 
@@ -120,13 +114,13 @@ public abstract class NavItem {
         public final String selectedIconUrlOverride;
         public final boolean hasBadge;
 
-        public Static(String str, String str2, String str3, String str4, boolean z) {
+        public Static(String id, String titleOverride, String iconUrlOverride, String selectedIconUrlOverride, boolean hasBadge) {
             super(null);
-            this.id = str;
-            this.titleOverride = str2;
-            this.iconUrlOverride = str3;
-            this.selectedIconUrlOverride = str4;
-            this.hasBadge = z;
+            this.id = id;
+            this.titleOverride = titleOverride;
+            this.iconUrlOverride = iconUrlOverride;
+            this.selectedIconUrlOverride = selectedIconUrlOverride;
+            this.hasBadge = hasBadge;
         }
 
         public boolean getHasBadge() {
@@ -180,14 +174,14 @@ public abstract class NavItem {
             // id is dereferenced and must be non-null. Each null override contributes 0 to the
             // hash.
             int hashCode = this.id.hashCode() * 31;
-            String str = this.titleOverride;
+            String titleOverride = this.titleOverride;
             int i = 0;
-            int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-            String str2 = this.iconUrlOverride;
-            int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-            String str3 = this.selectedIconUrlOverride;
-            if (str3 != null) {
-                i = str3.hashCode();
+            int hashCode2 = (hashCode + (titleOverride == null ? 0 : titleOverride.hashCode())) * 31;
+            String iconUrlOverride = this.iconUrlOverride;
+            int hashCode3 = (hashCode2 + (iconUrlOverride == null ? 0 : iconUrlOverride.hashCode())) * 31;
+            String selectedIconUrlOverride = this.selectedIconUrlOverride;
+            if (selectedIconUrlOverride != null) {
+                i = selectedIconUrlOverride.hashCode();
             }
             // Boolean.hashCode contributes 1231 for true and 1237 for false.
             return ((hashCode3 + i) * 31) + Boolean.hashCode(this.hasBadge);
@@ -195,12 +189,7 @@ public abstract class NavItem {
 
         @Override
         public String toString() {
-            String str = this.id;
-            String str2 = this.titleOverride;
-            String str3 = this.iconUrlOverride;
-            String str4 = this.selectedIconUrlOverride;
-            boolean z = this.hasBadge;
-            return "Static(id=" + str + ", titleOverride=" + str2 + ", iconUrlOverride=" + str3 + ", selectedIconUrlOverride=" + str4 + ", hasBadge=" + z + ")";
+            return "Static(id=" + this.id + ", titleOverride=" + this.titleOverride + ", iconUrlOverride=" + this.iconUrlOverride + ", selectedIconUrlOverride=" + this.selectedIconUrlOverride + ", hasBadge=" + this.hasBadge + ")";
         }
     }
 }
