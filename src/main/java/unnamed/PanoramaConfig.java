@@ -59,10 +59,10 @@ public final class PanoramaConfig {
         // A null list hashes to 0. Example: (true, false, null) gives (1231 * 31 + 1237) * 31 + 0
         // = 1221338.
         int i = ((Boolean.hashCode(this.isEnabled) * 31) + Boolean.hashCode(this.isLayerEnabled)) * 31;
-        List list = this.qualityLevels;
+        List qualityLevels = this.qualityLevels;
         int listHash = 0;
-        if (list != null) {
-            listHash = list.hashCode();
+        if (qualityLevels != null) {
+            listHash = qualityLevels.hashCode();
         }
         return i + listHash;
     }
