@@ -46,8 +46,8 @@ public final class PanoramaConfigResponse {
 
     public int hashCode() {
         int hashCode = ((Boolean.hashCode(this.enabled) * 31) + Boolean.hashCode(this.layerEnabled)) * 31;
-        List<Integer> list = this.qualityLevels;
-        return hashCode + (list == null ? 0 : list.hashCode());
+        List<Integer> qualityLevels = this.qualityLevels;
+        return hashCode + (qualityLevels == null ? 0 : qualityLevels.hashCode());
     }
 
     public String toString() {
