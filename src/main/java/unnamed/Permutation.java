@@ -146,18 +146,18 @@ public interface Permutation {
 
         @Override // unnamed.Permutation
         public int first() {
-            int[] iArr = this.order;
-            if (iArr.length > 0) {
-                return iArr[0];
+            int[] order = this.order;
+            if (order.length > 0) {
+                return order[0];
             }
             return -1;
         }
 
         @Override // unnamed.Permutation
         public int last() {
-            int[] iArr = this.order;
-            if (iArr.length > 0) {
-                return iArr[iArr.length - 1];
+            int[] order = this.order;
+            if (order.length > 0) {
+                return order[order.length - 1];
             }
             return -1;
         }
