@@ -61,12 +61,12 @@ public final class PlaceModel {
 
     @Override
     public int hashCode() {
-        String str = this.title;
-        int iHashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.description;
+        String title = this.title;
+        int iHashCode = (title == null ? 0 : title.hashCode()) * 31;
+        String description = this.description;
         // coordinate is hashed without a null check, so it must be non-null here. Two null strings
         // give (0*31+0)*31 plus the coordinate hash.
-        return ((iHashCode + (str2 != null ? str2.hashCode() : 0)) * 31) + this.coordinate.hashCode();
+        return ((iHashCode + (description != null ? description.hashCode() : 0)) * 31) + this.coordinate.hashCode();
     }
 
     @Override
