@@ -32,8 +32,8 @@ public final class PointTagAnswerRequest {
      * Default-argument constructor. Mask bit 8 discards the passed score and uses null; the three
      * strings are always taken as given.
      */
-    public PointTagAnswerRequest(String str, String str2, String str3, Integer num, int i10, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, str2, str3, (i10 & 8) != 0 ? null : num);
+    public PointTagAnswerRequest(String tagSlug, String answer, String tagSource, Integer sentimentScore, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(tagSlug, answer, tagSource, (mask & 8) != 0 ? null : sentimentScore);
     }
 
     public String toString() {
