@@ -52,7 +52,7 @@ public final class PublicTransportLineLabelInfo {
     @Override
     public String toString() {
         Coordinate4326 coordinate4326 = this.position;
-        String str = this.text;
-        return "PublicTransportLineLabelInfo(position=" + coordinate4326 + ", text=" + str + ")";
+        String text = this.text;
+        return "PublicTransportLineLabelInfo(position=" + coordinate4326 + ", text=" + text + ")";
     }
 }
