@@ -27,9 +27,9 @@ public final class PullConfig {
         }
     }
 
-    public PullConfig(long j) {
+    public PullConfig(long intervalMilli) {
         super();
-        this.intervalMilli = j;
+        this.intervalMilli = intervalMilli;
     }
 
     public static final PullConfig getDefault() {
