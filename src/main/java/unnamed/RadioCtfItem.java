@@ -51,11 +51,11 @@ public final class RadioCtfItem implements InfoboxElement {
         this.answered = answered;
     }
 
-    public RadioCtfItem(long j, String str, String str2, String str3, String str4, int i, String str5, String str6, String str7, String str8, String str9, List list, boolean z, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit n of i2 selects the default for parameter n. Bit 0 gives id 0L, and 32 gives
+    public RadioCtfItem(long id, String title, String icon, String subtitle, String action, int actionId, String questionUuid, String questionTitle, String answerTargetId, String currentValue, String currentValueIconUrl, List questionOptions, boolean answered, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit n of mask selects the default for parameter n. Bit 0 gives id 0L, and 32 gives
         // actionId 0. 2048 gives questionOptions CollectionsKt.emptyList(), and 4096 gives answered false. Unflagged
         // arguments are passed through.
-        this((i2 & 1) != 0 ? 0L : j, (i2 & 2) != 0 ? null : str, (i2 & 4) != 0 ? null : str2, (i2 & 8) != 0 ? null : str3, (i2 & 16) != 0 ? null : str4, (i2 & 32) != 0 ? 0 : i, (i2 & 64) != 0 ? null : str5, (i2 & 128) != 0 ? null : str6, (i2 & 256) != 0 ? null : str7, (i2 & 512) != 0 ? null : str8, (i2 & 1024) != 0 ? null : str9, (i2 & 2048) != 0 ? CollectionsKt.emptyList() : list, (i2 & 4096) != 0 ? false : z);
+        this((mask & 1) != 0 ? 0L : id, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : icon, (mask & 8) != 0 ? null : subtitle, (mask & 16) != 0 ? null : action, (mask & 32) != 0 ? 0 : actionId, (mask & 64) != 0 ? null : questionUuid, (mask & 128) != 0 ? null : questionTitle, (mask & 256) != 0 ? null : answerTargetId, (mask & 512) != 0 ? null : currentValue, (mask & 1024) != 0 ? null : currentValueIconUrl, (mask & 2048) != 0 ? CollectionsKt.emptyList() : questionOptions, (mask & 4096) != 0 ? false : answered);
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class RadioCtfItem implements InfoboxElement {
         return this.answered;
     }
 
-    public final void setAnswered(boolean z) {
-        this.answered = z;
+    public final void setAnswered(boolean answered) {
+        this.answered = answered;
     }
 
     @Override
@@ -238,11 +238,11 @@ public final class RadioCtfItem implements InfoboxElement {
         dest.writeString(this.answerTargetId);
         dest.writeString(this.currentValue);
         dest.writeString(this.currentValueIconUrl);
-        List<RadioCtfOptionEntity> list = this.questionOptions;
+        List<RadioCtfOptionEntity> questionOptions = this.questionOptions;
         // Writes the size before the options so createFromParcel knows how many to read. The list
         // must be non-null.
-        dest.writeInt(list.size());
-        Iterator<RadioCtfOptionEntity> it = list.iterator();
+        dest.writeInt(questionOptions.size());
+        Iterator<RadioCtfOptionEntity> it = questionOptions.iterator();
         while (it.hasNext()) {
             // Each option writes itself inline with the same flags. RadioCtfOptionEntity.CREATOR
             // reads them back in order.
