@@ -9,9 +9,9 @@ public class RemoteInterfaceProxy implements IInterface {
     public final IBinder binder;
     public final String interfaceDescriptor;
 
-    public RemoteInterfaceProxy(IBinder iBinder, String str) {
+    public RemoteInterfaceProxy(IBinder iBinder, String interfaceDescriptor) {
         this.binder = iBinder;
-        this.interfaceDescriptor = str;
+        this.interfaceDescriptor = interfaceDescriptor;
     }
 
     @Override
