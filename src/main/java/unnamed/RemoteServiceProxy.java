@@ -9,9 +9,9 @@ public class RemoteServiceProxy implements IInterface {
     public final String descriptor;
     public final IBinder remote;
 
-    public RemoteServiceProxy(IBinder iBinder, String str) {
+    public RemoteServiceProxy(IBinder iBinder, String descriptor) {
         this.remote = iBinder;
-        this.descriptor = str;
+        this.descriptor = descriptor;
     }
 
     /**
