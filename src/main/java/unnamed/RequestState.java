@@ -16,8 +16,8 @@ public interface RequestState {
         public final Integer code;
         public final Exception error;
 
-        public FailureState(Integer num, Exception exc) {
-            this.code = num;
+        public FailureState(Integer code, Exception exc) {
+            this.code = code;
             this.error = exc;
         }
 
@@ -33,8 +33,8 @@ public interface RequestState {
     final class IntState implements RequestState {
         public final int value;
 
-        public IntState(int i) {
-            this.value = i;
+        public IntState(int value) {
+            this.value = value;
         }
 
         public final int getValue() {
@@ -69,8 +69,8 @@ public interface RequestState {
     final class BooleanState implements RequestState {
         public final boolean value;
 
-        public BooleanState(boolean z) {
-            this.value = z;
+        public BooleanState(boolean value) {
+            this.value = value;
         }
 
         public final boolean getValue() {
