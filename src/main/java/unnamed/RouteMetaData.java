@@ -155,8 +155,8 @@ public final class RouteMetaData {
         int result = ((((Boolean.hashCode(this.isOnlineRoute) * 31 + this.sessionData.hashCode()) * 31 + this.sessionId.hashCode()) * 31 + this.destination.hashCode()) * 31
                 + this.origin.hashCode()) * 31;
         // A null list contributes 0. An empty list contributes 1, per the List hash contract.
-        List<Coordinate4326> list = this.middleDestinations;
-        return ((((result + (list == null ? 0 : list.hashCode())) * 31 + this.networkVersion.hashCode()) * 31 + this.autoReNavigateInterval) * 31 + this.routingType.hashCode()) * 31
+        List<Coordinate4326> middleDestinations = this.middleDestinations;
+        return ((((result + (middleDestinations == null ? 0 : middleDestinations.hashCode())) * 31 + this.networkVersion.hashCode()) * 31 + this.autoReNavigateInterval) * 31 + this.routingType.hashCode()) * 31
                 + this.navigationSequence.hashCode();
     }
 }
