@@ -121,15 +121,15 @@ public final class RouteRequestParams {
         this.alterRouteOnMapEnable = alterRouteOnMapEnable;
     }
 
-    // Each set bit of i replaces the matching argument with its default value.
-    public RouteRequestParams(LocationState routingType, RouteType appState, LatLng originSnapped, LatLng originNonSnapped, boolean isUserLocationAsOrigin, List middleDestinations, LatLng destination, List routeGuide, String sessionData, Integer routeIndex, Integer reRouteSequence, Integer alterCount, boolean isUseVpn, String destinationPoiId, boolean straightRoute, boolean isDriver, boolean dynamicRoute, boolean avoidTraffic, boolean avoidOddEven, boolean avoidToll, Long currentEta, Double currentDistance, Float bearingBetweenCurrentAndLastLocation, Float lineBearing, Float locationAccuracy, Float locationBearing, Float locationBearingAccuracy, Float locationSpeed, Float locationSpeedAccuracy, Float compassBearing, Integer compassAccuracy, boolean alterRouteOnMapEnable, int i, DefaultConstructorMarker marker) {
+    // Each set bit of mask replaces the matching argument with its default value.
+    public RouteRequestParams(LocationState routingType, RouteType appState, LatLng originSnapped, LatLng originNonSnapped, boolean isUserLocationAsOrigin, List middleDestinations, LatLng destination, List routeGuide, String sessionData, Integer routeIndex, Integer reRouteSequence, Integer alterCount, boolean isUseVpn, String destinationPoiId, boolean straightRoute, boolean isDriver, boolean dynamicRoute, boolean avoidTraffic, boolean avoidOddEven, boolean avoidToll, Long currentEta, Double currentDistance, Float bearingBetweenCurrentAndLastLocation, Float lineBearing, Float locationAccuracy, Float locationBearing, Float locationBearingAccuracy, Float locationSpeed, Float locationSpeedAccuracy, Float compassBearing, Integer compassAccuracy, boolean alterRouteOnMapEnable, int mask, DefaultConstructorMarker marker) {
         // Bit n stands for argument n, counting routingType as 0. Bits 0 to 3, 5 and 6 are never
         // tested, so routingType, appState, both origins, middleDestinations and destination have
         // no default. Bit 4 (16) is isUserLocationAsOrigin and bit 31 (Integer.MIN_VALUE) is
-        // alterRouteOnMapEnable. Example: i = 384 sets bits 7 and 8, so routeGuide and sessionData
-        // become null whatever was passed. With i = 0 every argument is kept. marker is never
+        // alterRouteOnMapEnable. Example: mask = 384 sets bits 7 and 8, so routeGuide and sessionData
+        // become null whatever was passed. With mask = 0 every argument is kept. marker is never
         // read; it only gives this overload a distinct signature.
-        this(routingType, appState, originSnapped, originNonSnapped, ((i & 16) != 0 ? false : isUserLocationAsOrigin), middleDestinations, destination, ((i & 128) != 0 ? null : routeGuide), ((i & 256) != 0 ? null : sessionData), ((i & 512) != 0 ? null : routeIndex), ((i & 1024) != 0 ? null : reRouteSequence), ((i & 2048) != 0 ? null : alterCount), ((i & 4096) != 0 ? false : isUseVpn), ((i & 8192) != 0 ? null : destinationPoiId), ((i & 16384) != 0 ? false : straightRoute), ((i & 32768) != 0 ? false : isDriver), ((i & 65536) != 0 ? false : dynamicRoute), ((i & 131072) != 0 ? false : avoidTraffic), ((i & 262144) != 0 ? false : avoidOddEven), ((i & 524288) != 0 ? false : avoidToll), ((i & 1048576) != 0 ? null : currentEta), ((i & 2097152) != 0 ? null : currentDistance), ((i & 4194304) != 0 ? null : bearingBetweenCurrentAndLastLocation), ((i & 8388608) != 0 ? null : lineBearing), ((i & 16777216) != 0 ? null : locationAccuracy), ((i & 33554432) != 0 ? null : locationBearing), ((i & 67108864) != 0 ? null : locationBearingAccuracy), ((i & 134217728) != 0 ? null : locationSpeed), ((i & 268435456) != 0 ? null : locationSpeedAccuracy), ((i & 536870912) != 0 ? null : compassBearing), ((i & 1073741824) != 0 ? null : compassAccuracy), (i & Integer.MIN_VALUE) != 0 ? false : alterRouteOnMapEnable);
+        this(routingType, appState, originSnapped, originNonSnapped, ((mask & 16) != 0 ? false : isUserLocationAsOrigin), middleDestinations, destination, ((mask & 128) != 0 ? null : routeGuide), ((mask & 256) != 0 ? null : sessionData), ((mask & 512) != 0 ? null : routeIndex), ((mask & 1024) != 0 ? null : reRouteSequence), ((mask & 2048) != 0 ? null : alterCount), ((mask & 4096) != 0 ? false : isUseVpn), ((mask & 8192) != 0 ? null : destinationPoiId), ((mask & 16384) != 0 ? false : straightRoute), ((mask & 32768) != 0 ? false : isDriver), ((mask & 65536) != 0 ? false : dynamicRoute), ((mask & 131072) != 0 ? false : avoidTraffic), ((mask & 262144) != 0 ? false : avoidOddEven), ((mask & 524288) != 0 ? false : avoidToll), ((mask & 1048576) != 0 ? null : currentEta), ((mask & 2097152) != 0 ? null : currentDistance), ((mask & 4194304) != 0 ? null : bearingBetweenCurrentAndLastLocation), ((mask & 8388608) != 0 ? null : lineBearing), ((mask & 16777216) != 0 ? null : locationAccuracy), ((mask & 33554432) != 0 ? null : locationBearing), ((mask & 67108864) != 0 ? null : locationBearingAccuracy), ((mask & 134217728) != 0 ? null : locationSpeed), ((mask & 268435456) != 0 ? null : locationSpeedAccuracy), ((mask & 536870912) != 0 ? null : compassBearing), ((mask & 1073741824) != 0 ? null : compassAccuracy), (mask & Integer.MIN_VALUE) != 0 ? false : alterRouteOnMapEnable);
     }
 
     public final LocationState getRoutingType() {
@@ -312,12 +312,12 @@ public final class RouteRequestParams {
         // Each step computes (previous + fieldHash) * 31 in constructor order. Reordering steps
         // changes every hash but not equality.
         int hashCode2 = (((((result + (originSnapped == null ? 0 : originSnapped.hashCode())) * 31) + this.originNonSnapped.hashCode()) * 31) + hashCode) * 31;
-        List list = this.middleDestinations;
-        result = (((hashCode2 + (list == null ? 0 : list.hashCode())) * 31) + this.destination.hashCode()) * 31;
-        List list2 = this.routeGuide;
-        result = (result + (list2 == null ? 0 : list2.hashCode())) * 31;
-        String str = this.sessionData;
-        result = (result + (str == null ? 0 : str.hashCode())) * 31;
+        List middleDestinations = this.middleDestinations;
+        result = (((hashCode2 + (middleDestinations == null ? 0 : middleDestinations.hashCode())) * 31) + this.destination.hashCode()) * 31;
+        List routeGuide = this.routeGuide;
+        result = (result + (routeGuide == null ? 0 : routeGuide.hashCode())) * 31;
+        String sessionData = this.sessionData;
+        result = (result + (sessionData == null ? 0 : sessionData.hashCode())) * 31;
         Integer num = this.routeIndex;
         result = (result + (num == null ? 0 : num.hashCode())) * 31;
         num = this.reRouteSequence;
@@ -329,8 +329,8 @@ public final class RouteRequestParams {
         hashCode2 = (((((((((((hashCode + hashCode2) * 31) + Boolean.hashCode(this.isDriver)) * 31) + Boolean.hashCode(this.dynamicRoute)) * 31) + Boolean.hashCode(this.avoidTraffic)) * 31) + Boolean.hashCode(this.avoidOddEven)) * 31) + Boolean.hashCode(this.avoidToll)) * 31;
         Long l = this.currentEta;
         hashCode2 = (hashCode2 + (l == null ? 0 : l.hashCode())) * 31;
-        Double d = this.currentDistance;
-        hashCode2 = (hashCode2 + (d == null ? 0 : d.hashCode())) * 31;
+        Double currentDistance = this.currentDistance;
+        hashCode2 = (hashCode2 + (currentDistance == null ? 0 : currentDistance.hashCode())) * 31;
         Float f = this.bearingBetweenCurrentAndLastLocation;
         result = (hashCode2 + (f == null ? 0 : f.hashCode())) * 31;
         f = this.lineBearing;
@@ -347,9 +347,9 @@ public final class RouteRequestParams {
         result = (result + (f == null ? 0 : f.hashCode())) * 31;
         f = this.compassBearing;
         result = (result + (f == null ? 0 : f.hashCode())) * 31;
-        Integer num2 = this.compassAccuracy;
-        if (num2 != null) {
-            i = num2.hashCode();
+        Integer compassAccuracy = this.compassAccuracy;
+        if (compassAccuracy != null) {
+            i = compassAccuracy.hashCode();
         }
         // Last step. With compassAccuracy null and alterRouteOnMapEnable false, the result is
         // result * 31 + 1237.
