@@ -22,11 +22,11 @@ public final class SatellitePref {
         if (!(object instanceof SatellitePref)) {
             return false;
         }
-        float f = this.bias;
+        float bias = this.bias;
         float f2 = ((SatellitePref)object).bias;
         // Float.compare treats NaN as equal to NaN and 0.0f as unequal to -0.0f, which matches
         // floatToIntBits in hashCode.
-        return Float.compare(f, f2) == 0;
+        return Float.compare(bias, f2) == 0;
     }
 
     @Override
