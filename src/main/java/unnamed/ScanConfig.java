@@ -15,11 +15,11 @@ public final class ScanConfig {
     private final Boolean enabled;
 
     /**
-     * Each set bit in i replaces one argument with null: 1 scanDistance, 2 z0, 4 z1, 8 bool. The
+     * Each set bit in mask replaces one argument with null: 1 scanDistance, 2 z0, 4 z1, 8 enabled. The
      * marker is never read.
      */
-    public ScanConfig(Integer scanDistance, Long z0, Double z1, Boolean bool, int i, DefaultConstructorMarker marker) {
-        this(((i & 1) == 0 ? scanDistance : null), ((i & 2) == 0 ? z0 : null), ((i & 4) == 0 ? z1 : null), ((i & 8) != 0 ? null : bool));
+    public ScanConfig(Integer scanDistance, Long z0, Double z1, Boolean enabled, int mask, DefaultConstructorMarker marker) {
+        this(((mask & 1) == 0 ? scanDistance : null), ((mask & 2) == 0 ? z0 : null), ((mask & 4) == 0 ? z1 : null), ((mask & 8) != 0 ? null : enabled));
     }
 
     public final Boolean getEnabled() {
@@ -65,17 +65,17 @@ public final class ScanConfig {
             hashCode2 = l.hashCode();
         }
         int i2 = (hashCode + hashCode2) * 31;
-        Double d = this.zBoo;
+        Double zBoo = this.zBoo;
         int hashCode3;
-        if (d == null) {
+        if (zBoo == null) {
             hashCode3 = 0;
         } else {
-            hashCode3 = d.hashCode();
+            hashCode3 = zBoo.hashCode();
         }
         int i3 = (i2 + hashCode3) * 31;
-        Boolean bool = this.enabled;
-        if (bool != null) {
-            i = bool.hashCode();
+        Boolean enabled = this.enabled;
+        if (enabled != null) {
+            i = enabled.hashCode();
         }
         return i3 + i;
     }
@@ -85,11 +85,11 @@ public final class ScanConfig {
         return ScanConfig.class.getSimpleName() + '@' + hashCode();
     }
 
-    public ScanConfig(Integer num, Long l, Double d, Boolean bool) {
-        this.scanDistance = num;
+    public ScanConfig(Integer scanDistance, Long l, Double zBoo, Boolean enabled) {
+        this.scanDistance = scanDistance;
         this.zFoo = l;
-        this.zBoo = d;
-        this.enabled = bool;
+        this.zBoo = zBoo;
+        this.enabled = enabled;
     }
 
     public ScanConfig() {
