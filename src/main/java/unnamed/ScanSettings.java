@@ -30,13 +30,13 @@ public final class ScanSettings {
         this.enabled = isEnabled;
     }
 
-    public ScanSettings(Integer scanDistance, Long zFoo, Double zBoo, Boolean isEnabled, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        // Each set bit in i replaces its argument with null: 1 scanDistance, 2 zFoo, 4 zBoo, 8
+    public ScanSettings(Integer scanDistance, Long zFoo, Double zBoo, Boolean isEnabled, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Each set bit in mask replaces its argument with null: 1 scanDistance, 2 zFoo, 4 zBoo, 8
         // enabled.
-        this((i & 1) != 0 ? null : scanDistance,
-                (i & 2) != 0 ? null : zFoo,
-                (i & 4) != 0 ? null : zBoo,
-                (i & 8) != 0 ? null : isEnabled);
+        this((mask & 1) != 0 ? null : scanDistance,
+                (mask & 2) != 0 ? null : zFoo,
+                (mask & 4) != 0 ? null : zBoo,
+                (mask & 8) != 0 ? null : isEnabled);
     }
 
     public final Boolean getEnabled() {
