@@ -51,11 +51,11 @@ public final class SegmentUiModel {
         int result = this.key.hashCode();
         int result2 = ((result * 31) + this.label.hashCode()) * 31;
 
-        String str = this.iconUrl;
+        String iconUrl = this.iconUrl;
 
-        if (str != null) {
+        if (iconUrl != null) {
             // result is reused to hold the iconUrl hash.
-            result = str.hashCode();
+            result = iconUrl.hashCode();
         } else {
             result = 0;
         }
