@@ -36,9 +36,9 @@ public final class ShareEtaEvent {
         return "ShareEtaEvent(arriveTime=" + this.arriveTime + ", routeAddress=" + this.routeAddress + ")";
     }
 
-    public ShareEtaEvent(String str, String str2) {
-        this.arriveTime = str;
-        this.routeAddress = str2;
+    public ShareEtaEvent(String arriveTime, String routeAddress) {
+        this.arriveTime = arriveTime;
+        this.routeAddress = routeAddress;
     }
 
     public final String getArriveTime() {
