@@ -57,12 +57,12 @@ public final class StreetNameStateData {
 
     @Override
     public int hashCode() {
-        String str = this.streetName;
+        String streetName = this.streetName;
         // A null name hashes to 0, which keeps hashCode consistent with EMPTY and with equals.
-        if (str == null) {
+        if (streetName == null) {
             return 0;
         }
-        return str.hashCode();
+        return streetName.hashCode();
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class StreetNameStateData {
         return "StreetNameStateData(streetName=" + ((Object) this.streetName) + ')';
     }
 
-    public StreetNameStateData(String str) {
-        this.streetName = str;
+    public StreetNameStateData(String streetName) {
+        this.streetName = streetName;
     }
 }
