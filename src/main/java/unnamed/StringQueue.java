@@ -19,10 +19,10 @@ public final class StringQueue {
     public final String separator;
     public final Executor executor;
 
-    public StringQueue(SharedPreferences sharedPreferences, String str, String str2, Executor executor) {
+    public StringQueue(SharedPreferences sharedPreferences, String prefKey, String separator, Executor executor) {
         this.preferences = sharedPreferences;
-        this.prefKey = str;
-        this.separator = str2;
+        this.prefKey = prefKey;
+        this.separator = separator;
         this.executor = executor;
     }
 
@@ -61,9 +61,9 @@ public final class StringQueue {
             // Example with separator ",": "a,b," splits into a, b and a trailing empty piece,
             // which is skipped. A stored value without the separator loads nothing.
             if (!TextUtils.isEmpty(string)) {
-                String str = this.separator;
-                if (string.contains(str)) {
-                    for (String item : string.split(str, -1)) {
+                String separator = this.separator;
+                if (string.contains(separator)) {
+                    for (String item : string.split(separator, -1)) {
                         if (!TextUtils.isEmpty(item)) {
                             this.items.add(item);
                         }
