@@ -80,9 +80,9 @@ public final class TileData {
     public int hashCode() {
         int i;
         int a = ((((Arrays.hashCode(this.bytes) * 31) + Boolean.hashCode(this.replaceWithParent)) * 31) + Long.hashCode(this.expiredTimeInMillis)) * 31;
-        String str = this.lastModified;
-        if (str != null) {
-            i = str.hashCode();
+        String lastModified = this.lastModified;
+        if (lastModified != null) {
+            i = lastModified.hashCode();
         } else {
             i = 0;
         }
