@@ -44,8 +44,8 @@ public final class TileLayerOnlineConfig {
     @Override
     public int hashCode() {
         int result = ((this.name.hashCode() * 31) + this.url.hashCode()) * 31;
-        List<TileBounds> list = this.bounds;
-        return result + (list != null ? list.hashCode() : 0);
+        List<TileBounds> bounds = this.bounds;
+        return result + (bounds != null ? bounds.hashCode() : 0);
     }
 
     @Override
