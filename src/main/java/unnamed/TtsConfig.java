@@ -16,13 +16,13 @@ public final class TtsConfig {
 
     @Override // java.lang.Object
     public int hashCode() {
-        List<SpeechConfig> list = this.speechConfigs;
+        List<SpeechConfig> speechConfigs = this.speechConfigs;
         // A null list hashes to 0. Otherwise List.hashCode is used, which depends on order, so the
         // same configs in another order hash differently.
-        if (list == null) {
+        if (speechConfigs == null) {
             return 0;
         }
-        return list.hashCode();
+        return speechConfigs.hashCode();
     }
 
     @Override // java.lang.Object
@@ -30,8 +30,8 @@ public final class TtsConfig {
         return "TtsConfig(speechConfigs=" + this.speechConfigs + ")";
     }
 
-    public TtsConfig(List<SpeechConfig> list) {
-        this.speechConfigs = list;
+    public TtsConfig(List<SpeechConfig> speechConfigs) {
+        this.speechConfigs = speechConfigs;
     }
 
     public final List<SpeechConfig> getSpeechConfigs() {
