@@ -10,9 +10,9 @@ public class ValuePair<F, S> {
 
     public final S second;
 
-    public ValuePair(F f, S s) {
-        this.first = f;
-        this.second = s;
+    public ValuePair(F first, S second) {
+        this.first = first;
+        this.second = second;
     }
 
     public static <A, B> ValuePair<A, B> of(A a, B b) {
@@ -30,10 +30,10 @@ public class ValuePair<F, S> {
 
     @Override
     public int hashCode() {
-        F f = this.first;
-        int firstHash = f == null ? 0 : f.hashCode();
-        S s = this.second;
-        int secondHash = s != null ? s.hashCode() : 0;
+        F first = this.first;
+        int firstHash = first == null ? 0 : first.hashCode();
+        S second = this.second;
+        int secondHash = second != null ? second.hashCode() : 0;
         // XOR makes the hash order-blind, so (a, b) and (b, a) collide, and of(x, x) always hashes
         // to 0.
         return firstHash ^ secondHash;
