@@ -32,12 +32,12 @@ public final class WorkHoursItem implements ActionItem {
     private final List<WeekDayNameWithHours> days;
 
     /**
-     * Each set bit of i swaps its parameter for a default. Bit 1 gives type "work_hour"; bits 2 to
-     * 64 give null to title, icon, subtitle, expandedTitle, expandable and days. Example: i = 3
+     * Each set bit of mask swaps its parameter for a default. Bit 1 gives type "work_hour"; bits 2 to
+     * 64 give null to title, icon, subtitle, expandedTitle, expandable and days. Example: mask = 3
      * defaults only type and title.
      */
-    public WorkHoursItem(String type, String title, String icon, String subtitle, String expandedTitle, Boolean expandable, List<WeekDayNameWithHours> days, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? "work_hour" : type, (i & 2) != 0 ? null : title, (i & 4) != 0 ? null : icon, (i & 8) != 0 ? null : subtitle, (i & 16) != 0 ? null : expandedTitle, (i & 32) != 0 ? null : expandable, (i & 64) != 0 ? null : days);
+    public WorkHoursItem(String type, String title, String icon, String subtitle, String expandedTitle, Boolean expandable, List<WeekDayNameWithHours> days, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "work_hour" : type, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : icon, (mask & 8) != 0 ? null : subtitle, (mask & 16) != 0 ? null : expandedTitle, (mask & 32) != 0 ? null : expandable, (mask & 64) != 0 ? null : days);
     }
 
     public final String getIcon() {
