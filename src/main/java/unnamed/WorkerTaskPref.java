@@ -69,8 +69,8 @@ public final class WorkerTaskPref {
         int hashCode = this.jobClassName.hashCode() * 31;
         Long valueOf = Long.valueOf(this.creationTime);
         int hashCode2 = Long.valueOf(this.expireTime).hashCode();
-        String str = this.data;
-        return (((((((hashCode + valueOf.hashCode()) * 31) + hashCode2) * 31) + (str == null ? 0 : str.hashCode())) * 31) + Boolean.valueOf(this.isPeriodic).hashCode());
+        String data = this.data;
+        return (((((((hashCode + valueOf.hashCode()) * 31) + hashCode2) * 31) + (data == null ? 0 : data.hashCode())) * 31) + Boolean.valueOf(this.isPeriodic).hashCode());
     }
 
     public String toString() {
