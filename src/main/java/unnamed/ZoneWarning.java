@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ZoneWarning {
     public final String message;
     public final int iconId;
-    public ZoneWarning(String str, int i) {
-        this.message = str;
-        this.iconId = i;
+    public ZoneWarning(String message, int iconId) {
+        this.message = message;
+        this.iconId = iconId;
     }
     public final int getIconId() {
         return this.iconId;
@@ -30,11 +30,10 @@ public final class ZoneWarning {
         }
     }
     public int hashCode() {
-        String str = this.message;
-        return ((str == null ? 0 : str.hashCode()) * 31) + this.iconId;
+        String message = this.message;
+        return ((message == null ? 0 : message.hashCode()) * 31) + this.iconId;
     }
     public String toString() {
-        String str = this.message;
-        return "ZoneWarning(message=" + str + ", iconId=" + this.iconId + ")";
+        return "ZoneWarning(message=" + this.message + ", iconId=" + this.iconId + ")";
     }
 }
