@@ -78,9 +78,9 @@ public final class TimestampAdjuster {
 
     public synchronized long getFirstSampleTimestampUs() {
         long result;
-        long j = this.firstSampleTimestampUs;
-        result = j;
-        if (j == 9223372036854775807L || j == 9223372036854775806L) {
+        long firstSampleTimestampUs = this.firstSampleTimestampUs;
+        result = firstSampleTimestampUs;
+        if (firstSampleTimestampUs == 9223372036854775807L || firstSampleTimestampUs == 9223372036854775806L) {
             result = -9223372036854775807L;
         }
         return result;
