@@ -15,17 +15,11 @@ import kotlin.Unit;
 
 public final class PopupUtils {
     /**
-     * Inflates a menu popup with up to three rows and shows it under view. z2, z3 and z4 show the
-     * first, second and third row, and z picks one of two background and tint sets. The popup is
-     * returned so the caller can dismiss it.
+     * Inflates a menu popup with up to three rows and shows it under view. showFirstRow,
+     * showSecondRow and showThirdRow show the first, second and third row, and dark picks one of
+     * two background and tint sets. The popup is returned so the caller can dismiss it.
      */
-    public static final PopupWindow createPopup(View view, ViewGroup viewGroup, boolean z, boolean z2, boolean z3, boolean z4, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, float f, boolean z5, boolean z6, int i) {
-        Function0<Unit> function04 = function0;
-        Function0<Unit> function05 = function02;
-        Function0<Unit> function06 = function03;
-        float f2 = f;
-        int i2 = i;
-
+    public static final PopupWindow createPopup(View view, ViewGroup viewGroup, boolean dark, boolean showFirstRow, boolean showSecondRow, boolean showThirdRow, Function0<Unit> onFirstRowClick, Function0<Unit> onSecondRowClick, Function0<Unit> onThirdRowClick, float elevation, boolean outsideTouchable, boolean focusable, int gravity) {
         View viewInflate = LayoutInflater.from(view.getContext()).inflate(LayoutIds9.u1, viewGroup, false);
         PopupWindow popupWindow = new PopupWindow(viewInflate, -2, -2);
         LinearLayout linearLayout = (LinearLayout) viewInflate.findViewById(ViewIds.v8);
@@ -38,10 +32,10 @@ public final class PopupUtils {
         ConstraintLayout constraintLayout3 = (ConstraintLayout) viewInflate.findViewById(ViewIds.ra);
         ImageView imageView3 = (ImageView) viewInflate.findViewById(ViewIds.qa);
         TextView textView3 = (TextView) viewInflate.findViewById(ViewIds.sa);
-        constraintLayout.setVisibility(z2 ? 0 : 8);
-        constraintLayout2.setVisibility(z3 ? 0 : 8);
-        constraintLayout3.setVisibility(z4 ? 0 : 8);
-        if (z) {
+        constraintLayout.setVisibility(showFirstRow ? 0 : 8);
+        constraintLayout2.setVisibility(showSecondRow ? 0 : 8);
+        constraintLayout3.setVisibility(showThirdRow ? 0 : 8);
+        if (dark) {
             linearLayout.setBackgroundResource(ResourceIds4.y2);
             imageView.setColorFilter(ContextCompat.getColor(view.getContext(), ColorIds3.f1));
             textView.setTextColor(ContextCompat.getColor(view.getContext(), ColorIds3.f1));
@@ -58,16 +52,16 @@ public final class PopupUtils {
             imageView3.setColorFilter(ContextCompat.getColor(view.getContext(), ColorIds3.y1));
             textView3.setTextColor(ContextCompat.getColor(view.getContext(), ColorIds3.y1));
         }
-        // Each row dismisses the popup before calling its own callback: function0, function02 and
-        // function03 in row order.
-        constraintLayout.setOnClickListener(view2 -> dismissOnClickA(popupWindow, function04, view2));
-        constraintLayout2.setOnClickListener(view3 -> dismissOnClickB(popupWindow, function05, view3));
-        constraintLayout3.setOnClickListener(view4 -> dismissOnClickC(popupWindow, function06, view4));
-        popupWindow.setElevation(f2);
-        popupWindow.setOutsideTouchable(z5);
-        popupWindow.setFocusable(z6);
-        // Anchored below view with no offset; i2 is the gravity used for the alignment.
-        popupWindow.showAsDropDown(view, 0, 0, i2);
+        // Each row dismisses the popup before calling its own callback: onFirstRowClick,
+        // onSecondRowClick and onThirdRowClick in row order.
+        constraintLayout.setOnClickListener(view2 -> dismissOnClickA(popupWindow, onFirstRowClick, view2));
+        constraintLayout2.setOnClickListener(view3 -> dismissOnClickB(popupWindow, onSecondRowClick, view3));
+        constraintLayout3.setOnClickListener(view4 -> dismissOnClickC(popupWindow, onThirdRowClick, view4));
+        popupWindow.setElevation(elevation);
+        popupWindow.setOutsideTouchable(outsideTouchable);
+        popupWindow.setFocusable(focusable);
+        // Anchored below view with no offset; gravity is used for the alignment.
+        popupWindow.showAsDropDown(view, 0, 0, gravity);
         return popupWindow;
     }
 
@@ -87,12 +81,12 @@ public final class PopupUtils {
     }
 
     /**
-     * Bits of i2 mark the arguments left at their defaults. Bit 4 makes z false, and 8, 16 and 32
-     * show the rows. Bit 512 sets the elevation to 10, 1024 and 2048 make the popup
-     * outside-touchable and focusable, and 4096 sets the gravity to 8388613. For example, i2 = 516
+     * Bits of mask mark the arguments left at their defaults. Bit 4 makes dark false, and 8, 16 and
+     * 32 show the rows. Bit 512 sets the elevation to 10, 1024 and 2048 make the popup
+     * outside-touchable and focusable, and 4096 sets the gravity to 8388613. For example, mask = 516
      * sets only bits 4 and 512. The callbacks have no default.
      */
-    public static PopupWindow createPopup$default(View view, ViewGroup viewGroup, boolean z, boolean z2, boolean z3, boolean z4, Function0 function0, Function0 function02, Function0 function03, float f, boolean z5, boolean z6, int i, int i2, Object obj) {
-        return createPopup(view, viewGroup, (i2 & 4) != 0 ? false : z, (i2 & 8) != 0 ? true : z2, (i2 & 16) != 0 ? true : z3, (i2 & 32) != 0 ? true : z4, function0, function02, function03, (i2 & 512) != 0 ? 10.0f : f, (i2 & 1024) != 0 ? true : z5, (i2 & 2048) != 0 ? true : z6, (i2 & 4096) != 0 ? 8388613 : i);
+    public static PopupWindow createPopup$default(View view, ViewGroup viewGroup, boolean dark, boolean showFirstRow, boolean showSecondRow, boolean showThirdRow, Function0 onFirstRowClick, Function0 onSecondRowClick, Function0 onThirdRowClick, float elevation, boolean outsideTouchable, boolean focusable, int gravity, int mask, Object marker) {
+        return createPopup(view, viewGroup, (mask & 4) != 0 ? false : dark, (mask & 8) != 0 ? true : showFirstRow, (mask & 16) != 0 ? true : showSecondRow, (mask & 32) != 0 ? true : showThirdRow, onFirstRowClick, onSecondRowClick, onThirdRowClick, (mask & 512) != 0 ? 10.0f : elevation, (mask & 1024) != 0 ? true : outsideTouchable, (mask & 2048) != 0 ? true : focusable, (mask & 4096) != 0 ? 8388613 : gravity);
     }
 }
