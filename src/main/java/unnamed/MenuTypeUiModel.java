@@ -44,24 +44,24 @@ public final class MenuTypeUiModel {
     }
 
     /**
-     * Each set bit in i10 replaces the matching argument with this instance's value: 1 key, 2
+     * Each set bit in mask replaces the matching argument with this instance's value: 1 key, 2
      * label, 4 iconUrl, 8 isSelected. For example, mask 7 keeps key, label and iconUrl and takes
      * only the passed isSelected.
      */
-    public static MenuTypeUiModel copy$default(MenuTypeUiModel menuTypeUiModel, String str, String str2, String str3, boolean z, int i10, Object obj) {
-        if ((i10 & 1) != 0) {
-            str = menuTypeUiModel.key;
+    public static MenuTypeUiModel copy$default(MenuTypeUiModel menuTypeUiModel, String key, String label, String iconUrl, boolean isSelected, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            key = menuTypeUiModel.key;
         }
-        if ((i10 & 2) != 0) {
-            str2 = menuTypeUiModel.label;
+        if ((mask & 2) != 0) {
+            label = menuTypeUiModel.label;
         }
-        if ((i10 & 4) != 0) {
-            str3 = menuTypeUiModel.iconUrl;
+        if ((mask & 4) != 0) {
+            iconUrl = menuTypeUiModel.iconUrl;
         }
-        if ((i10 & 8) != 0) {
-            z = menuTypeUiModel.isSelected;
+        if ((mask & 8) != 0) {
+            isSelected = menuTypeUiModel.isSelected;
         }
-        return menuTypeUiModel.copy(str, str2, str3, z);
+        return menuTypeUiModel.copy(key, label, iconUrl, isSelected);
     }
 
     public String toString() {

@@ -14,17 +14,17 @@ public final class TempFileCreator {
      * Default-argument bridge: bit 0 defaults the prefix, bit 1 the suffix, bit 2 the subtree
      * directory.
      */
-    public static File createTempFile$default(TempFileCreator tempFileCreator, String str, String str2, String str3, int i, Object obj) throws IOException {
-        if ((i & 1) != 0) {
-            str = "";
+    public static File createTempFile$default(TempFileCreator tempFileCreator, String prefix, String suffix, String subtree, int mask, Object marker) throws IOException {
+        if ((mask & 1) != 0) {
+            prefix = "";
         }
-        if ((i & 2) != 0) {
-            str2 = "";
+        if ((mask & 2) != 0) {
+            suffix = "";
         }
-        if ((i & 4) != 0) {
-            str3 = "navigatortemp";
+        if ((mask & 4) != 0) {
+            subtree = "navigatortemp";
         }
-        return tempFileCreator.createTempFile(str, str2, str3);
+        return tempFileCreator.createTempFile(prefix, suffix, subtree);
     }
 
     public TempFileCreator(Context context) {
