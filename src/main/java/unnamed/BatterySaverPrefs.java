@@ -23,9 +23,9 @@ public final class BatterySaverPrefs implements FlagStore {
     }
 
     @Override // unnamed.FlagStore
-    public void setMuted(boolean z) {
+    public void setMuted(boolean muted) {
         SharedPreferences.Editor editor = this.preferences.edit();
-        editor.putBoolean("BATTERY_SAVER_ACTIVE_MANUALLY", z);
+        editor.putBoolean("BATTERY_SAVER_ACTIVE_MANUALLY", muted);
         // apply() updates the in-memory map at once, so the next read sees the value, while the
         // disk write finishes in the background.
         editor.apply();
@@ -44,9 +44,9 @@ public final class BatterySaverPrefs implements FlagStore {
     }
 
     @Override // unnamed.FlagStore
-    public void setPlaying(boolean z) {
+    public void setPlaying(boolean playing) {
         SharedPreferences.Editor editor = this.preferences.edit();
-        editor.putBoolean("BATTERY_SAVER_IS_ENABLE", z);
+        editor.putBoolean("BATTERY_SAVER_IS_ENABLE", playing);
         editor.apply();
     }
 
@@ -61,9 +61,9 @@ public final class BatterySaverPrefs implements FlagStore {
     }
 
     @Override // unnamed.FlagStore
-    public void setBuffering(boolean z) {
+    public void setBuffering(boolean buffering) {
         SharedPreferences.Editor editor = this.preferences.edit();
-        editor.putBoolean("BATTERY_SAVER_KEEP_ACTIVE_ON_POWER_CONNECTED_KEY", z);
+        editor.putBoolean("BATTERY_SAVER_KEEP_ACTIVE_ON_POWER_CONNECTED_KEY", buffering);
         editor.apply();
     }
 
