@@ -31,7 +31,7 @@ public final class BlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    public Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
+    public Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
         int width = bitmap.getWidth();
         // Downscales by sampleSize, never below 1 pixel per side. A 1000x10 bitmap with sampleSize
         // 4 gives 250x2. A sampleSize of 0 throws ArithmeticException.
