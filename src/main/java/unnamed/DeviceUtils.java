@@ -153,10 +153,10 @@ public class DeviceUtils {
      * Only "ar" and "fa" are remapped. Any other code is returned unchanged. A null argument
      * throws.
      */
-    public static String mapLanguageToLocale(String str) {
-        if (!str.equals("ar")) {
-            if (!str.equals("fa")) {
-                return str;
+    public static String mapLanguageToLocale(String language) {
+        if (!language.equals("ar")) {
+            if (!language.equals("fa")) {
+                return language;
             }
             return "fa-IR";
         }
@@ -234,7 +234,7 @@ public class DeviceUtils {
      * The driver-mode setting wins over the package check. If reading it throws, the error is
      * logged and the package-name list decides. Matching is exact and case-sensitive.
      */
-    public static boolean isDriverApp(String str) {
+    public static boolean isDriverApp(String packageName) {
         try {
             if (((AppHub) BaseApplication.getAppContext().getApplicationContext()).getComponentProvider().getStore().getPreferences().get().isChecked()) {
                 return true;
@@ -242,12 +242,12 @@ public class DeviceUtils {
         } catch (Exception e) {
             Timber.e(e);
         }
-        if (str == null) {
+        if (packageName == null) {
             return false;
         }
-        String[] strArr = {"cab.snapp.driver", "taxi.tap30.driver", "ir.taxsee.driver", "com.snappbox.bikerapp", "com.alopeyk.courier"};
+        String[] driverPackages = {"cab.snapp.driver", "taxi.tap30.driver", "ir.taxsee.driver", "com.snappbox.bikerapp", "com.alopeyk.courier"};
         for (int i = 0; i < 5; i++) {
-            if (strArr[i].equals(str)) {
+            if (driverPackages[i].equals(packageName)) {
                 return true;
             }
         }
@@ -336,16 +336,16 @@ public class DeviceUtils {
     }
 
     /**
-     * The request code i comes back in onActivityResult. If no recognizer handles the intent, a
+     * requestCode comes back in onActivityResult. If no recognizer handles the intent, a
      * toast is shown instead.
      */
-    public static void startVoiceRecognition(Activity activity, String str, int i) {
+    public static void startVoiceRecognition(Activity activity, String prompt, int requestCode) {
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         intent.putExtra("android.speech.extra.LANGUAGE", mapLanguageToLocale(LocaleSettings.getLanguage()));
-        intent.putExtra("android.speech.extra.PROMPT", str);
+        intent.putExtra("android.speech.extra.PROMPT", prompt);
         try {
-            activity.startActivityForResult(intent, i);
+            activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException unused) {
             Toaster.show(activity, activity.getString(StringIds.speech_recognition_unavailable));
         }
