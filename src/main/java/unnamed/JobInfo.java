@@ -16,10 +16,10 @@ public class JobInfo implements Serializable {
     public String tag;
     public boolean persisted;
 
-    public JobInfo(Class<? extends BackgroundJob> cls, String str) {
+    public JobInfo(Class<? extends BackgroundJob> cls, String tag) {
         // 259200000 ms is 72 hours. The window runs from now to three days later, and because the
         // clock is read twice the end can land a few milliseconds later.
-        init(cls, str, System.currentTimeMillis(), 259200000L + System.currentTimeMillis(), false);
+        init(cls, tag, System.currentTimeMillis(), 259200000L + System.currentTimeMillis(), false);
     }
 
     public long getStartTimeMs() {
@@ -91,17 +91,17 @@ public class JobInfo implements Serializable {
         return this.endTimeMs < System.currentTimeMillis();
     }
 
-    public JobInfo(Class<? extends BackgroundJob> cls, String str, long j) {
-        init(cls, str, System.currentTimeMillis(), j, false);
+    public JobInfo(Class<? extends BackgroundJob> cls, String tag, long endTimeMs) {
+        init(cls, tag, System.currentTimeMillis(), endTimeMs, false);
     }
 
-    public JobInfo(Class<? extends BackgroundJob> cls, String str, long j, long j2, boolean z) {
-        init(cls, str, j, j2, z);
+    public JobInfo(Class<? extends BackgroundJob> cls, String tag, long startTimeMs, long endTimeMs, boolean persisted) {
+        init(cls, tag, startTimeMs, endTimeMs, persisted);
     }
 
-    public JobInfo(Class<? extends BackgroundJob> cls, String str, boolean z) {
+    public JobInfo(Class<? extends BackgroundJob> cls, String tag, boolean persisted) {
         // Same three-day window as the two-argument constructor, but with the persisted flag set
         // from the argument.
-        init(cls, str, System.currentTimeMillis(), 259200000L + System.currentTimeMillis(), z);
+        init(cls, tag, System.currentTimeMillis(), 259200000L + System.currentTimeMillis(), persisted);
     }
 }
