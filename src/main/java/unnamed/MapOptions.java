@@ -79,8 +79,8 @@ public class MapOptions {
             return this;
         }
 
-        public Builder withLabel(String str) {
-            this.model.setLabel(str);
+        public Builder withLabel(String label) {
+            this.model.setLabel(label);
             return this;
         }
 
@@ -89,23 +89,23 @@ public class MapOptions {
          * becomes 0.0, and non-numeric parts throw NumberFormatException.
          */
         public Builder parseUri(Uri uri) {
-            double d;
-            double d2;
+            double latitude;
+            double longitude;
             String queryParameter = uri.getQueryParameter("center");
             if (queryParameter != null) {
                 String[] split = queryParameter.split(",");
                 if (split.length > 0) {
-                    d = Double.parseDouble(split[0]);
+                    latitude = Double.parseDouble(split[0]);
                 } else {
-                    d = 0.0d;
+                    latitude = 0.0d;
                 }
                 if (split.length > 1) {
-                    d2 = Double.parseDouble(split[1]);
+                    longitude = Double.parseDouble(split[1]);
                 } else {
-                    d2 = 0.0d;
+                    longitude = 0.0d;
                 }
-                this.model.setLatitude(d);
-                this.model.setLongitude(d2);
+                this.model.setLatitude(latitude);
+                this.model.setLongitude(longitude);
             }
             String queryParameter2 = uri.getQueryParameter("zoom");
             // Without a zoom parameter, zoom is set to 10, replacing any value from zoomAt.
