@@ -33,12 +33,12 @@ public class PhotoViewHolder extends SelectedPhotoViewHolder {
     }
 
     /**
-     * Matches str against each item's name and returns the first match's path. Items with a null
+     * Matches name against each item's name and returns the first match's path. Items with a null
      * name are skipped, and null comes back when nothing matches.
      */
-    private String findLocalPath(String str, List<NameValuePair> list) {
-        for (NameValuePair mediaItem2 : list) {
-            if (mediaItem2.getName() != null && mediaItem2.getName().equals(str)) {
+    private String findLocalPath(String name, List<NameValuePair> mediaItems) {
+        for (NameValuePair mediaItem2 : mediaItems) {
+            if (mediaItem2.getName() != null && mediaItem2.getName().equals(name)) {
                 return mediaItem2.getValue();
             }
         }
@@ -56,18 +56,18 @@ public class PhotoViewHolder extends SelectedPhotoViewHolder {
         this.itemView.setLayoutParams(marginLayoutParams);
     }
 
-    private void loadImage(PhotoItem3 photoItem, List<NameValuePair> list, boolean z) {
-        String findLocalPath = findLocalPath(photoItem.getPath(), list);
-        // With z true, the load happens only if a matching local path exists. A later list
+    private void loadImage(PhotoItem3 photoItem, List<NameValuePair> mediaItems, boolean localOnly) {
+        String localPath = findLocalPath(photoItem.getPath(), mediaItems);
+        // With localOnly true, the load happens only if a matching local path exists. A later list
         // emission therefore never reloads from the item's own path.
-        if (z && findLocalPath == null) {
+        if (localOnly && localPath == null) {
             return;
         }
         // Otherwise the item's path is used directly as a file path.
-        if (findLocalPath == null) {
-            findLocalPath = photoItem.getPath();
+        if (localPath == null) {
+            localPath = photoItem.getPath();
         }
-        Glide.with(this.itemView.getContext()).load(Uri.fromFile(new File(findLocalPath))).placeholder((Drawable) null).into(imageView);
+        Glide.with(this.itemView.getContext()).load(Uri.fromFile(new File(localPath))).placeholder((Drawable) null).into(imageView);
     }
 
     @Override
