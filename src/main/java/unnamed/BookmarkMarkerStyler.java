@@ -18,13 +18,13 @@ public final class BookmarkMarkerStyler {
     }
 
     /**
-     * Matches str exactly against enum constant names. A null or unknown name, or a constant with
+     * Matches name exactly against enum constant names. A null or unknown name, or a constant with
      * no mapping, yields BOOKMARK_PIN1.
      */
-    public final LocationKind locationKindFor(String str) {
+    public final LocationKind locationKindFor(String name) {
         BookmarkType type = null;
         for (BookmarkType candidate : BookmarkType.getEntries()) {
-            if (Intrinsics.areEqual(candidate.name(), str)) {
+            if (Intrinsics.areEqual(candidate.name(), name)) {
                 type = candidate;
                 break;
             }
@@ -42,12 +42,12 @@ public final class BookmarkMarkerStyler {
         }
     }
 
-    public final MarkerStyle createMarkerStyle(String str) {
+    public final MarkerStyle createMarkerStyle(String typeName) {
         MarkerStyleBuilder markerStyleBuilder = new MarkerStyleBuilder();
         markerStyleBuilder.setSize(20.0f);
         // Reads the icon state at call time, so the built style does not follow later state
         // changes.
-        markerStyleBuilder.setBitmap(this.bitmapFactory.createMarker(((SkinInfo) this.iconSource.observeState().getValue()).styleFor(locationKindFor(str))));
+        markerStyleBuilder.setBitmap(this.bitmapFactory.createMarker(((SkinInfo) this.iconSource.observeState().getValue()).styleFor(locationKindFor(typeName))));
         markerStyleBuilder.setAnchorPoint(0.0f, -1.0f);
         return markerStyleBuilder.buildStyle();
     }
