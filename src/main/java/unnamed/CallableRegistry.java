@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 public final class CallableRegistry {
     public final Map callables = new HashMap();
 
-    public final void register(String str, Callable callable) {
-        this.callables.put(str, callable);
+    public final void register(String key, Callable callable) {
+        this.callables.put(key, callable);
     }
 }
