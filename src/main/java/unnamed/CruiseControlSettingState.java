@@ -31,18 +31,18 @@ public final class CruiseControlSettingState {
     }
 
     /**
-     * Each set bit of i keeps the existing field: 1 for cruiseEnabled, 2 for cruiseSpeed, 4 for
-     * speedLimits. For example, i = 5 keeps the flag and limits and takes only the new
+     * Each set bit of mask keeps the existing field: 1 for cruiseEnabled, 2 for cruiseSpeed, 4 for
+     * speedLimits. For example, mask = 5 keeps the flag and limits and takes only the new
      * cruiseSpeed.
      */
-    public static CruiseControlSettingState copyDefault(CruiseControlSettingState cruiseControlSettingState, boolean cruiseEnabled, int cruiseSpeed, List speedLimits, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static CruiseControlSettingState copyDefault(CruiseControlSettingState cruiseControlSettingState, boolean cruiseEnabled, int cruiseSpeed, List speedLimits, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             cruiseEnabled = cruiseControlSettingState.cruiseEnabled;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             cruiseSpeed = cruiseControlSettingState.cruiseSpeed;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             speedLimits = cruiseControlSettingState.speedLimits;
         }
         return cruiseControlSettingState.copy(cruiseEnabled, cruiseSpeed, speedLimits);
