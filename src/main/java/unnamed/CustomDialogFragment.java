@@ -51,7 +51,7 @@ public class CustomDialogFragment extends DialogFragment {
     }
 
     @Override // android.app.DialogFragment
-    public void show(FragmentManager fragmentManager, String str) {
-        super.show(fragmentManager, str);
+    public void show(FragmentManager fragmentManager, String tag) {
+        super.show(fragmentManager, tag);
     }
 }
