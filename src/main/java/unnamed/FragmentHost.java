@@ -10,11 +10,11 @@ public interface FragmentHost {
 
     void reset();
 
-    void setBackEnabled(boolean z);
+    void setBackEnabled(boolean enabled);
 
-    void setEnabledFlag(boolean z);
+    void setEnabledFlag(boolean enabled);
 
-    void setLocked(boolean z);
+    void setLocked(boolean locked);
 
-    void setTitleText(String str);
+    void setTitleText(String title);
 }
