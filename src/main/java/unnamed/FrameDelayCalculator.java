@@ -11,11 +11,12 @@ public final class FrameDelayCalculator {
     public static final Companion Companion = new Companion(null);
 
     /**
-     * Example: j = 500 gives 1000 / 1000 = 1.0. j = 3000 gives -250, which becomes 50 and returns
-     * 0.05. j = 2500 gives 0.0, not 0.05, because only negative values are replaced.
+     * Example: elapsedMs = 500 gives 1000 / 1000 = 1.0. elapsedMs = 3000 gives -250, which
+     * becomes 50 and returns 0.05. elapsedMs = 2500 gives 0.0, not 0.05, because only negative
+     * values are replaced.
      */
-    public final float computeDelay(long j) {
-        float f = (2500L - j) / 2.0f;
+    public final float computeDelay(long elapsedMs) {
+        float f = (2500L - elapsedMs) / 2.0f;
         if (f < 0.0f) {
             f = 50.0f;
         }
