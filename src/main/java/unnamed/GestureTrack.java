@@ -100,8 +100,8 @@ public class GestureTrack {
      * Throws on malformed JSON, or on an entry without two numeric elements; extra elements are
      * ignored.
      */
-    public final void parsePoints(String str) throws Exception {
-        JSONArray array = new JSONArray(str);
+    public final void parsePoints(String json) throws Exception {
+        JSONArray array = new JSONArray(json);
         for (int i = 0; i < array.length(); i++) {
             JSONArray point = array.getJSONArray(i);
             double x = point.getDouble(0);
