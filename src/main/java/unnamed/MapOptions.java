@@ -64,13 +64,13 @@ public class MapOptions {
             return this;
         }
 
-        public Builder withLatitude(double d) {
-            this.model.setLatitude(d);
+        public Builder withLatitude(double latitude) {
+            this.model.setLatitude(latitude);
             return this;
         }
 
-        public Builder withLongitude(double d) {
-            this.model.setLongitude(d);
+        public Builder withLongitude(double longitude) {
+            this.model.setLongitude(longitude);
             return this;
         }
 
