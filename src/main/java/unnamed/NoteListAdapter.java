@@ -83,12 +83,12 @@ extends PagingDataAdapter<BookmarkViewEntity, RecyclerView.ViewHolder> {
      * Unlike setDarkMode this does not redraw the rows, so only rows bound later see the change
      * unless refresh is called.
      */
-    public final void setSelectable(boolean z) {
-        selectable = z;
+    public final void setSelectable(boolean selectable) {
+        this.selectable = selectable;
     }
 
-    public final void setDarkMode(boolean z) {
-        darkMode = z;
+    public final void setDarkMode(boolean darkMode) {
+        this.darkMode = darkMode;
         notifyDataSetChanged();
     }
 
