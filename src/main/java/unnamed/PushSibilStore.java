@@ -43,8 +43,8 @@ public final class PushSibilStore implements ManagedRecord {
         return store.buildKey("PUSH_SIBIL:intentData");
     }
 
-    public final String buildKey(String str) {
-        return this.keyBuilder.combine("Push", str);
+    public final String buildKey(String key) {
+        return this.keyBuilder.combine("Push", key);
     }
 
     public static String buildViewCountKey(PushSibilStore store) {
