@@ -4,7 +4,7 @@ public final class ResponseException extends Exception {
     /**
      * Keeps only the message and the cause. The int argument is not stored.
      */
-    public ResponseException(int i, String str, Throwable th) {
-        super(str, th);
+    public ResponseException(int code, String message, Throwable cause) {
+        super(message, cause);
     }
 }
