@@ -22,17 +22,17 @@ public final class TileData {
      * By default each value is equal to the current value but you can optionally
      * change them when calling the function
      */
-    public static TileData copy$default(TileData tileData, byte[] bytes2, boolean isReplaceWithParent, long expiredTimeInMillis2, String lastModified2, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static TileData copy$default(TileData tileData, byte[] bytes2, boolean isReplaceWithParent, long expiredTimeInMillis2, String lastModified2, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             bytes2 = tileData.bytes;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             isReplaceWithParent = tileData.replaceWithParent;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             expiredTimeInMillis2 = tileData.expiredTimeInMillis;
         }
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             lastModified2 = tileData.lastModified;
         }
         return tileData.copy(bytes2, isReplaceWithParent, expiredTimeInMillis2, lastModified2);
