@@ -9,14 +9,14 @@ public final class TileSelector {
     public static final Companion Companion;
 
     /**
-     * Returns the first node from startIndex on whose distance from start is at least d, or null
-     * if there is none. A startIndex past the end also gives null. The scan is linear and finds
+     * Returns the first node from startIndex on whose distance from start is at least distance, or
+     * null if there is none. A startIndex past the end also gives null. The scan is linear and finds
      * the nearest such node only if distances never decrease.
      */
-    public final NavigatorNode findPointAtDistance(List<NavigatorNode> navigatorNodes, int startIndex, double d) {
+    public final NavigatorNode findPointAtDistance(List<NavigatorNode> navigatorNodes, int startIndex, double distance) {
 
         for (int size = navigatorNodes.size(); startIndex < size; startIndex++) {
-            if (navigatorNodes.get(startIndex).getDistanceFromStart() >= d) {
+            if (navigatorNodes.get(startIndex).getDistanceFromStart() >= distance) {
                 return navigatorNodes.get(startIndex);
             }
         }
