@@ -88,7 +88,7 @@ public class FcmService extends FirebaseMessagingService {
             if (pushMetadata.isSilentPush()) {
                 notificationChannel = new NotificationChannel("NeshanNavigatorSilent30546", channelName, 2);
             } else {
-                notificationChannel = new NotificationChannel("NeshanNavigator30546", ((Object) channelName) + " HIGH", 4);
+                notificationChannel = new NotificationChannel("NeshanNavigator30546", channelName + " HIGH", 4);
             }
             notificationChannel.setVibrationPattern(new long[]{500, 1000, 500});
             notificationChannel.enableVibration(true);
