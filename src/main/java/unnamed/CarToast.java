@@ -12,13 +12,13 @@ public final class CarToast
     public final CarContext carContext;
     public CarToast(final CarContext carContext) {
         super();
-        this.carContext = (CarContext)Objects.requireNonNull((Object)carContext);
+        this.carContext = Objects.requireNonNull(carContext);
     }
     /**
      * Resource id 0 yields empty text without a resource lookup.
      */
     public static CarToast makeFromResId(CarContext carContext, final int n, final int n2) {
-        carContext = (CarContext)Objects.requireNonNull((Object)carContext);
+        carContext = Objects.requireNonNull(carContext);
         CharSequence charSequence;
         if (n == 0) {
             charSequence = "";
@@ -33,9 +33,9 @@ public final class CarToast
      * AppManager.
      */
     public static CarToast make(CarContext carContext, CharSequence text, final int duration) {
-        carContext = (CarContext)Objects.requireNonNull((Object)carContext);
+        carContext = Objects.requireNonNull(carContext);
         final CarToast carToast = new CarToast(carContext);
-        text = (CharSequence)Objects.requireNonNull((Object)text);
+        text = Objects.requireNonNull(text);
         carToast.text = text;
         carToast.duration = duration;
         return carToast;
