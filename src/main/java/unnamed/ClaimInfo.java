@@ -32,6 +32,6 @@ public final class ClaimInfo {
     }
 
     public String toString() {
-        return "ClaimInfo(verifyIconUrl=" + ((Object) this.verifyIconUrl) + ')';
+        return "ClaimInfo(verifyIconUrl=" + this.verifyIconUrl + ')';
     }
 }
