@@ -35,7 +35,7 @@ public interface DialogEvent {
 
         @Override
         public String toString() {
-            return "Dismiss(dismissType=" + (Object)this.dismissType + ")";
+            return "Dismiss(dismissType=" + this.dismissType + ")";
         }
     }
 
