@@ -48,7 +48,7 @@ public final class LazyItemResponse implements ActionItem {
 
     @Override
     public String toString() {
-        return "LazyItemResponse(type=" + ((Object) this.type) + ", url=" + ((Object) this.url) + ')';
+        return "LazyItemResponse(type=" + this.type + ", url=" + this.url + ')';
     }
 
     public LazyItemResponse(String type, String url) {
