@@ -98,7 +98,7 @@ public final class PopupMenuItem {
         Integer background = this.backgroundColor;
         boolean enabled = this.isEnabled;
         Object tagValue = this.tag;
-        return "PopupMenuItem(title=" + ((Object) title) + ", iconRes=" + icon + ", iconTint=" + tint + ", iconDrawable=" + drawable + ", titleColor=" + textColor + ", backgroundColor=" + background + ", enabled=" + enabled + ", tag=" + tagValue + ")";
+        return "PopupMenuItem(title=" + title + ", iconRes=" + icon + ", iconTint=" + tint + ", iconDrawable=" + drawable + ", titleColor=" + textColor + ", backgroundColor=" + background + ", enabled=" + enabled + ", tag=" + tagValue + ")";
     }
 
     public PopupMenuItem(CharSequence title, int iconRes, Integer iconTint, Drawable iconDrawable, Integer titleColor, Integer backgroundColor, boolean enabled, Object tag) {
