@@ -67,7 +67,7 @@ public final class StreetNameStateData {
 
     @Override
     public String toString() {
-        return "StreetNameStateData(streetName=" + ((Object) this.streetName) + ')';
+        return "StreetNameStateData(streetName=" + this.streetName + ')';
     }
 
     public StreetNameStateData(String streetName) {
