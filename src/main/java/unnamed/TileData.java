@@ -59,11 +59,11 @@ public final class TileData {
             return true;
         }
         Class<?> cls2 = other != null ? other.getClass() : null;
-        if (!Intrinsics.areEqual((Object) TileData.class, (Object) cls2)) {
+        if (!Intrinsics.areEqual(TileData.class, cls2)) {
             return false;
         }
         TileData tileData = (TileData) other;
-        if (!Arrays.equals(this.bytes, tileData.bytes) || this.replaceWithParent != tileData.replaceWithParent || this.expiredTimeInMillis != tileData.expiredTimeInMillis || !Intrinsics.areEqual((Object) this.lastModified, (Object) tileData.lastModified)) {
+        if (!Arrays.equals(this.bytes, tileData.bytes) || this.replaceWithParent != tileData.replaceWithParent || this.expiredTimeInMillis != tileData.expiredTimeInMillis || !Intrinsics.areEqual(this.lastModified, tileData.lastModified)) {
             return false;
         }
         return true;
