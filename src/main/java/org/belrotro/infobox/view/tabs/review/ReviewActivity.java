@@ -165,14 +165,14 @@ public class ReviewActivity extends BaseInjectActivity {
         // The adapter is built with the review, theme and share flag as they are at this point.
         // refreshState updates the review and the share flag later, but not the theme.
         adapter = new ReviewDetailsAdapter(
-                url -> showReportSheet((String) url),
-                r -> submitRating((Pair<String, Boolean>) r),
-                text -> shareOnSelection((String) text),
+                url -> showReportSheet(url),
+                r -> submitRating(r),
+                text -> shareOnSelection(text),
                 this::openReviewSource,
                 this::onReplyClick,
                 this::openReplies,
-                liked -> toggleLike((Boolean) liked),
-                url -> handleLink((String) url),
+                liked -> toggleLike(liked),
+                url -> handleLink(url),
                 this::showMoreActions,
                 reviewItem,
                 darkMode,
