@@ -23,7 +23,7 @@ public class PersianTextUtils {
         }
         char[] arabicChars = new char[]{'۰', '۱', '۲', '۳', '۴', '۵', '۶', '۷', '۸', '۹'};
         int numbersList = number.length();
-        String str1 = "";
+        String result = "";
 
         for (int i = 0; i < numbersList; i++) {
             char item = number.charAt(i);
@@ -31,16 +31,16 @@ public class PersianTextUtils {
             char max = '9';
             if ((min <= item) && item <= max) {
                 int desireChar = Integer.parseInt(String.valueOf(item));
-                str1 = new StringBuilder(str1).append(arabicChars[desireChar]).toString();
+                result = new StringBuilder(result).append(arabicChars[desireChar]).toString();
             } else {
                 if (item == '٫') {
-                    str1 = str1 + '\u060C';
+                    result = result + '\u060C';
                 } else {
-                    str1 = new StringBuilder(str1).append(item).toString();
+                    result = new StringBuilder(result).append(item).toString();
                 }
             }
         }
-        return str1;
+        return result;
     }
 
     public static boolean isDigit(char chr) {
