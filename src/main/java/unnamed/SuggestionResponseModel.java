@@ -45,14 +45,8 @@ public final class SuggestionResponseModel {
 
     @Override
     public String toString() {
-        String a = "SuggestionResponseModel(suggestionId=";
-        String b = suggestionId;
-        String c = ", baseUrl=";
-        String d = baseUrl;
-        String e = ", suggestionModels=";
-        String f = ")";
         // Produces text such as SuggestionResponseModel(suggestionId=a, baseUrl=b,
         // suggestionModels=[...]).
-        return a + b + c + d + e + suggestionModels + f;
+        return "SuggestionResponseModel(suggestionId=" + suggestionId + ", baseUrl=" + baseUrl + ", suggestionModels=" + suggestionModels + ")";
     }
 }
