@@ -22,22 +22,22 @@ public final class WebViewErrorReporter implements ErrorReporter {
         event.setTag("webview.source", error.getSource());
         event.setTag("webview.error_type", error.getErrorType().name());
         event.setTag("webview.main_frame", String.valueOf(error.isMainFrame()));
-        Number numA = error.getErrorCode();
+        Number errorCode = error.getErrorCode();
         // Optional fields are added only when non-null, so absent values leave no entry.
-        if (numA != null) {
-            event.setTag("webview.error_code", String.valueOf(numA.intValue()));
+        if (errorCode != null) {
+            event.setTag("webview.error_code", String.valueOf(errorCode.intValue()));
         }
-        String strF = error.getUrlHost();
-        if (strF != null) {
-            event.setTag("webview.url_host", strF);
+        String urlHost = error.getUrlHost();
+        if (urlHost != null) {
+            event.setTag("webview.url_host", urlHost);
         }
-        String strB = error.getContent();
-        if (strB != null) {
-            event.setTag("webview.content", strB);
+        String content = error.getContent();
+        if (content != null) {
+            event.setTag("webview.content", content);
         }
-        String strC = error.getDescription();
-        if (strC != null) {
-            event.setExtra("webview.description", strC);
+        String description = error.getDescription();
+        if (description != null) {
+            event.setExtra("webview.description", description);
         }
         String source = error.getSource();
         String errorType = error.getErrorType().name();
@@ -47,11 +47,11 @@ public final class WebViewErrorReporter implements ErrorReporter {
     }
 
     public final String describeError(WebViewError error) {
-        Number numA = error.getErrorCode();
+        Number errorCode = error.getErrorCode();
         // For example, type T, source s and code 404 give "WebView T error in 's' (code 404)".
         // Without a code the suffix is empty.
-        String str = numA != null ? " (code " + numA.intValue() + ")" : "";
-        return "WebView " + error.getErrorType().name() + " error in '" + error.getSource() + "'" + str;
+        String codeSuffix = errorCode != null ? " (code " + errorCode.intValue() + ")" : "";
+        return "WebView " + error.getErrorType().name() + " error in '" + error.getSource() + "'" + codeSuffix;
     }
 
     public static final class Companion {
