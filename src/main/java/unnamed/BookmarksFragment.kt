@@ -215,9 +215,9 @@ class BookmarksFragment : BaseFragment() {
             override fun afterTextChanged(editable: Editable?) {
                 // A null Editable counts as an empty query. INVISIBLE keeps the clear button's
                 // space in the layout, so the field does not shift.
-                val str = if (editable != null) editable.toString() else ""
-                viewModel!!.onNewSearchTermEntered(str)
-                clearSearchButton!!.setVisibility(if (str.length == 0) View.INVISIBLE else View.VISIBLE)
+                val query = if (editable != null) editable.toString() else ""
+                viewModel!!.onNewSearchTermEntered(query)
+                clearSearchButton!!.setVisibility(if (query.length == 0) View.INVISIBLE else View.VISIBLE)
             }
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
