@@ -130,8 +130,8 @@ class RoutingApiRepositoryImpl(
         }
     }
 
-    private fun decodeText(obj: JSONObject, key: String): String = try {
-        String(Base64.decode(obj.optString(key, ""), Base64.DEFAULT), Charsets.UTF_8)
+    private fun decodeText(json: JSONObject, key: String): String = try {
+        String(Base64.decode(json.optString(key, ""), Base64.DEFAULT), Charsets.UTF_8)
     } catch (e: IllegalArgumentException) {
         ""
     }
