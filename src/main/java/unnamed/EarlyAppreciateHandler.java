@@ -10,8 +10,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Bound reference to earlyAppreciateSucceeded. The receiver must be a PhotoPostViewModel.
  */
 public final class EarlyAppreciateHandler extends FunctionReferenceImpl implements Function1 {
-    public EarlyAppreciateHandler(Object obj) {
-        super(1, obj, PhotoPostViewModel.class, "earlyAppreciateSucceeded", "earlyAppreciateSucceeded(Lorg/zenvevex/gamification/utils/Response;)V", 0);
+    public EarlyAppreciateHandler(Object receiver) {
+        super(1, receiver, PhotoPostViewModel.class, "earlyAppreciateSucceeded", "earlyAppreciateSucceeded(Lorg/zenvevex/gamification/utils/Response;)V", 0);
     }
 
     @Override
