@@ -20,7 +20,7 @@ public class GestureTrack {
     public double maxY;
     public double minY;
 
-    public GestureTrack(String str) throws Exception {
+    public GestureTrack(String json) throws Exception {
         this.ascent = 0.0d;
         this.descent = 0.0d;
         this.points = new ArrayList<>();
@@ -30,7 +30,7 @@ public class GestureTrack {
         this.maxX = 0.0d;
         this.maxY = 0.0d;
         this.minY = Double.MAX_VALUE;
-        parsePoints(str);
+        parsePoints(json);
         computeDeltas();
     }
 
