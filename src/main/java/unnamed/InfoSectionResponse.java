@@ -79,8 +79,8 @@ public final class InfoSectionResponse {
          * Each set mask bit replaces its argument with null: bit 1 for title, bit 2 for action.
          * The marker is not read.
          */
-        public InfoSectionAction(java.lang.String str, java.lang.String str2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2);
+        public InfoSectionAction(java.lang.String title, java.lang.String action, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            this((mask & 1) != 0 ? null : title, (mask & 2) != 0 ? null : action);
         }
     }
 
