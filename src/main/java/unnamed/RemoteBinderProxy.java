@@ -15,9 +15,9 @@ public class RemoteBinderProxy implements IInterface {
         return binder;
     }
 
-    public RemoteBinderProxy(IBinder iBinder, String str) {
+    public RemoteBinderProxy(IBinder iBinder, String descriptor) {
         super();
         binder = iBinder;
-        descriptor = str;
+        this.descriptor = descriptor;
     }
 }
