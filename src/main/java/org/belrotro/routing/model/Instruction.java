@@ -97,10 +97,10 @@ public class Instruction {
      * 1 or 2; any other value leaves every id at 0, and the resource lookups then throw
      * Resources.NotFoundException.
      */
-    public Instruction(Context context, JSONObject obj, int mapMode) throws JSONException {
+    public Instruction(Context context, JSONObject json, int mapMode) throws JSONException {
         this.context = context;
         setProfile(mapMode);
-        parse(obj);
+        parse(json);
         parseIcon();
     }
 
@@ -767,83 +767,83 @@ public class Instruction {
      * exceptions are hasMaxSpeed, lanes and speedLimits, which are always reset. Text fields are
      * Base64 and are decoded with the platform default charset.
      */
-    public void parse(JSONObject obj) throws JSONException {
-        bearing = obj.getString("b");
-        if (obj.has("it"))
-            isIgnoreTTS = obj.getBoolean("it");
+    public void parse(JSONObject json) throws JSONException {
+        bearing = json.getString("b");
+        if (json.has("it"))
+            isIgnoreTTS = json.getBoolean("it");
         // "ds" is kept as text and dropped into templates as-is; the numeric distance comes from
         // "rd".
-        distance = new String(Base64.decode(obj.getString("ds"), Base64.DEFAULT));
+        distance = new String(Base64.decode(json.getString("ds"), Base64.DEFAULT));
 
-        if (obj.has("m")) {
-            modifier = obj.getInt("m");
+        if (json.has("m")) {
+            modifier = json.getInt("m");
             // Without "m", modifier stays 0 and modifierString stays null until an instruction is
             // generated.
             modifierString = context.getResources().getStringArray(modifiersId)[modifier];
         }
-        name = new String(Base64.decode(obj.getString("n"), Base64.DEFAULT));
-        if (obj.has("pr")) {
-            namePrefix = new String(Base64.decode(obj.getString("pr"), Base64.DEFAULT));
+        name = new String(Base64.decode(json.getString("n"), Base64.DEFAULT));
+        if (json.has("pr")) {
+            namePrefix = new String(Base64.decode(json.getString("pr"), Base64.DEFAULT));
         }
-        if (obj.has("su")) {
-            nameSuffix = new String(Base64.decode(obj.getString("su"), Base64.DEFAULT));
+        if (json.has("su")) {
+            nameSuffix = new String(Base64.decode(json.getString("su"), Base64.DEFAULT));
         }
-        if (obj.has("p")) {
-            namePronunciation = new String(Base64.decode(obj.getString("p"), Base64.DEFAULT));
+        if (json.has("p")) {
+            namePronunciation = new String(Base64.decode(json.getString("p"), Base64.DEFAULT));
         }
         // Must follow the name decode, because shortNames reads name.
         shortName = shortNames();
 
-        type = obj.getInt("t");
+        type = json.getInt("t");
 
-        if (obj.has("e")) {
-            exit = obj.getInt("e");
+        if (json.has("e")) {
+            exit = json.getInt("e");
         }
 
-        if (obj.has("rn")) {
-            rotaryName = new String(Base64.decode(obj.getString("rn"), Base64.DEFAULT));
+        if (json.has("rn")) {
+            rotaryName = new String(Base64.decode(json.getString("rn"), Base64.DEFAULT));
         }
 
-        if (obj.has("g")) {
+        if (json.has("g")) {
             // An empty "g" leaves both rawPolyline and mapPosVector unset.
-            if (!obj.getString("g").equals("")) {
-                this.rawPolyline = obj.getString("g");
+            if (!json.getString("g").equals("")) {
+                this.rawPolyline = json.getString("g");
                 // The raw value is kept. Decoding undoes the first/last swap around Base64 before
                 // the polyline is read.
                 mapPosVector = parseLine(decodeBase64(this.rawPolyline));
             }
         }
 
-        if (obj.has("d")) {
-            turnIndex = obj.getInt("d");
+        if (json.has("d")) {
+            turnIndex = json.getInt("d");
         }
 
-        if (obj.has("y")) {
-            if (!obj.getString("y").equals("")) {
-                wayType = new String(Base64.decode(obj.getString("y"), Base64.DEFAULT));
+        if (json.has("y")) {
+            if (!json.getString("y").equals("")) {
+                wayType = new String(Base64.decode(json.getString("y"), Base64.DEFAULT));
             }
         }
-        if (obj.has("ms")) {
+        if (json.has("ms")) {
             hasMaxSpeed = true;
-            maxSpeed = obj.getInt("ms");
+            maxSpeed = json.getInt("ms");
         } else {
             hasMaxSpeed = false;
         }
 
-        if (obj.has("rd")) {
+        if (json.has("rd")) {
             // A non-numeric decoded value throws an unchecked NumberFormatException, not
             // JSONException. The same holds for "du".
-            realDistance = Integer.parseInt(new String(Base64.decode(obj.getString("rd"), Base64.DEFAULT)));
+            realDistance = Integer.parseInt(new String(Base64.decode(json.getString("rd"), Base64.DEFAULT)));
         }
 
-        if (obj.has("du")) {
-            duration = Integer.parseInt(new String(Base64.decode(obj.getString("du"), Base64.DEFAULT)));
+        if (json.has("du")) {
+            duration = Integer.parseInt(new String(Base64.decode(json.getString("du"), Base64.DEFAULT)));
         }
 
         lanes = new ArrayList<>();
-        if (obj.has("ln")) {
+        if (json.has("ln")) {
             TypedArray icons = context.getResources().obtainTypedArray(InstructionResourceIds.laneIcons);
-            JSONArray jsonArray = obj.getJSONArray("ln");
+            JSONArray jsonArray = json.getJSONArray("ln");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 // -1 is the fallback for both the lane slot and the resource id, so an unresolved
@@ -863,14 +863,14 @@ public class Instruction {
             icons.recycle();
         }
 
-        if (obj.has("lt")) {
+        if (json.has("lt")) {
             // 500 applies only when "lt" exists but is not numeric. Without "lt" the threshold
             // keeps its current value, 0 by default.
-            laneThreshold = obj.optInt("lt", 500);
+            laneThreshold = json.optInt("lt", 500);
         }
         speedLimits = new ArrayList<>();
-        if (obj.has("sls")) {
-            JSONArray jsonArray = obj.getJSONArray("sls");
+        if (json.has("sls")) {
+            JSONArray jsonArray = json.getJSONArray("sls");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 int index = jsonObject.optInt("i", 0);
