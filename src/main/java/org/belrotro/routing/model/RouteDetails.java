@@ -190,23 +190,23 @@ public class RouteDetails implements Serializable {
                 // route keep them, and the next route is still parsed.
                 try {
                     List<Instruction> routeInstructionList = new ArrayList<>();
-                    JSONObject obj = routesArray.getJSONObject(k);
-                    JSONArray lgArray = obj.getJSONArray("lg");
+                    JSONObject routeJson = routesArray.getJSONObject(k);
+                    JSONArray lgArray = routeJson.getJSONArray("lg");
 
-                    distance[k] = new String(Base64.decode(obj.getString("ds"), Base64.DEFAULT));
+                    distance[k] = new String(Base64.decode(routeJson.getString("ds"), Base64.DEFAULT));
 
-                    balloonText[k] = obj.optString("bt", "");
-                    optimal[k] = obj.optBoolean("er", false);
-                    toll[k] = obj.optBoolean("hasToll", false);
-                    tollCost[k] = obj.optDouble("tollCost", 0.0);
-                    if (obj.has("wct"))
-                        crossTrafficZone[k] = obj.getBoolean("wct");
+                    balloonText[k] = routeJson.optString("bt", "");
+                    optimal[k] = routeJson.optBoolean("er", false);
+                    toll[k] = routeJson.optBoolean("hasToll", false);
+                    tollCost[k] = routeJson.optDouble("tollCost", 0.0);
+                    if (routeJson.has("wct"))
+                        crossTrafficZone[k] = routeJson.getBoolean("wct");
 
-                    if (obj.has("wco"))
-                        crossOddEvenZone[k] = obj.getBoolean("wco");
+                    if (routeJson.has("wco"))
+                        crossOddEvenZone[k] = routeJson.getBoolean("wco");
 
-                    if (obj.has("cr"))
-                        closeRoads[k] = CloseRoadParser.parse(obj.getJSONObject("cr"));
+                    if (routeJson.has("cr"))
+                        closeRoads[k] = CloseRoadParser.parse(routeJson.getJSONObject("cr"));
 
                     // The summary comes from the first leg only; an empty lg array throws here.
                     summery[k] = new String(Base64.decode(lgArray.getJSONObject(0).getString("s"), Base64.DEFAULT));
@@ -231,11 +231,11 @@ public class RouteDetails implements Serializable {
                             Instruction instruction = new Instruction(context, stArray.getJSONObject(j), profile);
                             // The first step of every leg receives the route totals, passed as the
                             // route-level strings still Base64-encoded.
-                            if (j == 0 && obj.has("du"))
-                                instruction.setTotalDuration(obj.getString("du"));
+                            if (j == 0 && routeJson.has("du"))
+                                instruction.setTotalDuration(routeJson.getString("du"));
 
-                            if (j == 0 && obj.has("ds"))
-                                instruction.setTotalDistance(obj.getString("ds"));
+                            if (j == 0 && routeJson.has("ds"))
+                                instruction.setTotalDistance(routeJson.getString("ds"));
 
 
                             routeInstructionList.add(instruction);
@@ -285,8 +285,8 @@ public class RouteDetails implements Serializable {
                     ttsCommands2.add(ttsCommands2List);
 
                     // Only one hint is kept for all routes; the last route that carries one wins.
-                    if (obj.has("hint"))
-                        setHint(obj.getString("hint"));
+                    if (routeJson.has("hint"))
+                        setHint(routeJson.getString("hint"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     this.setError(true);
