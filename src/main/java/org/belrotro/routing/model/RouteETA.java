@@ -32,8 +32,7 @@ public class RouteETA {
      * other than Ok leaves all arrays null.
      */
     private void parse(String rawResponse) throws JSONException {
-        JSONObject obj = new JSONObject(rawResponse);
-        JSONObject resJsonObject = obj.getJSONObject("res");
+        JSONObject resJsonObject = new JSONObject(rawResponse).getJSONObject("res");
         JSONObject dataObject = resJsonObject.getJSONObject("data");
 
 
