@@ -53,8 +53,7 @@ public final class FileHashUtil {
       BigInteger bigInt = new BigInteger(1, digestBytes);
       String fileMessageDigest = bigInt.toString(16);
       // left-pad the hex digest with zeros to 32 characters
-      String paddedMessageDigest = StringsKt.replace(String.format("%32s", Arrays.copyOf(new Object[]{fileMessageDigest}, 1)), ' ', '0', false);
-      return paddedMessageDigest;
+      return StringsKt.replace(String.format("%32s", Arrays.copyOf(new Object[]{fileMessageDigest}, 1)), ' ', '0', false);
     } catch (IOException e) {
       throw new RuntimeException("Unable to process file for MD5", e);
     } finally {
