@@ -96,8 +96,7 @@ public class LoginBottomSheet extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View view = inflater.inflate(Layouts.login_bottom_sheet, container, false);
-        return view;
+        return inflater.inflate(Layouts.login_bottom_sheet, container, false);
     }
 
     public final void initListeners() {
