@@ -245,8 +245,7 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View view = inflater.inflate(Layouts.otp_bottom_sheet, container, false);
-        return view;
+        return inflater.inflate(Layouts.otp_bottom_sheet, container, false);
     }
 
     /**
