@@ -242,8 +242,7 @@ public class AwesomeRatingBar extends LinearLayout {
         // This uses the system display metrics and truncates. For example, 96 px at density 3
         // gives 32.
         final DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        final int dp = (int) (px / displayMetrics.density);
-        return dp;
+        return (int) (px / displayMetrics.density);
     }
 
     /**
