@@ -13,12 +13,10 @@ public final class ClockUtils {
 	 * Elapsed realtime keeps counting through deep sleep and is unaffected by wall-clock changes.
 	 */
 	public static final long getElapsedRealtimeNanos(Clock clock) {
-		long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-		return elapsedRealtimeNanos;
+		return SystemClock.elapsedRealtimeNanos();
 	}
 
 	public static final Calendar getCalendar(Clock clock) {
-		Calendar calendar = Calendar.getInstance();
-		return calendar;
+		return Calendar.getInstance();
 	}
 }
