@@ -7,7 +7,6 @@ public final class ColorSpaceFactory {
     * Builds a named RGB color space from its primaries and transfer parameters.
     */
    public static ColorSpace.Rgb createRgbColorSpace(String id, float[] primaries, ColorSpace.Rgb.TransferParameters transferParams) {
-      ColorSpace.Rgb rgb = new ColorSpace.Rgb(id, primaries, transferParams);
-      return rgb;
+      return new ColorSpace.Rgb(id, primaries, transferParams);
    }
 }
