@@ -117,8 +117,7 @@ public final class DynamicTilePref {
     public int hashCode() {
         // Each step multiplies the running hash by 31, in the same field order as equals. Null
         // fields add 0.
-        int hashCode = (((((((((((((id == null ? 0 : id.hashCode()) * 31 + (type == null ? 0 : type.hashCode())) * 31 + (name == null ? 0 : name.hashCode())) * 31 + (tileUrl == null ? 0 : tileUrl.hashCode())) * 31 + (styleUrl == null ? 0 : styleUrl.hashCode())) * 31 + (iconUrl == null ? 0 : iconUrl.hashCode())) * 31 + Boolean.hashCode(isVisible)) * 31 + Boolean.hashCode(isVector)) * 31 + Float.floatToIntBits(opacity)) * 31 + minZoom) * 31 + maxZoom) * 31 + (helpUrl == null ? 0 : helpUrl.hashCode())) * 31 + (tileBounds == null ? 0 : tileBounds.hashCode())) * 31 + Boolean.hashCode(isSavePreviousState);
-        return hashCode;
+        return (((((((((((((id == null ? 0 : id.hashCode()) * 31 + (type == null ? 0 : type.hashCode())) * 31 + (name == null ? 0 : name.hashCode())) * 31 + (tileUrl == null ? 0 : tileUrl.hashCode())) * 31 + (styleUrl == null ? 0 : styleUrl.hashCode())) * 31 + (iconUrl == null ? 0 : iconUrl.hashCode())) * 31 + Boolean.hashCode(isVisible)) * 31 + Boolean.hashCode(isVector)) * 31 + Float.floatToIntBits(opacity)) * 31 + minZoom) * 31 + maxZoom) * 31 + (helpUrl == null ? 0 : helpUrl.hashCode())) * 31 + (tileBounds == null ? 0 : tileBounds.hashCode())) * 31 + Boolean.hashCode(isSavePreviousState);
     }
 
     public final List<TileBounds> getTileBounds() {
