@@ -123,8 +123,7 @@ public class LocationSheetFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds9.locationSheet, container, false);
-        return view;
+        return inflater.inflate(LayoutIds9.locationSheet, container, false);
     }
 
     @Override
