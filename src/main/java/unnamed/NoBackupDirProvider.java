@@ -11,7 +11,6 @@ public final class NoBackupDirProvider {
     * Returns the app's directory that Android excludes from automatic backup.
     */
    public static final File get(Context context) {
-      File dir = context.getNoBackupFilesDir();
-      return dir;
+      return context.getNoBackupFilesDir();
    }
 }
