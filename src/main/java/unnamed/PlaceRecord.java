@@ -164,8 +164,7 @@ public class PlaceRecord {
      * Throws NullPointerException with this message when no location is set.
      */
     public final Coordinate4326 requireLocation() {
-        Coordinate4326 tlLocation = Objects.requireNonNull(location, "PointPayload was submitted without a location.");
-        return tlLocation;
+        return Objects.requireNonNull(location, "PointPayload was submitted without a location.");
     }
 
     /* utils */
