@@ -16,13 +16,11 @@ public final class ScrollFactors {
      * guard by SDK level.
      */
     public final float horizontalScrollFactor(ViewConfiguration viewConfiguration) {
-        float factor = viewConfiguration.getScaledHorizontalScrollFactor();
-        return factor;
+        return viewConfiguration.getScaledHorizontalScrollFactor();
     }
 
     public final float verticalScrollFactor(ViewConfiguration viewConfiguration) {
-        float factor = viewConfiguration.getScaledVerticalScrollFactor();
-        return factor;
+        return viewConfiguration.getScaledVerticalScrollFactor();
     }
 
     static {
