@@ -16,8 +16,7 @@ public class StringOpsKt {
    }
 
    public static byte[] stringToBytes(String text) {
-      byte[] bytes = text.getBytes(Charsets.UTF_8);
-      return bytes;
+      return text.getBytes(Charsets.UTF_8);
    }
 
    /**
