@@ -4,5 +4,5 @@ public interface BooleanCallback {
     /**
      * Single-method callback carrying one boolean, usable as a lambda.
      */
-    void onResult(boolean z);
+    void onResult(boolean result);
 }
