@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface FloatMapper {
-    float mapForward(float f);
+    float mapForward(float value);
 
-    float mapInverse(float f);
+    float mapInverse(float value);
 }
