@@ -17,8 +17,8 @@ public final class LiveDataObserver implements Observer, AdapterProvider {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        this.callback.invoke(obj);
+    public final void onChanged(Object value) {
+        this.callback.invoke(value);
     }
 
     @Override
