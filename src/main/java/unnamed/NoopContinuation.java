@@ -18,6 +18,6 @@ public final class NoopContinuation implements Continuation<Object> {
      * Drops both results and exceptions, so completion is never observed.
      */
     @Override
-    public void resumeWith(Object obj) {
+    public void resumeWith(Object result) {
     }
 }
