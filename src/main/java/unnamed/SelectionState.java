@@ -15,7 +15,7 @@ public interface SelectionState {
 
     boolean isEnabled();
 
-    void setCount(int i);
+    void setCount(int count);
 
-    void setEnabled(boolean z);
+    void setEnabled(boolean enabled);
 }
