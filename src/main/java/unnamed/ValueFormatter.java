@@ -4,5 +4,5 @@ public interface ValueFormatter {
   /**
    * Turns a float into display text, which may be styled text.
    */
-  CharSequence format(float f);
+  CharSequence format(float value);
 }
