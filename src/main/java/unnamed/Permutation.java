@@ -97,29 +97,29 @@ public interface Permutation {
 
         @Override // unnamed.Permutation
         public Permutation insert(int insertIndex, int insertSize) {
-            int i = 0;
+            int nextInserted = 0;
             int[] insertIndices = new int[insertSize];
             int[] insertOrder = new int[insertSize];
-            for (int i2 = 0; i2 < insertSize; i2++) {
-                insertIndices[i2] = this.random.nextInt(this.order.length + 1);
-                int j = this.random.nextInt(i2 + 1);
-                insertOrder[i2] = insertOrder[j];
-                insertOrder[j] = i2 + insertIndex;
+            for (int index = 0; index < insertSize; index++) {
+                insertIndices[index] = this.random.nextInt(this.order.length + 1);
+                int j = this.random.nextInt(index + 1);
+                insertOrder[index] = insertOrder[j];
+                insertOrder[j] = index + insertIndex;
             }
             // Sorting lets the insert positions be used left to right. Equal positions put several
             // new elements together before the same old element. A position equal to order.length
             // puts the new element after all old ones.
             Arrays.sort(insertIndices);
             int[] newOrder = new int[this.order.length + insertSize];
-            int j2 = 0;
-            for (int i3 = 0; i3 < this.order.length + insertSize; i3++) {
-                if (i < insertSize && j2 == insertIndices[i]) {
-                    newOrder[i3] = insertOrder[i];
-                    i++;
+            int nextOld = 0;
+            for (int position = 0; position < this.order.length + insertSize; position++) {
+                if (nextInserted < insertSize && nextOld == insertIndices[nextInserted]) {
+                    newOrder[position] = insertOrder[nextInserted];
+                    nextInserted++;
                 } else {
-                    newOrder[i3] = this.order[j2];
-                    newOrder[i3] = newOrder[i3] >= insertIndex ? newOrder[i3] + insertSize : newOrder[i3];
-                    j2++;
+                    newOrder[position] = this.order[nextOld];
+                    newOrder[position] = newOrder[position] >= insertIndex ? newOrder[position] + insertSize : newOrder[position];
+                    nextOld++;
                 }
             }
             return new ShufflePermutation(newOrder, new Random(this.random.nextLong()));
