@@ -4,13 +4,13 @@ import java.io.Closeable;
 import kotlin.ExceptionsKt;
 
 public final class Closeables {
-    public static final void closeQuietly(Closeable closeable, Throwable th) {
+    public static final void closeQuietly(Closeable closeable, Throwable cause) {
         if (closeable == null) {
             return;
         }
         // With no pending throwable, a close failure is rethrown unchecked. With one, the close
         // failure is attached to it and swallowed.
-        if (th == null) {
+        if (cause == null) {
             try {
                 closeable.close();
             } catch (Throwable e) {
@@ -23,7 +23,7 @@ public final class Closeables {
         try {
             closeable.close();
         } catch (Throwable e) {
-            ExceptionsKt.addSuppressed(th, e);
+            ExceptionsKt.addSuppressed(cause, e);
         }
     }
 
