@@ -200,8 +200,8 @@ public class DeepLinkParser implements IntentParser {
                 routeInfo.setStartLocation(originLocation);
                 routeInfo.setEndLocation(destinationLocation);
             }
-        } catch (Exception e2) {
-            Logger.d(e2);
+        } catch (Exception e) {
+            Logger.d(e);
             // A missing origin makes split throw, which lands here and keeps destination as the
             // start.
             routeInfo.setStartLocation(destinationLocation);
@@ -212,8 +212,8 @@ public class DeepLinkParser implements IntentParser {
             if (vehicleName != null) {
                 routeInfo.setIcon(parseShortVehicle(vehicleName));
             }
-        } catch (Exception e3) {
-            Logger.d(e3);
+        } catch (Exception e) {
+            Logger.d(e);
         }
         return new Success(routeInfo);
     }
