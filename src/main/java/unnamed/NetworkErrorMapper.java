@@ -16,20 +16,20 @@ public class NetworkErrorMapper {
      * Checks run in this order and the first match wins. A null throwable, or any type not listed,
      * gives UNKNOWN.
      */
-    public static String toErrorCode(Throwable th) {
-        if (th instanceof retrofit2.HttpException) {
-            return httpStatusToErrorCode(((retrofit2.HttpException) th).code());
+    public static String toErrorCode(Throwable error) {
+        if (error instanceof retrofit2.HttpException) {
+            return httpStatusToErrorCode(((retrofit2.HttpException) error).code());
         }
-        if (th instanceof retrofit2.adapter.rxjava2.HttpException) {
-            return httpStatusToErrorCode(((retrofit2.adapter.rxjava2.HttpException) th).code());
+        if (error instanceof retrofit2.adapter.rxjava2.HttpException) {
+            return httpStatusToErrorCode(((retrofit2.adapter.rxjava2.HttpException) error).code());
         }
-        if ((th instanceof UnknownHostException) || (th instanceof SSLHandshakeException)) {
+        if ((error instanceof UnknownHostException) || (error instanceof SSLHandshakeException)) {
             return "INTERNET_CONNECTION";
         }
-        if (th instanceof SocketTimeoutException) {
+        if (error instanceof SocketTimeoutException) {
             return "TIMEOUT";
         }
-        if (th instanceof NullPointerException) {
+        if (error instanceof NullPointerException) {
             return "END_OF_DATA";
         }
         return "UNKNOWN";
