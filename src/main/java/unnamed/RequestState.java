@@ -16,9 +16,9 @@ public interface RequestState {
         public final Integer code;
         public final Exception error;
 
-        public FailureState(Integer code, Exception exc) {
+        public FailureState(Integer code, Exception error) {
             this.code = code;
-            this.error = exc;
+            this.error = error;
         }
 
         public final Exception getError() {
