@@ -4,7 +4,7 @@ package unnamed;
  * Wraps any Throwable as its cause so it can propagate unchecked.
  */
 public class UncheckedWrapperException extends RuntimeException {
-    public UncheckedWrapperException(Throwable th) {
-        super(th);
+    public UncheckedWrapperException(Throwable cause) {
+        super(cause);
     }
 }
