@@ -26,9 +26,9 @@ public final class ClaimInfo {
     }
 
     public int hashCode() {
-        String str = this.verifyIconUrl;
+        String verifyIconUrl = this.verifyIconUrl;
         // A null URL hashes to 0 instead of throwing.
-        return str == null ? 0 : str.hashCode();
+        return verifyIconUrl == null ? 0 : verifyIconUrl.hashCode();
     }
 
     public String toString() {
