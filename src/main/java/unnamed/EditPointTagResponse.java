@@ -25,8 +25,8 @@ public final class EditPointTagResponse {
      * constructor, counts as failure.
      */
     public final boolean isSuccess() {
-        Integer num = code;
-        return num != null && num.intValue() == 0;
+        Integer resultCode = code;
+        return resultCode != null && resultCode.intValue() == 0;
     }
 
     @Override
