@@ -25,7 +25,7 @@ public abstract class LookupInterpolator implements Interpolator {
         // index 2 and a fraction of (0.6-0.5)/0.25 = 0.4.
         int min = Math.min((int) ((this.values.length - 1) * input), this.values.length - 2);
         float step = this.step;
-        float f2 = this.values[min];
-        return f2 + (((input - (min * step)) / step) * (this.values[min + 1] - f2));
+        float lower = this.values[min];
+        return lower + (((input - (min * step)) / step) * (this.values[min + 1] - lower));
     }
 }
