@@ -28,10 +28,10 @@ public final class PackedFloatsKt {
         return isEndFlag($this$comparePacked) ? -1 : 1;
     }
 
-    public static final float unpackX(long j) {
-        long j2 = j >> 32;
+    public static final float unpackX(long packed) {
+        long highWord = packed >> 32;
         // Example: a high word of 0x3F800000 gives 1.0f.
-        return Float.intBitsToFloat((int) j2);
+        return Float.intBitsToFloat((int) highWord);
     }
 
     /**
