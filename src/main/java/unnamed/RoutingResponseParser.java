@@ -21,7 +21,7 @@ public class RoutingResponseParser<T> {
     public T parseResponse(ResponseParser<T> parser) throws Exception {
 
         String str;
-        String str2 = null;
+        String errorMessage = null;
         if (!response.isSuccessful()) {
             if (response.errorBody() != null) {
                 // The error body is read as JSON with a non-empty messages array; otherwise the
@@ -53,8 +53,8 @@ public class RoutingResponseParser<T> {
                     throw new NetworkException("Routing response - parser error:" + e.getMessage(), ErrorType.NETWORK_ERROR);
                 }
             } else if (i == 1) {
-                str2 = jSONObject.getJSONArray("messages").getString(0);
-                throw new NetworkException(str2, ErrorType.NETWORK_ERROR, i);
+                errorMessage = jSONObject.getJSONArray("messages").getString(0);
+                throw new NetworkException(errorMessage, ErrorType.NETWORK_ERROR, i);
             } else {
                 throw new NetworkException("Routing response - JSON error code: " + i, ErrorType.NETWORK_ERROR);
             }
