@@ -23,10 +23,10 @@ public final class SatellitePref {
             return false;
         }
         float bias = this.bias;
-        float f2 = ((SatellitePref)object).bias;
+        float otherBias = ((SatellitePref)object).bias;
         // Float.compare treats NaN as equal to NaN and 0.0f as unequal to -0.0f, which matches
         // floatToIntBits in hashCode.
-        return Float.compare(bias, f2) == 0;
+        return Float.compare(bias, otherBias) == 0;
     }
 
     @Override
