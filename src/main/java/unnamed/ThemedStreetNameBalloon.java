@@ -93,8 +93,8 @@ public final class ThemedStreetNameBalloon {
 
     public int hashCode() {
         int hashCode = ((coordinate.hashCode() * 31) + zoomType.hashCode()) * 31;
-        Integer num = imageResourceId;
-        return ((((((((((hashCode + (num == null ? 0 : num.hashCode())) * 31) + text.hashCode()) * 31) + textSize) * 31) + Boolean.hashCode(isDark)) * 31) + Boolean.hashCode(batterySaverState)) * 31) + Boolean.hashCode(isEnabledOnOverview);
+        Integer resourceId = imageResourceId;
+        return ((((((((((hashCode + (resourceId == null ? 0 : resourceId.hashCode())) * 31) + text.hashCode()) * 31) + textSize) * 31) + Boolean.hashCode(isDark)) * 31) + Boolean.hashCode(batterySaverState)) * 31) + Boolean.hashCode(isEnabledOnOverview);
     }
 
     public String toString() {
