@@ -356,10 +356,10 @@ public class CoreViewModel extends ViewModel {
 
 
     @Nullable
-    private MapPos to3857MapPos(@Nullable Coordinate4326 $this$to3857MapPos) {
+    private MapPos to3857MapPos(@Nullable Coordinate4326 coordinate) {
         MapPos to3857MapPos = null;
-        if ($this$to3857MapPos != null) {
-            to3857MapPos = Projections.WEB_MERCATOR.fromLatLong($this$to3857MapPos.getLat(), $this$to3857MapPos.getLng());
+        if (coordinate != null) {
+            to3857MapPos = Projections.WEB_MERCATOR.fromLatLong(coordinate.getLat(), coordinate.getLng());
         }
         return to3857MapPos;
     }
