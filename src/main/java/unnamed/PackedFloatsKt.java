@@ -4,28 +4,28 @@ public final class PackedFloatsKt {
     /**
      * Bit 0 flags a start entry and bit 1 an end entry; X is the float stored in the high 32 bits.
      */
-    public static final boolean isStartFlag(long $this$isStartFlag) {
-        return (1 & $this$isStartFlag) != 0;
+    public static final boolean isStartFlag(long packed) {
+        return (1 & packed) != 0;
     }
 
-    public static final boolean isEndFlag(long $this$isEndFlag) {
-        return (2 & $this$isEndFlag) != 0;
+    public static final boolean isEndFlag(long packed) {
+        return (2 & packed) != 0;
     }
 
     /**
      * Start entries sort first; otherwise entries sort by X. When both X values are non-negative
      * and the end flags differ, the end entry sorts first.
      */
-    public static final int comparePacked(long $this$comparePacked, long other) {
-        if (isStartFlag($this$comparePacked) != isStartFlag(other)) {
-            return isStartFlag($this$comparePacked) ? -1 : 1;
+    public static final int comparePacked(long packed, long other) {
+        if (isStartFlag(packed) != isStartFlag(other)) {
+            return isStartFlag(packed) ? -1 : 1;
         }
-        float dx = unpackX($this$comparePacked) - unpackX(other);
+        float dx = unpackX(packed) - unpackX(other);
         int sign = (int) Math.signum(dx);
-        if (Math.min(unpackX($this$comparePacked), unpackX(other)) < 0.0F || isEndFlag($this$comparePacked) == isEndFlag(other)) {
+        if (Math.min(unpackX(packed), unpackX(other)) < 0.0F || isEndFlag(packed) == isEndFlag(other)) {
             return sign;
         }
-        return isEndFlag($this$comparePacked) ? -1 : 1;
+        return isEndFlag(packed) ? -1 : 1;
     }
 
     public static final float unpackX(long packed) {
@@ -37,7 +37,7 @@ public final class PackedFloatsKt {
     /**
      * Identity: the long already holds the packed form.
      */
-    public static long toPackedLong(long $this$toPackedLong) {
-        return $this$toPackedLong;
+    public static long toPackedLong(long packed) {
+        return packed;
     }
 }
