@@ -37,14 +37,14 @@ public final class PackedPoint {
       }
    }
 
-   public static final int getX(long $this$x$iv) {
+   public static final int getX(long packed) {
       // Arithmetic shift keeps x's sign.
-      return (int) ($this$x$iv >> 32);
+      return (int) (packed >> 32);
    }
 
-   public static final int getY(long $this$y$iv) {
+   public static final int getY(long packed) {
       // The int cast restores y's sign: 0xFFFFFFFF becomes -1.
-      return (int) ($this$y$iv & 0xffffffffL);
+      return (int) (packed & 0xffffffffL);
    }
 
    public static int hashCode_impl(long value) {
