@@ -133,7 +133,7 @@ public class InfoBoxRequestModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(hubUri);
         parcel.writeString(hashId);
         parcel.writeString(type);
@@ -195,8 +195,8 @@ public class InfoBoxRequestModel implements Parcelable {
         }
 
         @Override
-        public InfoBoxRequestModel[] newArray(int i) {
-            return new InfoBoxRequestModel[i];
+        public InfoBoxRequestModel[] newArray(int size) {
+            return new InfoBoxRequestModel[size];
         }
     };
 
