@@ -92,7 +92,7 @@ public class InstructionAdapter extends RecyclerView.Adapter<InstructionAdapter.
 
     @NonNull
     @Override
-    public InstructionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public InstructionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(LayoutRes.G, viewGroup, false);
@@ -100,9 +100,9 @@ public class InstructionAdapter extends RecyclerView.Adapter<InstructionAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull InstructionViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull InstructionViewHolder viewHolder, int position) {
 
-        PublicTransportationInstruction instruction = instructions.get(i);
+        PublicTransportationInstruction instruction = instructions.get(position);
 
         int icon = instruction.getIcon();
 
