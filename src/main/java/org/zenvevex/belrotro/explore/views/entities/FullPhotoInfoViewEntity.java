@@ -153,7 +153,7 @@ public class FullPhotoInfoViewEntity implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@NonNull Parcel parcel, int i) {
+    public void writeToParcel(@NonNull Parcel parcel, int flags) {
         parcel.writeString(uuid);
         parcel.writeString(caption);
         parcel.writeString(date);
@@ -161,7 +161,7 @@ public class FullPhotoInfoViewEntity implements Parcelable {
         parcel.writeString(thumbnailUrl);
         parcel.writeString(url);
         parcel.writeString(source);
-        parcel.writeParcelable(author, i);
+        parcel.writeParcelable(author, flags);
         // Booleans are written as ints: 1 for true, 0 for false.
         parcel.writeInt(Boolean.TRUE.equals(isLikedByMe) ? 1 : 0);
         parcel.writeInt(Boolean.TRUE.equals(isMyPicture) ? 1 : 0);
@@ -199,8 +199,8 @@ public class FullPhotoInfoViewEntity implements Parcelable {
         }
 
         @Override
-        public FullPhotoInfoViewEntity[] newArray(int i) {
-            return new FullPhotoInfoViewEntity[i];
+        public FullPhotoInfoViewEntity[] newArray(int size) {
+            return new FullPhotoInfoViewEntity[size];
         }
     };
 }
