@@ -97,7 +97,7 @@ public class PhotoAuthorViewEntity implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(playerId);
         parcel.writeString(name);
         parcel.writeString(level);
@@ -129,8 +129,8 @@ public class PhotoAuthorViewEntity implements Parcelable {
         }
 
         @Override
-        public PhotoAuthorViewEntity[] newArray(int i) {
-            return new PhotoAuthorViewEntity[i];
+        public PhotoAuthorViewEntity[] newArray(int size) {
+            return new PhotoAuthorViewEntity[size];
         }
     };
 }
