@@ -92,7 +92,7 @@ public class UserInfoViewEntity implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@NonNull Parcel parcel, int i) {
+    public void writeToParcel(@NonNull Parcel parcel, int flags) {
         parcel.writeString(this.name);
         parcel.writeString(this.badgeName);
         parcel.writeString(this.avatar);
@@ -115,8 +115,8 @@ public class UserInfoViewEntity implements Parcelable {
         }
 
         @Override
-        public UserInfoViewEntity[] newArray(int i) {
-            return new UserInfoViewEntity[i];
+        public UserInfoViewEntity[] newArray(int size) {
+            return new UserInfoViewEntity[size];
         }
     };
 }
