@@ -17,8 +17,8 @@ public class MedalShareExtraRequestEntity implements Parcelable {
                 }
 
                 @Override
-                public MedalShareExtraRequestEntity[] newArray(int i) {
-                    return new MedalShareExtraRequestEntity[i];
+                public MedalShareExtraRequestEntity[] newArray(int size) {
+                    return new MedalShareExtraRequestEntity[size];
                 }
             };
 
@@ -54,7 +54,7 @@ public class MedalShareExtraRequestEntity implements Parcelable {
 
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.text);
         parcel.writeString(this.sc);
         parcel.writeString(this.badgeId);
