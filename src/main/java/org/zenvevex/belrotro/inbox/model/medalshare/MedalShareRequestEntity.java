@@ -15,8 +15,8 @@ public class MedalShareRequestEntity implements Parcelable {
                 }
 
                 @Override
-                public MedalShareRequestEntity[] newArray(int i) {
-                    return new MedalShareRequestEntity[i];
+                public MedalShareRequestEntity[] newArray(int size) {
+                    return new MedalShareRequestEntity[size];
                 }
             };
 
@@ -48,12 +48,12 @@ public class MedalShareRequestEntity implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Write order must match the Parcel constructor: messageId, then extra.
         parcel.writeLong(this.messageId);
         // writeParcelable stores the class name, so reading back needs a class loader that can
         // load MedalShareExtraRequestEntity.
-        parcel.writeParcelable(this.extra, i);
+        parcel.writeParcelable(this.extra, flags);
     }
 
     /**
