@@ -15,8 +15,8 @@ public class MiniMap implements Parcelable {
 			return new MiniMap(parcel);
 		}
 
-		public MiniMap[] newArray(int i) {
-			return new MiniMap[i];
+		public MiniMap[] newArray(int size) {
+			return new MiniMap[size];
 		}
 	};
 
@@ -45,7 +45,7 @@ public class MiniMap implements Parcelable {
 	/**
 	 * Must write in the order the Parcel constructor reads: id, then name.
 	 */
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(this.id);
 		parcel.writeString(this.name);
 	}
