@@ -14,8 +14,8 @@ public class PublicTransport implements Parcelable {
             return new PublicTransport(parcel);
         }
 
-        public PublicTransport[] newArray(int i) {
-            return new PublicTransport[i];
+        public PublicTransport[] newArray(int size) {
+            return new PublicTransport[size];
         }
     };
 
@@ -47,7 +47,7 @@ public class PublicTransport implements Parcelable {
         return this.enabled;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeByte((byte) (this.enabled ? 1 : 0));
     }
 }
