@@ -15,8 +15,8 @@ public class ExploreMapMoveSuggestionViewEntity implements Parcelable {
 		}
 
 		@Override
-		public ExploreMapMoveSuggestionViewEntity[] newArray ( int i ) {
-			return new ExploreMapMoveSuggestionViewEntity[i];
+		public ExploreMapMoveSuggestionViewEntity[] newArray ( int size ) {
+			return new ExploreMapMoveSuggestionViewEntity[size];
 		}
 	};
 	private double x;
@@ -98,7 +98,7 @@ public class ExploreMapMoveSuggestionViewEntity implements Parcelable {
 	 * The write order here is the read order in the Parcel constructor.
 	 */
 	@Override
-	public void writeToParcel ( Parcel parcel , int i ) {
+	public void writeToParcel ( Parcel parcel , int flags ) {
 		parcel.writeDouble ( x );
 		parcel.writeDouble ( y );
 		parcel.writeFloat ( zoomLevel );
