@@ -17,8 +17,8 @@ public class CloseReason implements Parcelable {
 		}
 
 		@Override
-		public CloseReason[] newArray ( int i ) {
-			return new CloseReason[i];
+		public CloseReason[] newArray ( int size ) {
+			return new CloseReason[size];
 		}
 	};
 
