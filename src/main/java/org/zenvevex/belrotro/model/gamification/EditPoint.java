@@ -24,8 +24,8 @@ public class EditPoint implements Parcelable {
 		}
 
 		@Override
-		public EditPoint[] newArray ( int i ) {
-			return new EditPoint[i];
+		public EditPoint[] newArray ( int size ) {
+			return new EditPoint[size];
 		}
 	};
 	
@@ -160,7 +160,7 @@ public class EditPoint implements Parcelable {
 	 * Any change to this order must be matched in the Parcel constructor.
 	 */
 	@Override
-	public void writeToParcel ( Parcel parcel , int i ) {
+	public void writeToParcel ( Parcel parcel , int flags ) {
 		parcel.writeList ( metadata );
 		parcel.writeString ( category );
 		parcel.writeString ( categoryTitle );
