@@ -18,8 +18,8 @@ public class EditableData implements Parcelable {
 		}
 
 		@Override
-		public EditableData[] newArray ( int i ) {
-			return new EditableData[i];
+		public EditableData[] newArray ( int size ) {
+			return new EditableData[size];
 		}
 	};
 	/**
