@@ -52,7 +52,7 @@ public class Validation implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(question);
         parcel.writeList(values);
         // writeValue is used so a null metadataId survives the round trip.
@@ -76,8 +76,8 @@ public class Validation implements Parcelable {
         }
 
         @Override
-        public Validation[] newArray(int i) {
-            return new Validation[i];
+        public Validation[] newArray(int size) {
+            return new Validation[size];
         }
     };
 
