@@ -25,7 +25,7 @@ public class PhotoPayload implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(caption);
         parcel.writeString(uuid);
     }
