@@ -35,7 +35,7 @@ public final class DrivingSearchSubMode extends DrivingSubMode {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The int flag (0 absent, 1 present) lets null survive parcelling, and the reader depends
         // on that order.
         if (this.metaData == null) {
@@ -43,7 +43,7 @@ public final class DrivingSearchSubMode extends DrivingSubMode {
             return;
         }
         parcel.writeInt(1);
-        ((Metadata) this.metaData).writeToParcel(parcel, i);
+        ((Metadata) this.metaData).writeToParcel(parcel, flags);
     }
 
     public static final Parcelable.Creator<DrivingSearchSubMode> CREATOR = new Creator();
@@ -60,8 +60,8 @@ public final class DrivingSearchSubMode extends DrivingSubMode {
             return new DrivingSearchSubMode(metadata);
         }
 
-        public DrivingSearchSubMode[] newArray(int i) {
-            return new DrivingSearchSubMode[i];
+        public DrivingSearchSubMode[] newArray(int size) {
+            return new DrivingSearchSubMode[size];
         }
     }
 }
