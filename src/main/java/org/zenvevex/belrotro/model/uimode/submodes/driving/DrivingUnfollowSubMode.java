@@ -37,7 +37,7 @@ public final class DrivingUnfollowSubMode extends DrivingSubMode {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Writes a 0/1 flag before the metadata so a null can round-trip. createFromParcel must
         // read that flag first.
         if (this.metaData == null) {
@@ -45,7 +45,7 @@ public final class DrivingUnfollowSubMode extends DrivingSubMode {
             return;
         }
         parcel.writeInt(1);
-        ((Metadata) this.metaData).writeToParcel(parcel, i);
+        ((Metadata) this.metaData).writeToParcel(parcel, flags);
     }
 
     public static final Parcelable.Creator<DrivingUnfollowSubMode> CREATOR = new Creator();
@@ -62,8 +62,8 @@ public final class DrivingUnfollowSubMode extends DrivingSubMode {
             return new DrivingUnfollowSubMode(metadata);
         }
 
-        public DrivingUnfollowSubMode[] newArray(int i) {
-            return new DrivingUnfollowSubMode[i];
+        public DrivingUnfollowSubMode[] newArray(int size) {
+            return new DrivingUnfollowSubMode[size];
         }
     }
 }
