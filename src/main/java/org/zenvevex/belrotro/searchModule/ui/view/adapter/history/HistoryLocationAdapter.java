@@ -92,12 +92,12 @@ public class HistoryLocationAdapter extends RecyclerView.Adapter<HistoryLocation
 
     @SuppressLint("RtlHardcoded")
     @Override
-    public void onBindViewHolder(@NonNull HistoryLocationAdapter.ViewHolder viewHolder, int i) {
-        HistoryModel historyModel = dataSet.get(i);
+    public void onBindViewHolder(@NonNull HistoryLocationAdapter.ViewHolder viewHolder, int position) {
+        HistoryModel historyModel = dataSet.get(position);
         viewHolder.titleTextView.setText(historyModel.getTitle());
         // The final row hides its separator. The else branch is required because a recycled holder
         // may still carry GONE from when it was last in the list.
-        if (i == dataSet.size() - 1) {
+        if (position == dataSet.size() - 1) {
             viewHolder.separatorView.setVisibility(View.GONE);
         } else {
             viewHolder.separatorView.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class HistoryLocationAdapter extends RecyclerView.Adapter<HistoryLocation
 
     @NonNull
     @Override
-    public HistoryLocationAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public HistoryLocationAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Passing the parent with attachToRoot false gives correct layout params while leaving the
         // attaching to RecyclerView.
         View view = LayoutInflater.from(context).inflate(Layouts.historyLocationItem, viewGroup, false);
