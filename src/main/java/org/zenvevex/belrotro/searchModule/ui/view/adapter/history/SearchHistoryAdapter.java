@@ -140,8 +140,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
     @SuppressLint("RtlHardcoded")
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        HistoryModel historyModel = dataSet.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        HistoryModel historyModel = dataSet.get(position);
 
         // The cast depends on this option being visible only for location entries. Keyword rows
         // hide it, and so do location rows that are already bookmarked.
@@ -175,7 +175,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         }
         viewHolder.titleTextView.setText(historyModel.getTitle());
         // The last row hides its separator. The else branch restores it on recycled holders.
-        if (i == dataSet.size() - 1) {
+        if (position == dataSet.size() - 1) {
             viewHolder.separatorView.setVisibility(View.GONE);
         } else {
             viewHolder.separatorView.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         viewHolder.moreOptionImageView.setOnClickListener(v -> {
             showedPopupWindow = viewHolder.popupWindow;
             viewHolder.popupWindow.setOutsideTouchable(true);
-            if (i == dataSet.size() - 1) {
+            if (position == dataSet.size() - 1) {
                 PopupWindowCompat.showAsDropDown(viewHolder.popupWindow, v, 40, -200, Gravity.TOP);
             } else {
                 PopupWindowCompat.showAsDropDown(viewHolder.popupWindow, v, 40, -20, Gravity.LEFT);
@@ -238,7 +238,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.searchHistoryItem, viewGroup, false);
         return new ViewHolder(view);
     }
