@@ -115,7 +115,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultViewHo
      */
     @NonNull
     @Override
-    public SearchResultViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public SearchResultViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new SearchResultViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(Layouts.itemSearchResult, parent, false));
     }
