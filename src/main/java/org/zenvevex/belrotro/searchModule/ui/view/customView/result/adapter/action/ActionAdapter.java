@@ -75,7 +75,7 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ViewHolder
      */
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(Layouts.itemAction, parent, false));
     }
