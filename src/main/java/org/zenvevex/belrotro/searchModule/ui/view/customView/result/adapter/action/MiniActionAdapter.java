@@ -70,7 +70,7 @@ public class MiniActionAdapter extends RecyclerView.Adapter<MiniActionAdapter.Vi
      */
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(Layouts.itemMiniAction, parent, false));
     }
