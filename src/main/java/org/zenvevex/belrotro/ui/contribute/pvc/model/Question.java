@@ -178,12 +178,12 @@ public class Question implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(id);
         parcel.writeString(title);
         parcel.writeString(subTitle);
         parcel.writeTypedList(options);
-        parcel.writeParcelable(location, i);
+        parcel.writeParcelable(location, flags);
         parcel.writeByte((byte) (isAnswered ? 1 : 0));
         parcel.writeByte((byte) (askLater ? 1 : 0));
         parcel.writeInt(position);
