@@ -39,7 +39,7 @@ public class PhotoRequestModel implements Parcelable {
      * Must stay in the same order as the Parcel constructor: caption first, then uuid.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.caption);
         parcel.writeString(this.uuid);
     }
