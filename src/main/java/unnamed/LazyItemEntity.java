@@ -83,7 +83,7 @@ public final class LazyItemEntity implements InfoboxElement {
      * step.
      */
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.url);
     }
 
