@@ -65,7 +65,7 @@ public final class WeekDayNameWithHours implements Parcelable {
         return "WeekDayNameWithHours(weekDayName=" + this.displayName + ", hours=" + this.workHour + ')';
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order must match createFromParcel: displayName first, then workHour.
         parcel.writeString(this.displayName);
         parcel.writeString(this.workHour);
@@ -80,8 +80,8 @@ public final class WeekDayNameWithHours implements Parcelable {
         }
 
         @Override
-        public final WeekDayNameWithHours[] newArray(int i) {
-            return new WeekDayNameWithHours[i];
+        public final WeekDayNameWithHours[] newArray(int size) {
+            return new WeekDayNameWithHours[size];
         }
     }
 }
