@@ -124,11 +124,11 @@ public class TimePicker extends RelativeLayout {
 
         startHourSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Waits until the other spinner has an item so that both ends of the range exist.
                 if (endHourSpinner.getSelectedItem() != null) {
                     timeRange = new TimeRange(startHourSpinner.getSelectedItem().toString(), endHourSpinner.getSelectedItem().toString());
-                    startAdapter.selectedPosition = i;
+                    startAdapter.selectedPosition = position;
                     // The list is rewritten in place, always in the order start hour, start
                     // minute, end hour, end minute.
                     hourRange.clear();
@@ -155,11 +155,11 @@ public class TimePicker extends RelativeLayout {
 
         endHourSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 if (startHourSpinner.getSelectedItem() != null) {
                     timeRange = new TimeRange(startHourSpinner.getSelectedItem().toString(), endHourSpinner.getSelectedItem().toString());
 
-                    endAdapter.selectedPosition = i;
+                    endAdapter.selectedPosition = position;
                     hourRange.clear();
                     hourRange.add(timeRange.getStartHour());
                     hourRange.add(timeRange.getStartMinute());
