@@ -96,11 +96,11 @@ public class PagerDialogView {
 
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (viewPager.getAdapter() != null) {
                     // Prev is shown only when the page is not the first and setPrevVisible(true)
                     // was set last.
-                    if (i == 0 || !prevVisible) {
+                    if (position == 0 || !prevVisible) {
                         prevButton.setVisibility(View.INVISIBLE);
                     } else {
                         prevButton.setVisibility(View.VISIBLE);
