@@ -227,7 +227,7 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
      * Always reports the page at currentIndex. The menu has only one item, so the clicked index is
      * unused.
      */
-    private void reportPhoto(AdapterView adapterView, View view, int i, long l) {
+    private void reportPhoto(AdapterView adapterView, View view, int position, long id) {
         if (getActivity() == null) {
             return;
         }
