@@ -1013,10 +1013,10 @@ public class PhotoViewerDialogFragment extends DialogFragment {
             return Collections.singletonList(activity.getString(Strings.report_photo));
     }
 
-    public final void onMenuItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onMenuItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Items are matched by display string, so options must come from the latest buildMenuItems
         // call.
-        if (options.get(i).equals(activity.getString(Strings.report_photo))) {
+        if (options.get(position).equals(activity.getString(Strings.report_photo))) {
             if (PhotoViewer.anonymousInterface.isUserAnonymous(activity)) {
                 Toaster.show(activity, activity.getString(Strings.anonymous_message), Toast.LENGTH_LONG);
             } else {
@@ -1024,7 +1024,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
                         .newInstance(new PhotoViewEntity(currentPhoto.getUrl(), currentPhoto.getThumbnailUrl(), currentPhoto.getId(), null))
                         .show(getChildFragmentManager(), ReportPhotoFragment.class.getSimpleName());
             }
-        } else if (options.get(i).equals(activity.getString(Strings.remove))) {
+        } else if (options.get(position).equals(activity.getString(Strings.remove))) {
             new RemovePhotoDialog(
                     activity,
                     this::removePhoto
