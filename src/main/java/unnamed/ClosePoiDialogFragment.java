@@ -96,11 +96,11 @@ public class ClosePoiDialogFragment extends androidx.fragment.app.DialogFragment
         this.poiId = getArguments().getString("poiId");
         this.closeReasons = getArguments().getParcelableArrayList("close_reasons");
         // Titles are copied in list order so adapter positions index directly into closeReasons.
-        String[] strArr = new String[this.closeReasons.size()];
+        String[] reasonTitles = new String[this.closeReasons.size()];
         for (int i = 0; i < this.closeReasons.size(); i++) {
-            strArr[i] = this.closeReasons.get(i).getTitle();
+            reasonTitles[i] = this.closeReasons.get(i).getTitle();
         }
-        this.adapter = new ArrayAdapter<String>(getActivity(), LayoutIds9.close_reason_item, strArr) {
+        this.adapter = new ArrayAdapter<String>(getActivity(), LayoutIds9.close_reason_item, reasonTitles) {
             @Override // android.widget.ArrayAdapter, android.widget.Adapter
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView textView = (TextView) super.getView(position, convertView, parent);
@@ -148,21 +148,21 @@ public class ClosePoiDialogFragment extends androidx.fragment.app.DialogFragment
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Absent or null arguments come back as empty strings rather than null.
-        String string = getArguments().getString("name", "");
-        String string2 = getArguments().getString("subtitle", "");
-        String string3 = getArguments().getString("address", "");
-        if (StringUtils.isNotEmpty(string)) {
-            this.nameView.setText(string);
+        String name = getArguments().getString("name", "");
+        String subtitle = getArguments().getString("subtitle", "");
+        String address = getArguments().getString("address", "");
+        if (StringUtils.isNotEmpty(name)) {
+            this.nameView.setText(name);
         }
         // The subtitle is rendered as HTML and hidden entirely when empty, whereas name and
         // address simply keep their layout text.
-        if (StringUtils.isNotEmpty(string2)) {
-            this.subtitleView.setText(Html.fromHtml(string2));
+        if (StringUtils.isNotEmpty(subtitle)) {
+            this.subtitleView.setText(Html.fromHtml(subtitle));
         } else {
             this.subtitleView.setVisibility(8);
         }
-        if (StringUtils.isNotEmpty(string3)) {
-            this.addressView.setText(string3);
+        if (StringUtils.isNotEmpty(address)) {
+            this.addressView.setText(address);
         }
         this.reasonInput.setAdapter(this.adapter);
         this.reasonInput.requestFocus();
