@@ -12,33 +12,33 @@ public class InstantAppChecker {
      * Caches the answer for one application context; passing a different one recomputes it.
      */
     public static synchronized boolean isInstantApp(Context context) {
-        Boolean bool;
+        Boolean result;
         synchronized (InstantAppChecker.class) {
             Context applicationContext = context.getApplicationContext();
-            Context context2 = appContext;
-            if (context2 != null && cachedResult != null && context2 == applicationContext) {
+            Context cachedContext = appContext;
+            if (cachedContext != null && cachedResult != null && cachedContext == applicationContext) {
                 return cachedResult.booleanValue();
             }
             cachedResult = null;
             if (PlatformVersion.isAtLeastO()) {
-                bool = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
-                cachedResult = bool;
+                result = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
+                cachedResult = result;
             } else {
-                boolean z = false;
+                boolean found = false;
                 try {
                     // Without platform support, the answer depends on whether the instant apps
                     // runtime class is on the class loader.
                     context.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
-                    bool = Boolean.TRUE;
-                    cachedResult = bool;
+                    result = Boolean.TRUE;
+                    cachedResult = result;
                 } catch (ClassNotFoundException unused) {
-                    Boolean valueOf = Boolean.valueOf(z);
+                    Boolean valueOf = Boolean.valueOf(found);
                     cachedResult = valueOf;
-                    bool = valueOf;
+                    result = valueOf;
                 }
             }
             appContext = applicationContext;
-            return bool.booleanValue();
+            return result.booleanValue();
         }
     }
 }
