@@ -23,7 +23,7 @@ public final class LimitZoneInfo {
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this == obj) {
             return true;
         }
@@ -34,11 +34,11 @@ public final class LimitZoneInfo {
         LimitZoneInfo limitZoneInfo = (LimitZoneInfo) obj;
         if (Intrinsics.areEqual(this.title, limitZoneInfo.title)) {
             if (Intrinsics.areEqual(this.description, limitZoneInfo.description)) {
-                return z;
+                return equal;
             }
         }
-        z = false;
-        return z;
+        equal = false;
+        return equal;
     }
 
     public int hashCode() {
