@@ -40,15 +40,15 @@ public interface LocationStatus {
 
             @Override
             public boolean equals(Object obj) {
-                boolean z = true;
+                boolean equal = true;
                 if (this != obj) {
                     // Only the same class can be equal; an UnavailableStale with the same time is
                     // never equal to this.
                     if (obj instanceof LocationStatus.Unavailable.UnavailableWithTime) {
                         if (!Intrinsics.areEqual(this.lastReceivedLocationTimeInMillis, ((LocationStatus.Unavailable.UnavailableWithTime) obj).lastReceivedLocationTimeInMillis)) {
-                            z = false;
+                            equal = false;
                         }
-                        return z;
+                        return equal;
                     }
                     return false;
                 }
@@ -101,13 +101,13 @@ public interface LocationStatus {
 
         @Override
         public boolean equals(Object obj) {
-            boolean z = true;
+            boolean equal = true;
             if (this != obj) {
                 if (obj instanceof LocationStatus.LocationIsOffInSettings) {
                     if (!Intrinsics.areEqual(this.lastKnownLocationTimeInMillis, ((LocationStatus.LocationIsOffInSettings) obj).lastKnownLocationTimeInMillis)) {
-                        z = false;
+                        equal = false;
                     }
-                    return z;
+                    return equal;
                 }
                 return false;
             }
