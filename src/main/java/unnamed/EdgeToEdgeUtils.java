@@ -575,15 +575,15 @@ public final class EdgeToEdgeUtils {
         return insets;
     }
 
-    public static WindowInsetsCompat setupNavBarInsets$lambda$0(View view, View view2, View view3, View view4, View insetsView, WindowInsetsCompat insets) {
+    public static WindowInsetsCompat setupNavBarInsets$lambda$0(View topView, View bottomView, View startView, View endView, View insetsView, WindowInsetsCompat insets) {
         Insets systemBarsCutoutInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
-        Insets insets2 = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
+        Insets navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
 
-        setViewHeight(view, systemBarsCutoutInsets.top);
-        setViewHeight(view2, insets2.bottom);
+        setViewHeight(topView, systemBarsCutoutInsets.top);
+        setViewHeight(bottomView, navigationBarInsets.bottom);
 
-        setViewWidth(view3, systemBarsCutoutInsets.left);
-        setViewWidth(view4, systemBarsCutoutInsets.right);
+        setViewWidth(startView, systemBarsCutoutInsets.left);
+        setViewWidth(endView, systemBarsCutoutInsets.right);
 
         return insets;
     }
@@ -626,11 +626,11 @@ public final class EdgeToEdgeUtils {
         return insets;
     }
 
-    public static WindowInsetsCompat setupTransparentBars$lambda$0(View view, Window window, View view2, View view3, WindowInsetsCompat insets) {
+    public static WindowInsetsCompat setupTransparentBars$lambda$0(View statusBarView, Window window, View navBarView, View insetsView, WindowInsetsCompat insets) {
         Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.displayCutout());
 
-        setViewHeight(view, statusBarInsets.top);
-        instance.updateNavBarView(window, view2, insets);
+        setViewHeight(statusBarView, statusBarInsets.top);
+        instance.updateNavBarView(window, navBarView, insets);
 
         return insets;
     }
