@@ -1,6 +1,7 @@
 package org.belrotro.routing.state.base.fragment;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -12,10 +13,12 @@ import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -175,9 +178,8 @@ public class RouteSettingFragment extends BaseDialogFragment implements ViewTree
     @Override
     public void onStart() {
         super.onStart();
-        // 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND; clearing it leaves the content behind
-        // the sheet undimmed.
-        if (getDialog() != null) getDialog().getWindow().clearFlags(2);
+        // Clearing FLAG_DIM_BEHIND leaves the content behind the sheet undimmed.
+        if (getDialog() != null) getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     @Override
@@ -198,8 +200,8 @@ public class RouteSettingFragment extends BaseDialogFragment implements ViewTree
             dialog.setOnDismissListener(this::onDialogDismissed);
         }
         if (bottomSheet != null) {
-            // Color 0 is transparent, so the sheet container paints nothing behind the card.
-            bottomSheet.setBackgroundColor(0);
+            // Transparent, so the sheet container paints nothing behind the card.
+            bottomSheet.setBackgroundColor(Color.TRANSPARENT);
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
@@ -212,20 +214,19 @@ public class RouteSettingFragment extends BaseDialogFragment implements ViewTree
                     // Example: a 1080 px wide screen with ratio 0.46 gives 496 px (496.8
                     // truncated).
                     params.width = (int) ((float) metrics.widthPixels * horizontalRatio);
-                    params.gravity = 3;
+                    params.gravity = Gravity.LEFT;
                     bottomSheet.setLayoutParams(params);
                 }
             }
-            bottomSheetBehavior.setState(3);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             bottomSheetBehavior.setHideable(true);
             bottomSheetBehavior.setSkipCollapsed(true);
             bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View view, int newState) {
-                    // 6 and 4 are the library's half-expanded and collapsed state values; 5 is its
-                    // hidden value.
-                    if (newState == 6 || newState == 4) {
-                        getBottomSheet(RouteSettingFragment.this).setState(5);
+                    // A half-expanded or collapsed sheet is hidden instead of staying open.
+                    if (newState == BottomSheetBehavior.STATE_HALF_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                        getBottomSheet(RouteSettingFragment.this).setState(BottomSheetBehavior.STATE_HIDDEN);
                     }
                 }
 
@@ -427,7 +428,7 @@ public class RouteSettingFragment extends BaseDialogFragment implements ViewTree
     }
 
     public final void hideStraightRoute() {
-        straightRow.setVisibility(8);
+        straightRow.setVisibility(View.GONE);
         getRouteSettings().setStraightRoute(false);
     }
 
@@ -520,15 +521,15 @@ public class RouteSettingFragment extends BaseDialogFragment implements ViewTree
         headerText.setText(hasTraffic || hasPollution ? StringRes.route_setting_title_with_zones : StringRes.route_setting_title);
         // Only traffic and air-pollution zones affect visibility here; toll and straight rows are
         // untouched.
-        trafficRow.setVisibility(hasTraffic ? 0 : 8);
+        trafficRow.setVisibility(hasTraffic ? View.VISIBLE : View.GONE);
         trafficTitle.setText(trafficTitleText);
         trafficDescription.setText(trafficBuilder);
         // The description is hidden when no matching zone had a non-blank time text.
-        trafficDescription.setVisibility(trafficBuilder.length() == 0 ? 8 : 0);
-        airPollutionRow.setVisibility(hasPollution ? 0 : 8);
+        trafficDescription.setVisibility(trafficBuilder.length() == 0 ? View.GONE : View.VISIBLE);
+        airPollutionRow.setVisibility(hasPollution ? View.VISIBLE : View.GONE);
         airPollutionTitle.setText(pollutionTitleText);
         airPollutionDescription.setText(pollutionBuilder);
-        airPollutionDescription.setVisibility(pollutionBuilder.length() == 0 ? 8 : 0);
+        airPollutionDescription.setVisibility(pollutionBuilder.length() == 0 ? View.GONE : View.VISIBLE);
     }
 
     public final void appendZoneText(int index, ZoneResult zone, SpannableStringBuilder builder) {
