@@ -189,8 +189,8 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     private void finishWithCancel() {
-        // 0 is RESULT_CANCELED, so the caller sees the back gesture as a cancel.
-        setResult(0);
+        // The caller sees the back gesture as a cancel.
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -491,12 +491,12 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     public final void onCloseClicked() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
     public final void handlePickedImage(ActivityResult result) {
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             // When the returned intent or its data is null, the URI stored by openImagePicker is
             // used instead.
             Uri uri = (result.getData() == null || result.getData().getData() == null) ? this.viewModel.state.getValue().getCameraImageUri() : result.getData().getData();
@@ -523,35 +523,35 @@ public class EditProfileActivity extends BaseActivity {
     public final void renderState(EditProfileState state) {
         // 0 is VISIBLE and 8 is GONE. Disabling save and close while saving stops a second submit
         // or leaving mid-request.
-        this.progressBar.setVisibility(state.isSaving() ? 0 : 8);
+        this.progressBar.setVisibility(state.isSaving() ? View.VISIBLE : View.GONE);
         this.saveButton.setEnabled(!state.isSaving());
         this.closeButton.setEnabled(!state.isSaving());
         // While loading, shimmer placeholders replace the form.
         if (state.isLoading()) {
-            this.scrollView.setVisibility(8);
-            this.loadingContainer.setVisibility(0);
+            this.scrollView.setVisibility(View.GONE);
+            this.loadingContainer.setVisibility(View.VISIBLE);
             this.topShimmer.startShimmer();
             this.bottomShimmer.startShimmer();
         } else {
-            this.scrollView.setVisibility(0);
-            this.loadingContainer.setVisibility(8);
+            this.scrollView.setVisibility(View.VISIBLE);
+            this.loadingContainer.setVisibility(View.GONE);
             this.topShimmer.stopShimmer();
             this.bottomShimmer.stopShimmer();
             // 700 and 701 show different error texts in place of the form; -1 means no load error.
             // Any other code leaves the error container unchanged.
             if (state.getLoadErrorCode() == 700) {
-                this.errorContainer.setVisibility(0);
-                this.scrollView.setVisibility(8);
+                this.errorContainer.setVisibility(View.VISIBLE);
+                this.scrollView.setVisibility(View.GONE);
                 this.errorTitle.setText(getString(StringIds.loadErrorTitle));
                 this.subtitleView.setText(getString(StringIds.loadErrorMessage));
             } else if (state.getLoadErrorCode() == 701) {
-                this.errorContainer.setVisibility(0);
-                this.scrollView.setVisibility(8);
+                this.errorContainer.setVisibility(View.VISIBLE);
+                this.scrollView.setVisibility(View.GONE);
                 this.errorTitle.setText(getString(StringIds.loadFailedTitle));
                 this.subtitleView.setText(getString(StringIds.loadFailedMessage));
             } else if (state.getLoadErrorCode() == -1) {
-                this.errorContainer.setVisibility(8);
-                this.scrollView.setVisibility(0);
+                this.errorContainer.setVisibility(View.GONE);
+                this.scrollView.setVisibility(View.VISIBLE);
             }
         }
         // Save errors show the toast whatever the load state; the "other" error and hiding the
@@ -571,10 +571,9 @@ public class EditProfileActivity extends BaseActivity {
             }
         }
         if (state.getFinishEvent() != null) {
-            // -1 is RESULT_OK and 0 RESULT_CANCELED; cropped files are deleted before finishing
-            // either way.
+            // Cropped files are deleted before finishing either way.
             state.getFinishEvent().consume(confirmed -> {
-                setResult(confirmed ? -1 : 0);
+                setResult(confirmed ? RESULT_OK : RESULT_CANCELED);
                 clearCacheFiles();
                 finish();
             });
@@ -617,15 +616,15 @@ public class EditProfileActivity extends BaseActivity {
      */
     public final void setPhotoHintVisible(boolean visible) {
         if (visible) {
-            this.photoHint.setVisibility(8);
-            this.photoCardSecondary.setVisibility(0);
+            this.photoHint.setVisibility(View.GONE);
+            this.photoCardSecondary.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams mLayoutParams = (ViewGroup.MarginLayoutParams) this.usernameView.getLayoutParams();
             // The margins are changed on the existing params object without setLayoutParams.
             mLayoutParams.setMargins(mLayoutParams.leftMargin, UiUtils.dpToPx(this, 8.0f), mLayoutParams.rightMargin, mLayoutParams.bottomMargin);
             return;
         }
-        this.photoHint.setVisibility(0);
-        this.photoCardSecondary.setVisibility(8);
+        this.photoHint.setVisibility(View.VISIBLE);
+        this.photoCardSecondary.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams mLayoutParams2 = (ViewGroup.MarginLayoutParams) this.usernameView.getLayoutParams();
         mLayoutParams2.setMargins(mLayoutParams2.leftMargin, UiUtils.dpToPx(this, 4.0f), mLayoutParams2.rightMargin, mLayoutParams2.bottomMargin);
     }
@@ -699,8 +698,8 @@ public class EditProfileActivity extends BaseActivity {
      */
     public final void setToastVisible(boolean visible) {
         if (visible) {
-            if (this.toastCard.getVisibility() != 0) {
-                this.toastCard.setVisibility(0);
+            if (this.toastCard.getVisibility() != View.VISIBLE) {
+                this.toastCard.setVisibility(View.VISIBLE);
                 // Hide the toast again a short while after it has faded in
                 this.toastCard.animate().alpha(1.0f).setDuration(250L).withEndAction( () -> {
                     // Total time on screen is about 250 ms of fade plus 2700 ms, roughly 2.95 s.
@@ -712,9 +711,9 @@ public class EditProfileActivity extends BaseActivity {
             }
             return;
         }
-        if (this.toastCard.getVisibility() == 0) {
+        if (this.toastCard.getVisibility() == View.VISIBLE) {
             this.toastCard.animate().alpha(0.0f).setDuration(250L).withEndAction( () -> {
-                toastCard.setVisibility(8);
+                toastCard.setVisibility(View.GONE);
             }).start();
         }
     }
@@ -795,9 +794,9 @@ public class EditProfileActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any non-OK result, whether crop cancel or crop error, drops the pending image.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             this.viewModel.clearPendingImage();
-        } else if (requestCode == 69) {
+        } else if (requestCode == UCrop.REQUEST_CROP) {
             if (data != null && data.hasExtra("com.yalantis.ucrop.OutputUri")) {
                 // The cropped file is compressed before the view model receives it.
                 Uri uri = ImageResizer.compressImage(UCrop.getOutput(data));
