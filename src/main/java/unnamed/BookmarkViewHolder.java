@@ -145,25 +145,25 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
         // menu touch area, so no menu can open for a missing item.
         if (homeItem == null) {
             BitmapLoaders.setImage(this.homeBookmark.getBookmarkIcon(), SkinIcons.resolve(skin, LocationKind.BOOKMARK_ADD_HOME, DrawableIds.addHomeIcon));
-            this.homeBookmark.getBookmarkAddTextView().setVisibility(0);
-            this.homeBookmark.getBookmarkItemIconTouchArea().setVisibility(8);
+            this.homeBookmark.getBookmarkAddTextView().setVisibility(View.VISIBLE);
+            this.homeBookmark.getBookmarkItemIconTouchArea().setVisibility(View.GONE);
         } else {
             // Overwrites the caller's BookmarkViewEntity title with the localized home label.
             homeItem.setTitle(homeTitle);
             BitmapLoaders.setImage(this.homeBookmark.getBookmarkIcon(), SkinIcons.resolve(skin, LocationKind.BOOKMARK_HOME, DrawableIds.homeIcon));
-            this.homeBookmark.getBookmarkAddTextView().setVisibility(8);
-            this.homeBookmark.getBookmarkItemIconTouchArea().setVisibility(0);
+            this.homeBookmark.getBookmarkAddTextView().setVisibility(View.GONE);
+            this.homeBookmark.getBookmarkItemIconTouchArea().setVisibility(View.VISIBLE);
         }
         this.workBookmark.getBookmarkTitleTextView().setText(workTitle);
         if (workItem == null) {
             BitmapLoaders.setImage(this.workBookmark.getBookmarkIcon(), SkinIcons.resolve(skin, LocationKind.BOOKMARK_ADD_WORK, DrawableIds.addWorkIcon));
-            this.workBookmark.getBookmarkAddTextView().setVisibility(0);
-            this.workBookmark.getBookmarkItemIconTouchArea().setVisibility(8);
+            this.workBookmark.getBookmarkAddTextView().setVisibility(View.VISIBLE);
+            this.workBookmark.getBookmarkItemIconTouchArea().setVisibility(View.GONE);
         } else {
             workItem.setTitle(workTitle);
             BitmapLoaders.setImage(this.workBookmark.getBookmarkIcon(), SkinIcons.resolve(skin, LocationKind.BOOKMARK_WORK, DrawableIds.workIcon));
-            this.workBookmark.getBookmarkAddTextView().setVisibility(8);
-            this.workBookmark.getBookmarkItemIconTouchArea().setVisibility(0);
+            this.workBookmark.getBookmarkAddTextView().setVisibility(View.GONE);
+            this.workBookmark.getBookmarkItemIconTouchArea().setVisibility(View.VISIBLE);
         }
         // Both pins get both edit actions. Each pin passes its own item, which may be null.
         setupMenuClick(this.homeBookmark, homeItem, onEditHome, onEditWork, isDark);
