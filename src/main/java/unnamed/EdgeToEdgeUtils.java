@@ -122,12 +122,11 @@ public final class EdgeToEdgeUtils {
 
         if (navBottom > 0) {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) navBarView.getLayoutParams();
-            // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT. Below, 0 is VISIBLE and 8 is GONE.
-            lp.gravity = 80;
-            lp.width = -1;
+            lp.gravity = Gravity.BOTTOM;
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.height = navBottom;
             navBarView.setLayoutParams(lp);
-            navBarView.setVisibility(0);
+            navBarView.setVisibility(View.VISIBLE);
 
             Drawable drawable = navBarView.getBackground();
             ColorDrawable colorDrawable = drawable instanceof ColorDrawable ? (ColorDrawable) drawable : null;
@@ -143,7 +142,7 @@ public final class EdgeToEdgeUtils {
         } else {
             // With no bottom inset the view is hidden and the icons are reset to the
             // dark-background style.
-            navBarView.setVisibility(8);
+            navBarView.setVisibility(View.GONE);
             windowInsetsController.setAppearanceLightNavigationBars(false);
         }
     }
@@ -152,7 +151,7 @@ public final class EdgeToEdgeUtils {
     public static final boolean isEdgeToEdgeEnabled(Context context) {
         if (Build.VERSION.SDK_INT >= 36) {
             return true;
-        } else if (Build.VERSION.SDK_INT >= 35 && context != null) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && context != null) {
             Resources.Theme theme = context.getTheme();
             int[] attrs = {android.R.attr.windowOptOutEdgeToEdgeEnforcement};
             // A missing attribute reads as false, meaning edge-to-edge stays enabled. Recycling in
@@ -367,7 +366,7 @@ public final class EdgeToEdgeUtils {
         WindowCompat.setDecorFitsSystemWindows(window, false);
 
         // Contrast enforcement setters exist from API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.setStatusBarContrastEnforced(false);
             window.setNavigationBarContrastEnforced(false);
         }
@@ -467,7 +466,7 @@ public final class EdgeToEdgeUtils {
     }
 
     public static final void setNavigationBarStyle(Window window, boolean isDarkTheme, int color) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.setNavigationBarContrastEnforced(false);
         }
 
@@ -492,11 +491,11 @@ public final class EdgeToEdgeUtils {
         // Zero or negative sizes hide the view. Layout params are written only when the size
         // changes.
         if (width <= 0) {
-            receiver.setVisibility(8);
+            receiver.setVisibility(View.GONE);
             return;
         }
 
-        receiver.setVisibility(0);
+        receiver.setVisibility(View.VISIBLE);
 
         if (receiver.getLayoutParams().width != width) {
             ViewGroup.LayoutParams lp = receiver.getLayoutParams();
@@ -509,11 +508,11 @@ public final class EdgeToEdgeUtils {
         if (receiver == null) return;
 
         if (height <= 0) {
-            receiver.setVisibility(8);
+            receiver.setVisibility(View.GONE);
             return;
         }
 
-        receiver.setVisibility(0);
+        receiver.setVisibility(View.VISIBLE);
 
         if (receiver.getLayoutParams().height != height) {
             ViewGroup.LayoutParams lp = receiver.getLayoutParams();
@@ -563,7 +562,7 @@ public final class EdgeToEdgeUtils {
 
         // The contrast setters below need API 29. Turning off decor fitting happens on every
         // level.
-        if (Build.VERSION.SDK_INT < 29) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
 
         receiver.setStatusBarContrastEnforced(false);
         receiver.setNavigationBarContrastEnforced(false);
