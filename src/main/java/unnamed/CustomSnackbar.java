@@ -121,11 +121,11 @@ public final class CustomSnackbar {
      */
     public final void setupIcon(final ImageView actionIcon, final Function0<Unit> dismissSnackbar) {
         if (!this.showIcon) {
-            actionIcon.setVisibility(8);
+            actionIcon.setVisibility(View.GONE);
             return;
         }
 
-        actionIcon.setVisibility(0);
+        actionIcon.setVisibility(View.VISIBLE);
         final Integer iconColor = this.iconTint;
         if (iconColor != null) {
             ImageViewTintUtils.setImageTintList(actionIcon, ColorStateList.valueOf(iconColor));
@@ -146,7 +146,7 @@ public final class CustomSnackbar {
     public final void setupIconAndPadding(final ImageView iconView, final TextView messageView) {
         final boolean hasIcon = this.iconRes != null || this.iconDrawable != null;
         if (hasIcon) {
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             final Drawable icon = this.iconDrawable;
             if (icon != null) {
                 iconView.setImageDrawable(icon.mutate());
@@ -162,7 +162,7 @@ public final class CustomSnackbar {
                 ImageViewTintUtils.setImageTintList(iconView, ColorStateList.valueOf(tintColor));
             }
         } else {
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
         }
 
         final int paddingDp = hasIcon ? 8 : 16;
@@ -215,7 +215,7 @@ public final class CustomSnackbar {
         final float density = this.activity.getResources().getDisplayMetrics().density;
         final int margin = companion.calculateMargin(orientation, density);
 
-        existingParams.width = -1;
+        existingParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         existingParams.leftMargin = margin;
         existingParams.rightMargin = margin;
         targetView.setLayoutParams(existingParams);
