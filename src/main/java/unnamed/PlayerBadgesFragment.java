@@ -97,16 +97,16 @@ public class PlayerBadgesFragment extends LayoutFragment {
     }
 
     public final void handleError(Throwable errorState) {
-        // When rows are already shown, retry stays invisible (4). Only an empty list makes it
-        // visible (0).
+        // When rows are already shown, retry stays invisible. Only an empty list makes it
+        // visible.
         if (this.adapter.getItemCount() != 0) {
-            this.retryButton.setVisibility(4);
+            this.retryButton.setVisibility(View.INVISIBLE);
             return;
         }
-        this.retryButton.setVisibility(0);
+        this.retryButton.setVisibility(View.VISIBLE);
         if (NetworkExceptions.isNetworkError(errorState)) {
             // Only network errors show a short toast. Other errors get just the retry button.
-            Toast.makeText(requireContext(), errorState.getMessage(), 0).show();
+            Toast.makeText(requireContext(), errorState.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -122,7 +122,7 @@ public class PlayerBadgesFragment extends LayoutFragment {
      * Every loading change hides retry. handleError runs after this and may show it again.
      */
     public final void setLoading(boolean loading) {
-        this.retryButton.setVisibility(4);
+        this.retryButton.setVisibility(View.INVISIBLE);
         this.swipeRefreshLayout.setEnabled(loading);
         this.swipeRefreshLayout.setRefreshing(loading);
     }
