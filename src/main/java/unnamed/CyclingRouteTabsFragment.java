@@ -56,13 +56,13 @@ public class CyclingRouteTabsFragment extends  FlagObservingFragment {
          int rootBackgroundColor;
          int indicatorColor;
         if (flagValue) {
-            divider.setVisibility(8);
+            divider.setVisibility(View.GONE);
             indicatorColor = getResources().getColor(ColorRes.tab_indicator_alt);
             rootBackgroundColor = getResources().getColor(ColorRes.header_background_alt);
             tabBackgroundColor = getResources().getColor(ColorRes.tab_background_alt);
             textColor = -1;
         } else {
-            divider.setVisibility(0);
+            divider.setVisibility(View.VISIBLE);
             indicatorColor = getResources().getColor(ColorRes.tab_indicator);
             rootBackgroundColor = getResources().getColor(ColorRes.header_background);
             tabBackgroundColor = getResources().getColor(ColorRes.tab_background);
