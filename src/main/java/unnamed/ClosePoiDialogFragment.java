@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.InputType;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,7 +160,7 @@ public class ClosePoiDialogFragment extends androidx.fragment.app.DialogFragment
         if (StringUtils.isNotEmpty(subtitle)) {
             this.subtitleView.setText(Html.fromHtml(subtitle));
         } else {
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         }
         if (StringUtils.isNotEmpty(address)) {
             this.addressView.setText(address);
@@ -191,8 +192,8 @@ public class ClosePoiDialogFragment extends androidx.fragment.app.DialogFragment
                 ClosePoiDialogFragment.this.selectedIndex = position;
             }
         });
-        // Input type 0 blocks the keyboard and typing, so the field works only as a picker.
-        this.reasonInput.setInputType(0);
+        // TYPE_NULL blocks the keyboard and typing, so the field works only as a picker.
+        this.reasonInput.setInputType(InputType.TYPE_NULL);
         this.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
