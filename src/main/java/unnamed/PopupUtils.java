@@ -21,7 +21,7 @@ public final class PopupUtils {
      */
     public static final PopupWindow createPopup(View view, ViewGroup viewGroup, boolean dark, boolean showFirstRow, boolean showSecondRow, boolean showThirdRow, Function0<Unit> onFirstRowClick, Function0<Unit> onSecondRowClick, Function0<Unit> onThirdRowClick, float elevation, boolean outsideTouchable, boolean focusable, int gravity) {
         View viewInflate = LayoutInflater.from(view.getContext()).inflate(LayoutIds9.u1, viewGroup, false);
-        PopupWindow popupWindow = new PopupWindow(viewInflate, -2, -2);
+        PopupWindow popupWindow = new PopupWindow(viewInflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout linearLayout = (LinearLayout) viewInflate.findViewById(ViewIds.v8);
         ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate.findViewById(ViewIds.Y3);
         ImageView imageView = (ImageView) viewInflate.findViewById(ViewIds.X3);
@@ -32,9 +32,9 @@ public final class PopupUtils {
         ConstraintLayout constraintLayout3 = (ConstraintLayout) viewInflate.findViewById(ViewIds.ra);
         ImageView imageView3 = (ImageView) viewInflate.findViewById(ViewIds.qa);
         TextView textView3 = (TextView) viewInflate.findViewById(ViewIds.sa);
-        constraintLayout.setVisibility(showFirstRow ? 0 : 8);
-        constraintLayout2.setVisibility(showSecondRow ? 0 : 8);
-        constraintLayout3.setVisibility(showThirdRow ? 0 : 8);
+        constraintLayout.setVisibility(showFirstRow ? View.VISIBLE : View.GONE);
+        constraintLayout2.setVisibility(showSecondRow ? View.VISIBLE : View.GONE);
+        constraintLayout3.setVisibility(showThirdRow ? View.VISIBLE : View.GONE);
         if (dark) {
             linearLayout.setBackgroundResource(ResourceIds4.y2);
             imageView.setColorFilter(ContextCompat.getColor(view.getContext(), ColorIds3.f1));
