@@ -397,11 +397,11 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
      * Opens the application's shared preference files.
      */
     public final void initPreferences() {
-        // Mode 0 is Context.MODE_PRIVATE. The returned preferences are discarded; the calls only
+        // The returned preferences are discarded; the calls only
         // open the three files.
-        getSharedPreferences(PrefsName.BELROTRO.getName(), 0);
-        getSharedPreferences(PrefsName.LOCALE.getName(), 0);
-        getSharedPreferences(PrefsName.SETTING3.getName(), 0);
+        getSharedPreferences(PrefsName.BELROTRO.getName(), Context.MODE_PRIVATE);
+        getSharedPreferences(PrefsName.LOCALE.getName(), Context.MODE_PRIVATE);
+        getSharedPreferences(PrefsName.SETTING3.getName(), Context.MODE_PRIVATE);
     }
 
     /**
@@ -518,7 +518,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
                     // The profile screen opens only when the language is "fa". For any other
                     // language the callback does nothing.
                     if (LocaleSettings.getLanguage().equals("fa")) {
-                        ProfileActivity.startWithPlayerId(this.getAppContext(), userId, resolveViewerType(viewer), 268435456);
+                        ProfileActivity.startWithPlayerId(this.getAppContext(), userId, resolveViewerType(viewer), Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                 },
                 this::openReviews,
@@ -531,10 +531,10 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
                         NetworkUtils.showNoConnection(context);
                     } else if (LoginManager.getInstance().isSessionActive()) {
                             Intent addPhotoIntent = (new AddPhotoActivity.LaunchIntentBuilder((Activity) context)).setSource(source).build();
-                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Android requires it when
+                            // Android requires FLAG_ACTIVITY_NEW_TASK when
                             // an activity is started from a non-activity context such as this
                             // application.
-                            addPhotoIntent.addFlags(268435456);
+                            addPhotoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             this.startActivity(addPhotoIntent);
                     } else {
                         LoginRequiredDialog.showLoginDialog((Activity) context);
@@ -542,7 +542,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
                 },
                 reviewId -> {
                     Intent likersIntent = (new LikersActivity.Builder(getAppContext())).withEntity(new TypedParcelable("PHOTO", reviewId)).getIntent2();
-                    likersIntent.addFlags(268435456);
+                    likersIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getAppContext().startActivity(likersIntent);
 
                 },
@@ -582,7 +582,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
                 .setOrigin("profile-reviews-tab")
                 .build();
         // FLAG_ACTIVITY_NEW_TASK, required because appContext is not an activity.
-        reviewsIntent.addFlags(268435456);
+        reviewsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(reviewsIntent);
     }
 
@@ -715,14 +715,14 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
                             .setOpenKeyboard(openKeyboard)
                             .build();
                     // FLAG_ACTIVITY_NEW_TASK, required because appContext is not an activity.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     appContext.startActivity(intent);
                 },
                 (reviewId, reviewType) -> {
                     // A reviewType of 1 means "PHOTO", and every other value means "COMMENT".
                     String entityType = (reviewType == 1) ? "PHOTO" : "COMMENT";
                     Intent intent = (new LikersActivity.Builder(getAppContext())).withEntity(new TypedParcelable(entityType, reviewId)).getIntent2();
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getAppContext().startActivity(intent);
                 },
                 NetworkUtils::isOffline
