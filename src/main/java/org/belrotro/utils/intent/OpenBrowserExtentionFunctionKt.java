@@ -24,9 +24,9 @@ public final class OpenBrowserExtentionFunctionKt {
         if (receiver != null) {
             try {
                 Intent myIntent = new Intent("android.intent.action.VIEW", url);
-                // Only a non-Activity receiver gets the extra flag.
+                // Only a non-Activity receiver gets the new-task flag.
                 if (!(receiver instanceof Activity)) {
-                    myIntent.addFlags(268435456);
+                    myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
 
                 receiver.startActivity(myIntent);
@@ -35,10 +35,10 @@ public final class OpenBrowserExtentionFunctionKt {
                 }
             } catch (ActivityNotFoundException e) {
                 Logger.logException(e);
-                Toast.makeText(receiver, R.string.utils_module_no_browser_found, 1).show();
+                Toast.makeText(receiver, R.string.utils_module_no_browser_found, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 Logger.logException(e);
-                Toast.makeText(receiver, R.string.utils_module_browser_unknonw_error, 1).show();
+                Toast.makeText(receiver, R.string.utils_module_browser_unknonw_error, Toast.LENGTH_LONG).show();
             }
 
         }
