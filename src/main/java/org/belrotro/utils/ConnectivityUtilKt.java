@@ -28,7 +28,7 @@ public final class ConnectivityUtilKt {
     if (manager == null) {
       return false;
     }
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       Network network = manager.getActiveNetwork();
       if (network == null) {
         return false;
@@ -89,7 +89,7 @@ public final class ConnectivityUtilKt {
       if (manager == null) {
         return false;
       }
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         NetworkCapabilities networkCapabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
         if (networkCapabilities == null) {
           return false;
