@@ -84,11 +84,11 @@ public class FcmService extends FirebaseMessagingService {
      */
     public final String ensureChannel(PushMetadata pushMetadata, NotificationManager notificationManager) {
         NotificationChannel notificationChannel;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (pushMetadata.isSilentPush()) {
-                notificationChannel = new NotificationChannel("NeshanNavigatorSilent30546", channelName, 2);
+                notificationChannel = new NotificationChannel("NeshanNavigatorSilent30546", channelName, NotificationManager.IMPORTANCE_LOW);
             } else {
-                notificationChannel = new NotificationChannel("NeshanNavigator30546", channelName + " HIGH", 4);
+                notificationChannel = new NotificationChannel("NeshanNavigator30546", channelName + " HIGH", NotificationManager.IMPORTANCE_HIGH);
             }
             notificationChannel.setVibrationPattern(new long[]{500, 1000, 500});
             notificationChannel.enableVibration(true);
@@ -124,9 +124,9 @@ public class FcmService extends FirebaseMessagingService {
                 intent.putExtra("uid", uid);
                 intent.putExtra("text", text);
                 intent.putExtra("title", title);
-                // FLAG_ACTIVITY_NEW_TASK, which is required to start an activity from a service
+                // The new-task flag is required to start an activity from a service
                 // context.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         } catch (Exception e) {
@@ -242,7 +242,7 @@ public class FcmService extends FirebaseMessagingService {
             NotificationQuestionModel notificationQuestionModel = new GsonBuilder().create().fromJson(json, NotificationQuestionModel.class);
             Intent intent = new Intent(this, SingleQuestionActivity.class);
             intent.putExtra("question", notificationQuestionModel);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
             Logger.d(e);
@@ -303,15 +303,15 @@ public class FcmService extends FirebaseMessagingService {
     public final void showNotification(PushMetadata pushMetadata, Intent intent, boolean withBackStack) {
         PendingIntent pendingIntent;
         if (withBackStack) {
-            pendingIntent = TaskStackBuilder.create(this).addNextIntentWithParentStack(intent).getPendingIntent(1200, 201326592);
+            pendingIntent = TaskStackBuilder.create(this).addNextIntentWithParentStack(intent).getPendingIntent(1200, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. With the fixed request code, a
-            // newer push replaces the extras of an equal earlier pending intent.
-            pendingIntent = PendingIntent.getActivity(this, 11112, intent, 201326592);
+            // With the fixed request code, a newer push replaces the extras of an equal earlier
+            // pending intent.
+            pendingIntent = PendingIntent.getActivity(this, 11112, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, ensureChannel(pushMetadata, notificationManager));
-        builder.setAutoCancel(true).setContentTitle(pushMetadata.getTitle()).setContentText(pushMetadata.getBody()).setVisibility(1).setContentIntent(pendingIntent);
+        builder.setAutoCancel(true).setContentTitle(pushMetadata.getTitle()).setContentText(pushMetadata.getBody()).setVisibility(NotificationCompat.VISIBILITY_PUBLIC).setContentIntent(pendingIntent);
         setSmallIcon(pushMetadata.getIcon(), builder);
         setNotificationImage(pushMetadata.getImage(), pushMetadata.isExpandableImage(), builder);
         // An expandable image uses the picture style from setNotificationImage instead of the big
@@ -322,13 +322,13 @@ public class FcmService extends FirebaseMessagingService {
         // Silent pushes change the builder only below API 26, where no channel carries the
         // importance.
         if (pushMetadata.isSilentPush()) {
-            if (Build.VERSION.SDK_INT < 26) {
-                builder.setPriority(-1);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                builder.setPriority(NotificationCompat.PRIORITY_LOW);
                 builder.setSound(null);
             }
         } else {
-            builder.setDefaults(-1);
-            builder.setPriority(2);
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
         }
         if (notificationManager != null) {
             // The id is fixed, so each push replaces the notification shown by the previous one.
