@@ -5,6 +5,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import pvchelper.RecyclerViewHelper;
 import pvchelper.SheetState;
 
@@ -49,7 +51,7 @@ public class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
             int optionCount = pvcActivity.getPresenter().getQuestion(normalizedPosition).getNonButtonOptions().size();
             // expand the sheet once shown
             pvcActivity.getSheetState().show(pvcActivity.getQuestionPager(), itemView, optionCount,
-                    () -> pvcActivity.getSheetController().setState(3));
+                    () -> pvcActivity.getSheetController().setState(BottomSheetBehavior.STATE_EXPANDED));
         };
 
         // The 50 ms delay gives the pager time to lay out the selected page before its item view

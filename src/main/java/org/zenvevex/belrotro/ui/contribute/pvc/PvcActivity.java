@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.rallevia.core.MapPos;
 
 import adapter.PvcPagerAdapter;
@@ -53,7 +54,7 @@ public class PvcActivity extends PvcMapActivity {
         @Override
         public void onStateChanged(View view, int newState) {
             switch (newState) {
-                case 3: // expanded
+                case BottomSheetBehavior.STATE_EXPANDED:
                     // Once the sheet is fully expanded, the map pans to the current question's
                     // position.
                     panMapTo(presenter.getQuestion(questionPager.getCurrentItem()).getMapPos());
@@ -95,11 +96,11 @@ public class PvcActivity extends PvcMapActivity {
      * the sheet, using the stored coordinate and the current zoom.
      */
     public void submitMapBounds() {
-        // Offsets only apply while the sheet is collapsed (state 4)
-        int maxHeight = sheetController.getState() == 4 ? appBarLayout.getHeight() : 0;
+        // Offsets only apply while the sheet is collapsed
+        int maxHeight = sheetController.getState() == BottomSheetBehavior.STATE_COLLAPSED ? appBarLayout.getHeight() : 0;
         // When the sheet is not collapsed, the last drag offset recorded by
         // QuestionListener.onSlide marks the bottom edge.
-        int minHeight = sheetController.getState() == 4 ? sheetController.getExpandedOffset() : lastDragOffset;
+        int minHeight = sheetController.getState() == BottomSheetBehavior.STATE_COLLAPSED ? sheetController.getExpandedOffset() : lastDragOffset;
         BoundOffset boundOffset = new BoundOffset(maxHeight, minHeight);
 
         BoundModel boundModel = MapUtils.getMapBound(mapView, boundOffset);
@@ -128,8 +129,7 @@ public class PvcActivity extends PvcMapActivity {
         sheetController = ViewPagerBottomSheetBehavior.from(questionPager);
         sheetController.setBottomSheetCallback(bottomSheetCallback);
 
-        // hidden
-        sheetController.setState(5);
+        sheetController.setState(BottomSheetBehavior.STATE_HIDDEN);
         questionPager.registerOnPageChangeCallback(pageChangeCallback);
 
         adapter = new PvcPagerAdapter(getSupportFragmentManager(), getLifecycle(),questionCallback);
@@ -158,8 +158,8 @@ public class PvcActivity extends PvcMapActivity {
         // to pass as the old one.
         onQuestionChanged(presenter.getQuestion(Math.max(currentIndex, 0)), question);
         questionPager.setCurrentItem(index, false);
-        if (sheetController.getState() != 3) {
-            sheetController.setState(3);
+        if (sheetController.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+            sheetController.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -279,8 +279,8 @@ public class PvcActivity extends PvcMapActivity {
     @Override
     public void onBackPressed() {
         // collapse an expanded sheet first
-        if (sheetController.getState() == 3) {
-            sheetController.setState(4);
+        if (sheetController.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            sheetController.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             super.onBackPressed();
         }

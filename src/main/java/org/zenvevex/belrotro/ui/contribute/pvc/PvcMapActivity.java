@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.rallevia.core.MapPos;
 import com.rallevia.core.Variant;
 import com.rallevia.datasources.LocalVectorDataSource;
@@ -141,8 +142,8 @@ public abstract class PvcMapActivity extends BaseActivity {
 
     /** A map tap hides the open sheet; the button brings it back. */
     private void hideSheet() {
-        if (sheetController != null && currentIndex >= 0 && sheetController.getState() != 5) {
-            sheetController.setState(5);
+        if (sheetController != null && currentIndex >= 0 && sheetController.getState() != BottomSheetBehavior.STATE_HIDDEN) {
+            sheetController.setState(BottomSheetBehavior.STATE_HIDDEN);
             fab.setVisibility(View.VISIBLE);
         }
     }

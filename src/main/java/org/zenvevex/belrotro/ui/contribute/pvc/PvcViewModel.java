@@ -1,6 +1,7 @@
 package org.zenvevex.belrotro.ui.contribute.pvc;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 
@@ -52,7 +53,7 @@ public class PvcViewModel extends AndroidViewModel {
 
     public PvcViewModel(@NonNull Application application) {
         super(application);
-        preferences = application.getSharedPreferences("pvc", 0);
+        preferences = application.getSharedPreferences("pvc", Context.MODE_PRIVATE);
     }
 
     public boolean isIntroductionShown() {

@@ -1,5 +1,7 @@
 package org.zenvevex.belrotro.ui.contribute.pvc;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import pvchelper.FloatInterpolator;
 import pvchelper.PvcEventListener;
 
@@ -40,8 +42,7 @@ public class QuestionListener implements PvcEventListener {
 
     @Override
     public void onCollapseRequest() {
-        // expanded
-        pvcActivity.getSheetController().setState(3);
+        pvcActivity.getSheetController().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
