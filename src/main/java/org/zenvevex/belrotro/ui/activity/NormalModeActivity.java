@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.content.res.AssetFileDescriptor;
@@ -2376,7 +2377,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             ivPoi.setVisibility(View.GONE);
 
         if (poi.hasDescription() && StringUtils.isNotEmpty(poi.getDescription())) {
-            Spanned description = androidx.core.text.HtmlCompat.fromHtml(poi.getDescription().trim(), 0);
+            Spanned description = androidx.core.text.HtmlCompat.fromHtml(poi.getDescription().trim(), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
             // The link movement method makes links in the description clickable.
             tvPoiDesc.setMovementMethod(LinkMovementMethod.getInstance());
             tvPoiDesc.setText(description);
@@ -2693,7 +2694,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                 "org.zenvevex.belrotro.ACTION_GO_TO_PERSONAL_POINT_SHORTCUT");
         ShortcutManager shortcutManager;
         // Launchers without pin support get a toast and no shortcut at all.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             shortcutManager = getSystemService(ShortcutManager.class);
             if (!shortcutManager.isRequestPinShortcutSupported()) {
                 AppToast.show(this,
@@ -2709,9 +2710,9 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     PendingIntent.getBroadcast(this, 0, shortcutManager.createShortcutResultIntent(info), PendingIntent.FLAG_IMMUTABLE)
                             .getIntentSender());
         } else {
-            shortcutManager = Build.VERSION.SDK_INT >= 25 ? getSystemService(ShortcutManager.class) : null;
+            shortcutManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 ? getSystemService(ShortcutManager.class) : null;
         }
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ShortcutInfo info = new ShortcutInfo.Builder(this, title).setShortLabel(title)
                     .setIcon(Icon.createWithResource(getApplicationContext(), R.drawable.ic_shortcut_above_api_25))
                     .setIntent(intent)
@@ -2838,8 +2839,8 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     protected void requestLocationUpdates() {
         // Either fine or coarse permission is enough. The request uses code 1, answered in
         // onRequestPermissionsResult.
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"},
                     1);
