@@ -11,7 +11,7 @@ public final class SdkExtensionsHelper {
      * Returns 0 below API 33, so callers cannot tell "too old" apart from "extension absent".
      */
     public final int getSdkExtensionVersion() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return AdServicesExtension.INSTANCE.getVersion();
         }
         return 0;
@@ -22,7 +22,7 @@ public final class SdkExtensionsHelper {
      */
     public final int getAndroid12ExtensionVersion() {
         int i = Build.VERSION.SDK_INT;
-        if (31 == i || i == 32) {
+        if (Build.VERSION_CODES.S == i || i == Build.VERSION_CODES.S_V2) {
             return Api31Extension.INSTANCE.getVersion();
         }
         return 0;
@@ -32,7 +32,7 @@ public final class SdkExtensionsHelper {
         public static final Api31Extension INSTANCE = new Api31Extension();
 
         public final int getVersion() {
-            return SdkExtensions.getExtensionVersion(31);
+            return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S);
         }
     }
 
@@ -40,7 +40,7 @@ public final class SdkExtensionsHelper {
         public static final AdServicesExtension INSTANCE = new AdServicesExtension();
 
         public final int getVersion() {
-            return SdkExtensions.getExtensionVersion(1000000);
+            return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
         }
     }
 }
