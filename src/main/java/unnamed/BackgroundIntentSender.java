@@ -14,7 +14,7 @@ public final class BackgroundIntentSender {
     public final void sendWithBackgroundStart(PendingIntent pendingIntent) {
         try {
             // Below API level 34 neither the start mode setter nor send(Bundle) exists.
-            if (Build.VERSION.SDK_INT < 34) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 pendingIntent.send();
                 return;
             }
@@ -23,7 +23,7 @@ public final class BackgroundIntentSender {
             // apply to this send only.
             if (Build.VERSION.SDK_INT >= 36) {
                 options.setPendingIntentBackgroundActivityStartMode(4);
-            } else options.setPendingIntentBackgroundActivityStartMode(1);
+            } else options.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
 
             pendingIntent.send(options.toBundle());
 
