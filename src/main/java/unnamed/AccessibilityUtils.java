@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityManager;
 public final class AccessibilityUtils {
 
     public static boolean isAccessibilityToolRequest(AccessibilityManager am) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return Api34Impl.isRequestedByAccessibilityTool(am);
         }
         // before API 34 every request counts as coming from an accessibility tool
