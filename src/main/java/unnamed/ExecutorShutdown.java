@@ -12,7 +12,7 @@ public final class ExecutorShutdown {
 
         // The common pool is left alone above API 23
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (pool == ForkJoinPool.commonPool()) return;
         }
 
