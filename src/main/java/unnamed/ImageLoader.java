@@ -15,7 +15,7 @@ public final class ImageLoader {
     public final Bitmap loadBitmap(ContentResolver contentResolver, Uri uri) throws IOException {
         // On API 28 and above ImageDecoder reads the URI directly. Older versions open a stream
         // and decode it with BitmapFactory.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, uri));
         }
         InputStream openInputStream = contentResolver.openInputStream(uri);
