@@ -20,7 +20,7 @@ object ShortcutHelper {
      * before 8.0) get none.
      */
     fun addShortcut(activity: Activity, bookmark: BookmarkViewEntity) {
-        if (Build.VERSION.SDK_INT < 26) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
         val manager = activity.getSystemService(ShortcutManager::class.java) ?: return
         if (!manager.isRequestPinShortcutSupported) return
         val intent = BookmarksFragment.createMapIntent(
