@@ -289,7 +289,7 @@ class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
         if (arguments != null && arguments!!.containsKey(BOOKMARK_KEY)) {
             // From API 33 the typed getSerializable is used. Older levels fall back to the untyped
             // call with a cast.
-            val noteItem = if (Build.VERSION.SDK_INT >= 33) {
+            val noteItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments?.getSerializable(BOOKMARK_KEY, BookmarkViewEntity::class.java)
             } else {
                 @Suppress("DEPRECATION") arguments?.getSerializable(BOOKMARK_KEY) as BookmarkViewEntity?
