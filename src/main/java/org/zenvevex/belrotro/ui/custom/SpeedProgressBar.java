@@ -162,7 +162,7 @@ public class SpeedProgressBar extends View {
         ready = true;
 
         // ViewOutlineProvider only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setOutlineProvider(new RoundOutlineProvider());
         }
 
