@@ -25,7 +25,7 @@ public class DummyActivity2 extends Activity{
         intent.setClassName(this, MainActivity.class.getCanonicalName());
 
         //If a referrer exists, forward this referrer (sender app) as an extra
-        Uri referrer = Build.VERSION.SDK_INT >= 22 ? getReferrer() : null;
+        Uri referrer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ? getReferrer() : null;
         // Only the referrer host is forwarded; a referrer without a host adds no extra.
         if (referrer != null && referrer.getHost() != null) {
             intent.putExtra("referrer", referrer.getHost());
