@@ -223,14 +223,14 @@ public class MyActionsActivity extends AppCompatActivity {
 
     private void saveHistoryCache(String response) {
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences privateSharedPrefs = getSharedPreferences("CACHE", 0);
+        SharedPreferences privateSharedPrefs = getSharedPreferences("CACHE", MODE_PRIVATE);
         SharedPreferences.Editor prefEdit = privateSharedPrefs.edit();
         prefEdit.putString("HISTORY_LOG", response);
         prefEdit.apply();
     }
 
     private String getCachedHistory() {
-        SharedPreferences privateSharedPrefs = getSharedPreferences("CACHE", 0);
+        SharedPreferences privateSharedPrefs = getSharedPreferences("CACHE", MODE_PRIVATE);
         return privateSharedPrefs.getString("HISTORY_LOG", "");
     }
 
