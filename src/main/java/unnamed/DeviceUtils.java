@@ -271,7 +271,7 @@ public class DeviceUtils {
      */
     public static boolean isLocationEnabled(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
                 if (locationManager.isLocationEnabled() && locationManager.isProviderEnabled("gps")) {
                     return true;
@@ -298,7 +298,7 @@ public class DeviceUtils {
      * API 31+ uses isMock(). Older versions use the deprecated isFromMockProvider().
      */
     public static boolean isMockLocation(Location location) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return location.isMock();
         }
         return location.isFromMockProvider();
@@ -357,10 +357,10 @@ public class DeviceUtils {
         EventBus.getDefault().post(new MessageEvent(202, Collections.singletonList(selectedItem)));
         EventBus.getDefault().post(new MessageEvent(301, java.util.Collections.singletonList(selectedItem)));
         Intent intent = new Intent(context, MainActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // setFlags replaces every flag set before it, leaving NEW_TASK | CLEAR_TASK, so
         // MainActivity starts as the root of a cleared task.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 }
