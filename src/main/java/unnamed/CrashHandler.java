@@ -17,7 +17,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
    public final void launchCrashOverlay(Throwable e) {
       Intent intent = new Intent(this.context, CrashOverlayActivity.class);
-      intent.addFlags(268468224);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       String name = JvmClassMappingKt.getKotlinClass(e.getClass()).getSimpleName();
       // Falls back to the full class name when the simple name is null.
       intent.putExtra("crash_name", name != null ? name : e.getClass().getName());
