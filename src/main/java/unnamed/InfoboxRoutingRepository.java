@@ -140,7 +140,7 @@ public class InfoboxRoutingRepository implements RoutingRepository {
          accuracyMeters = location.getAccuracy();
          bearingDegrees = location.getBearing();
          // Accuracy of bearing and speed is only reported from API 26 on
-         if (Build.VERSION.SDK_INT >= 26) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             bearingAccuracy = location.getBearingAccuracyDegrees();
             speedAccuracyMeters = location.getSpeedAccuracyMetersPerSecond();
          }
@@ -214,7 +214,7 @@ public class InfoboxRoutingRepository implements RoutingRepository {
          builder.setSpeed(l.getSpeed());
          builder.setAccuracy(l.getAccuracy());
          builder.setBearing(l.getBearing());
-         if (Build.VERSION.SDK_INT >= 26) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setSpeedAccuracy(l.getSpeedAccuracyMetersPerSecond());
             builder.setBearingAccuracy(l.getBearingAccuracyDegrees());
          }
