@@ -82,7 +82,7 @@ public final class IntBooleanSet {
         IntBooleanSet that = (IntBooleanSet) obj;
         // Before API 24, SparseBooleanArray has no content equals or hashCode, so keys are
         // compared by position. Since every value is true, keys are enough.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (size() != that.size()) {
                 return false;
             }
@@ -98,7 +98,7 @@ public final class IntBooleanSet {
 
     @Override
     public int hashCode() {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // Keys {1, 2}: start at 2, then 31*2+1 = 63, then 31*63+2 = 1955.
             int result = size();
             for (int i = 0; i < size(); i++) {
