@@ -10,11 +10,11 @@ public final class LogSessionHolder {
      * Below API 31, where LogSessionId does not exist, the default holds no wrapper. From API 31
      * on, it holds the NONE id.
      */
-    public static final LogSessionHolder DEFAULT = Build.VERSION.SDK_INT < 31 ? new LogSessionHolder() : new LogSessionHolder(LogSessionIdWrapper.NONE);
+    public static final LogSessionHolder DEFAULT = Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? new LogSessionHolder() : new LogSessionHolder(LogSessionIdWrapper.NONE);
 
     public LogSessionHolder() {
         // This constructor is valid only below API 31; the check fails otherwise.
-        Preconditions.checkState(Build.VERSION.SDK_INT < 31);
+        Preconditions.checkState(Build.VERSION.SDK_INT < Build.VERSION_CODES.S);
         holder = null;
     }
 
