@@ -12,7 +12,7 @@ public final class LogSessionWrapper {
 
     /** Default instance; it holds no session id below API 31. */
     public static final LogSessionWrapper DEFAULT =
-            Build.VERSION.SDK_INT < 31 ? new LogSessionWrapper() : new LogSessionWrapper(SessionIdHolder.NONE);
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? new LogSessionWrapper() : new LogSessionWrapper(SessionIdHolder.NONE);
 
     /**
      * null only for instances from the no-arg constructor. For those, getLogSessionId fails its
@@ -24,7 +24,7 @@ public final class LogSessionWrapper {
         this((SessionIdHolder) null);
         // The no-arg constructor is allowed only below API 31; on 31 and above this state check
         // fails.
-        Assertions.checkState(Build.VERSION.SDK_INT < 31);
+        Assertions.checkState(Build.VERSION.SDK_INT < Build.VERSION_CODES.S);
     }
 
     public LogSessionWrapper(LogSessionId logSessionId) {
