@@ -102,7 +102,7 @@ public final class MemorySizeCalculator {
         static {
             int scale;
             // Before API 26 the cache defaults to four screens' worth; from API 26 on, to one.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 scale = 4;
             } else {
                 scale = 1;
@@ -118,7 +118,7 @@ public final class MemorySizeCalculator {
             this.screenDimensions = new DisplayMetricsScreenDimensions(context.getResources().getDisplayMetrics());
             // On API 26 and later, low-RAM devices give the cache no share, so the whole
             // proportional split goes to the pool.
-            if (Build.VERSION.SDK_INT >= 26 && isLowMemoryDevice(this.activityManager)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isLowMemoryDevice(this.activityManager)) {
                 this.memoryCacheScale = 0.0F;
             }
         }
