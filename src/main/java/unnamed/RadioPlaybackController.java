@@ -11,6 +11,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.media.session.MediaButtonReceiver;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -90,8 +91,8 @@ public class RadioPlaybackController {
 
         // Set attributes
         final AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                .setContentType(2)
-                .setUsage(1)
+                .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+                .setUsage(C.USAGE_MEDIA)
                 .setFlags(0)
                 .build();
 
@@ -157,7 +158,7 @@ public class RadioPlaybackController {
 
         notificationManager.setPlayer(player);
 
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         player.setPauseAtEndOfMediaItems(true);
         player.setShuffleModeEnabled(false);
 
@@ -165,7 +166,7 @@ public class RadioPlaybackController {
 
     public void playOrPause() {
         final int playbackState = this.player.getPlaybackState();
-        if (player.getPlayWhenReady() && (playbackState == 2 || playbackState == 3)) {
+        if (player.getPlayWhenReady() && (playbackState == Player.STATE_BUFFERING || playbackState == Player.STATE_READY)) {
             player.pause();
         } else {
             player.play();
@@ -173,12 +174,12 @@ public class RadioPlaybackController {
     }
 
     public final void resetPositionIfEnded() {
-        // The state is read before prepare so that an item that had reached state 4 is still
-        // detected. In that case it seeks within the current item to Long.MIN_VALUE + 1.
+        // The state is read before prepare so that an item that had ended is still
+        // detected. In that case it seeks to the current item's default position.
         int playbackState = player.getPlaybackState();
         player.prepare();
-        if (playbackState == 4) {
-            this.seekTo(player, player.getCurrentMediaItemIndex(), -9223372036854775807L);
+        if (playbackState == Player.STATE_ENDED) {
+            this.seekTo(player, player.getCurrentMediaItemIndex(), C.TIME_UNSET);
         }
 
         player.play();
@@ -343,17 +344,17 @@ public class RadioPlaybackController {
      * Updates the state of {@link RadioPlaybackController}
      */
     public final void updateState() {
-        // isPlaying is set for state 2 and for state 3 while the player is playing, so
+        // isPlaying is set while buffering and while ready and playing, so
         // onTrackChanged runs in both cases.
         boolean isPlaying = false;
         // After release, player is null, and this branch reports the same state as the initial
         // value.
         if (player == null) {
             playbackState = 1001;
-        } else if (player.getPlaybackState() == 2) {
+        } else if (player.getPlaybackState() == Player.STATE_BUFFERING) {
             isPlaying = true;
             playbackState = 1004;
-        } else if (player.getPlaybackState() == 3) {
+        } else if (player.getPlaybackState() == Player.STATE_READY) {
             if (player.isPlaying()) {
                 isPlaying = true;
                 playbackState = 1003;
