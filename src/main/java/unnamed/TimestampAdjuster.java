@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.common.base.Preconditions;
 
 public final class TimestampAdjuster {
@@ -21,8 +22,8 @@ public final class TimestampAdjuster {
     }
 
     public synchronized long adjustTimestamp(long timestampUs) {
-        if (timestampUs == -9223372036854775807L) {
-            return -9223372036854775807L;
+        if (timestampUs == C.TIME_UNSET) {
+            return C.TIME_UNSET;
         }
         if (!hasOffset()) {
             long startUs = this.firstSampleTimestampUs;
@@ -39,10 +40,10 @@ public final class TimestampAdjuster {
     // picks the 33-bit wrap cycle closest to the last sample
     public synchronized long unwrapNearest(long pts) {
         long ptsPlusOffset;
-        if (pts == -9223372036854775807L) {
-            return -9223372036854775807L;
+        if (pts == C.TIME_UNSET) {
+            return C.TIME_UNSET;
         }
-        if (this.lastSampleTimestampUs != -9223372036854775807L) {
+        if (this.lastSampleTimestampUs != C.TIME_UNSET) {
             long previousSampleRawTimestamp = usToPts(this.lastSampleTimestampUs);
             long previousCycleCount = (4294967296L + previousSampleRawTimestamp) / 8589934592L;
             long previousCycleTimestamp = ((previousCycleCount - 1) * 8589934592L) + pts;
@@ -57,11 +58,11 @@ public final class TimestampAdjuster {
     // picks the first 33-bit wrap cycle not earlier than the last sample
     public long unwrapNonDecreasing(long pts) {
         synchronized (this) {
-            if (pts == -9223372036854775807L) {
-                return -9223372036854775807L;
+            if (pts == C.TIME_UNSET) {
+                return C.TIME_UNSET;
             }
             long ptsPlusOffset = pts;
-            if (this.lastSampleTimestampUs != -9223372036854775807L) {
+            if (this.lastSampleTimestampUs != C.TIME_UNSET) {
                 long previousSampleRawTimestamp = usToPts(this.lastSampleTimestampUs);
                 long cycleCount = previousSampleRawTimestamp / 8589934592L;
                 long previousCycleTimestamp = (cycleCount * 8589934592L) + ptsPlusOffset;
@@ -80,8 +81,8 @@ public final class TimestampAdjuster {
         long result;
         long firstSampleTimestampUs = this.firstSampleTimestampUs;
         result = firstSampleTimestampUs;
-        if (firstSampleTimestampUs == 9223372036854775807L || firstSampleTimestampUs == 9223372036854775806L) {
-            result = -9223372036854775807L;
+        if (firstSampleTimestampUs == Long.MAX_VALUE || firstSampleTimestampUs == 9223372036854775806L) {
+            result = C.TIME_UNSET;
         }
         return result;
     }
@@ -89,7 +90,7 @@ public final class TimestampAdjuster {
     public synchronized long getCurrentTimestamp() {
         long j;
         j = this.lastSampleTimestampUs;
-        if (j != -9223372036854775807L) {
+        if (j != C.TIME_UNSET) {
             j += this.timestampOffsetUs;
         } else {
             j = getFirstSampleTimestampUs();
@@ -102,12 +103,12 @@ public final class TimestampAdjuster {
     }
 
     public synchronized boolean hasOffset() {
-        return this.timestampOffsetUs != -9223372036854775807L;
+        return this.timestampOffsetUs != C.TIME_UNSET;
     }
 
     public synchronized void reset(long firstSampleTimestampUs) {
         this.firstSampleTimestampUs = firstSampleTimestampUs;
-        this.timestampOffsetUs = firstSampleTimestampUs == Long.MAX_VALUE ? 0L : -9223372036854775807L;
-        this.lastSampleTimestampUs = -9223372036854775807L;
+        this.timestampOffsetUs = firstSampleTimestampUs == Long.MAX_VALUE ? 0L : C.TIME_UNSET;
+        this.lastSampleTimestampUs = C.TIME_UNSET;
     }
 }
