@@ -13,11 +13,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -297,19 +300,19 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
 
         float size = isNavigationMode ? 20.0f : 16.0f;
 
-        // Unit 2 is scaled pixels (sp), so sizes follow the user's font scale. Navigation mode
+        // Sizes in sp follow the user's font scale. Navigation mode
         // uses 20/16 sp, against 16/14 sp otherwise.
-        trafficTitle.setTextSize(2, size);
-        dynamicTitle.setTextSize(2, size);
-        airPollutionText.setTextSize(2, size);
-        tollTitle.setTextSize(2, size);
-        straightTitle.setTextSize(2, size);
+        trafficTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        dynamicTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        airPollutionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        tollTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        straightTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
 
-        trafficDetails.setTextSize(2, isNavigationMode ? 16.0f : 14.0f);
-        dynamicSubtitle.setTextSize(2, isNavigationMode ? 16.0f : 14.0f);
-        airPollutionDetails.setTextSize(2, isNavigationMode ? 16.0f : 14.0f);
-        tollSubtitle.setTextSize(2, isNavigationMode ? 16.0f : 14.0f);
-        straightSubtitle.setTextSize(2, isNavigationMode ? 16.0f : 14.0f);
+        trafficDetails.setTextSize(TypedValue.COMPLEX_UNIT_SP, isNavigationMode ? 16.0f : 14.0f);
+        dynamicSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, isNavigationMode ? 16.0f : 14.0f);
+        airPollutionDetails.setTextSize(TypedValue.COMPLEX_UNIT_SP, isNavigationMode ? 16.0f : 14.0f);
+        tollSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, isNavigationMode ? 16.0f : 14.0f);
+        straightSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, isNavigationMode ? 16.0f : 14.0f);
 
         int topPadding = (int) hostActivity.getResources().getDimension(DimenRes.topInset);
         applyTextPadding(trafficDetails, topPadding);
@@ -446,8 +449,8 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
     public void onStart() {
         super.onStart();
         if (getDialog() != null) {
-            // 2 is FLAG_DIM_BEHIND; clearing it leaves the content behind the dialog undimmed.
-            getDialog().getWindow().clearFlags(2);
+            // Clearing FLAG_DIM_BEHIND leaves the content behind the dialog undimmed.
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 
@@ -509,12 +512,12 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
                             // On wide screens the sheet takes a share of the display width, for
                             // example 2000 px × 0.46 = 920 px, with marginDp on the left and top.
                             params.width = (int) ((float) metrics.widthPixels * horizontalRatio);
-                            params.gravity = 3;
+                            params.gravity = Gravity.LEFT;
                             container.setLayoutParams(params);
                         }
                     }
 
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     bottomSheetBehavior.setHideable(true);
                     bottomSheetBehavior.setSkipCollapsed(true);
                     bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
@@ -524,11 +527,10 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
 
                         @Override
                         public void onStateChanged(View view, int status) {
-                            // 6 and 4 are the half-expanded and collapsed state values. Either one
-                            // is followed by passing 5, the hidden state value, to setState, so the
+                            // A half-expanded or collapsed sheet is hidden, so the
                             // sheet does not rest part-way open.
-                            if (status == 6 || status == 4) {
-                                bottomSheetBehavior.setState(5);
+                            if (status == BottomSheetBehavior.STATE_HALF_EXPANDED || status == BottomSheetBehavior.STATE_COLLAPSED) {
+                                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                             }
                         }
                     });
