@@ -206,12 +206,12 @@ class NavigationScreen(
     }
 
     /**
-     * Stores the setting before the default handling runs; duration 0 is CarToast.LENGTH_SHORT.
+     * Stores the setting before the default handling runs.
      */
     override fun onAutoDriveEnabled() {
         ServiceLocator.getSettings().setAutoDriveEnabled(true)
         super<NavigationManagerCallback>.onAutoDriveEnabled()
-        CarToast.makeText(carContext, Messages.AUTO_DRIVE_ENABLED, 0).show()
+        CarToast.makeText(carContext, Messages.AUTO_DRIVE_ENABLED, CarToast.LENGTH_SHORT).show()
     }
 
     /**
