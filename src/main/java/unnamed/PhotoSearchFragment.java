@@ -4,6 +4,7 @@ import org.zenvevex.gamification.addPhoto.views.models.RecommendLocationViewEnti
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -1124,9 +1125,9 @@ public class PhotoSearchFragment extends Fragment {
     }
 
     private void onCameraResult(ActivityResult result) {
-        // -1 is Activity.RESULT_OK. The camera writes into pendingPhotoFile, which is copied out,
+        // The camera writes into pendingPhotoFile, which is copied out,
         // and a failed copy is dropped silently.
-        if (result.getResultCode() != -1 || pickerViewModel.state.getValue() == null) return;
+        if (result.getResultCode() != Activity.RESULT_OK || pickerViewModel.state.getValue() == null) return;
         if (pendingPhotoFile == null) return;
 
         File savedFile = PhotoStorage.copyToPictures(pendingPhotoFile);
@@ -1136,7 +1137,7 @@ public class PhotoSearchFragment extends Fragment {
     }
 
     private void onPoiPicked(ActivityResult result) {
-        if (result.getResultCode() != -1 || result.getData() == null) return;
+        if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) return;
 
         Intent data = result.getData();
         if (!data.hasExtra("hashId") || !data.hasExtra("name")) return;
@@ -1150,7 +1151,7 @@ public class PhotoSearchFragment extends Fragment {
     public final void onSearchResult(ActivityResult result) {
         // A cancelled search leaves the screen as it is, but a result with no data or no arguments
         // finishes the activity.
-        if (result.getResultCode() != -1) return;
+        if (result.getResultCode() != Activity.RESULT_OK) return;
 
         if (result.getData() == null || getArguments() == null) {
             if (hostActivity != null) {
