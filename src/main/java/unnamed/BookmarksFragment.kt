@@ -2,6 +2,7 @@ package unnamed
 
 import org.zenvevex.core.domain.repository.entity.AppTheme
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -544,11 +545,11 @@ class BookmarksFragment : BaseFragment() {
     }
 
     /**
-     * -1 is Activity.RESULT_OK. A cancelled pick or a result without data does nothing. Missing
+     * A cancelled pick or a result without data does nothing. Missing
      * coordinates fall back to 0.0.
      */
     private fun onAddBookmarkMapResultReceived(result: ActivityResult) {
-        if (result.resultCode == -1) {
+        if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             if (data != null) {
                 // lifecycleScope cancels this if the fragment is destroyed within the 500 ms wait.
