@@ -434,7 +434,7 @@ public class PhotoSelectionFragment extends Fragment {
         if (getContext() == null) {
             return;
         }
-        Snackbar snackbar = Snackbar.make(rootLayout, "", 0).addCallback(new Snackbar.Callback() {
+        Snackbar snackbar = Snackbar.make(rootLayout, "", Snackbar.LENGTH_LONG).addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar transientBottomBar, int event) {
                 if (uploadViewModel != null) {
