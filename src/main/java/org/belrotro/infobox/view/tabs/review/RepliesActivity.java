@@ -2,6 +2,7 @@ package org.belrotro.infobox.view.tabs.review;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -642,7 +643,7 @@ public class RepliesActivity extends BaseInjectActivity {
         View layout = getLayoutInflater().inflate(LayoutIds8.layout_reply_snackbar, null);
         // The background is made transparent and the padding removed so that only the inflated
         // custom layout shows.
-        snackbar.getView().setBackgroundColor(0);
+        snackbar.getView().setBackgroundColor(Color.TRANSPARENT);
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
         snackbarLayout.setPadding(0, 0, 0, 0);
 
