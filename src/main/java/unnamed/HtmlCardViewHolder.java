@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -18,7 +19,7 @@ public class HtmlCardViewHolder extends BaseAdapterViewHolder {
         super(itemView);
         webView = itemView.findViewById(ViewIds.webView);
         // Transparent, so the card's background shows through.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
