@@ -1,6 +1,7 @@
 package org.zenvevex.belrotro.explore.views.utils;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,9 +51,8 @@ public final class FractionLinearLayoutManager extends LinearLayoutManager {
             RecyclerView.Adapter adapter = attached.getAdapter();
             if (adapter != null) {
                 if (adapter.getItemCount() == 1) {
-                    // -1 is MATCH_PARENT.
-                    layoutParams.width = -1;
-                    layoutParams.height = -1;
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 } else {
                     // For example, getWidth() of 1000 with widthFraction 0.8 gives 800. The cast
                     // truncates any fraction.
