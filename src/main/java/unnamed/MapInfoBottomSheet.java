@@ -135,9 +135,9 @@ public class MapInfoBottomSheet extends BottomSheetDialogFragment {
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 ViewGroup.MarginLayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
                 if (layoutParams != null) {
-                    // -1 is MATCH_PARENT, so the sheet fills its parent in both directions.
-                    layoutParams.height = -1;
-                    layoutParams.width = -1;
+                    // The sheet fills its parent in both directions.
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     bottomSheet.setLayoutParams(layoutParams);
                 }
 
