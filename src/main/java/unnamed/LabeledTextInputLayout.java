@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -168,9 +169,8 @@ public class LabeledTextInputLayout extends TextInputLayout {
         setPadding(dimensionPixelSize, i, dimensionPixelSize3, dimensionPixelSize3);
         TextInputEditText textInputEditText = new TextInputEditText(getContext());
         textInputEditText.setCompoundDrawablesWithIntrinsicBounds(this.iconRes, 0, 0, 0);
-        // Width is MATCH_PARENT and height WRAP_CONTENT. Gravity 17 is CENTER.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams.gravity = 17;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         textInputEditText.setLayoutParams(layoutParams);
         // In this branch the field is editable and textConsumer is attached with a 200 ms window,
         // and focusJob is set here and renewed on reattach. Otherwise focusJob stays null and
