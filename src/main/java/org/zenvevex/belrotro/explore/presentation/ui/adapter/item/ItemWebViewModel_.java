@@ -337,9 +337,9 @@ public class ItemWebViewModel_ extends EpoxyModel<ItemWebView> implements Genera
     @Override
     public ItemWebView buildView(@androidx.annotation.NonNull ViewGroup parent) {
         ItemWebView view = new ItemWebView(parent.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the view fills the width and is as tall
+        // The view fills the width and is as tall
         // as its content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
