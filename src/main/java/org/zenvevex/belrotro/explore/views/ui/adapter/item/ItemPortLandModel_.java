@@ -719,10 +719,10 @@ public class ItemPortLandModel_ extends EpoxyModel<ItemPortLand> implements Gene
      */
     public ItemPortLand buildView(ViewGroup parent) {
         ItemPortLand v = new ItemPortLand(parent.getContext());
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the view is sized by its content in both
+        // The view is sized by its content in both
         // directions. Width and height set through the model go to the view itself and do not
         // change these params.
-        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
