@@ -156,9 +156,9 @@ public class MapInfoBottomSheet extends BottomSheetDialogFragment {
 
                     @Override
                     public void onStateChanged(View view, int newState) {
-                        // Hide the sheet once it is collapsed (4) or half-expanded (6)
+                        // Hide the sheet once it is collapsed or half-expanded
                         switch (newState) {
-                            case 4, 6 -> {
+                            case BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_HALF_EXPANDED -> {
                                 behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                             }
                         }
