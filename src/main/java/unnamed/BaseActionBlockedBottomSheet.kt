@@ -59,10 +59,10 @@ abstract class BaseActionBlockedBottomSheet : SheetFragment() {
     fun getViewModel(): ActionBlockedViewModel = viewModelLazy.value
 
     public final fun setPeekHeight(behavior: BottomSheetBehavior<*>, configuration: Configuration) {
-        // Orientation 2 is landscape. Any other orientation, or a landscape pane, gets -1 (automatic
+        // Any orientation other than landscape, or a landscape pane, gets the automatic
         // peek). Otherwise peek is 360dp, e.g. 990px at density 2.75.
-        if (configuration.orientation != 2 || getLandscapePane() != null) {
-            behavior.setPeekHeight(-1)
+        if (configuration.orientation != Configuration.ORIENTATION_LANDSCAPE || getLandscapePane() != null) {
+            behavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO)
         } else {
             behavior.setPeekHeight((360f * getResources().getDisplayMetrics().density).toInt())
         }
