@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -64,14 +65,12 @@ public final class ScreenUtils {
         }
 
         public final boolean isLandscape(Context context) {
-            // 2 is Configuration.ORIENTATION_LANDSCAPE.
-            return context.getResources().getConfiguration().orientation == 2;
+            return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         }
 
         public final boolean isLargeScreen(Context context) {
-            // 15 is SCREENLAYOUT_SIZE_MASK and 3 is SCREENLAYOUT_SIZE_LARGE, so both large and
-            // extra-large screens count.
-            return (context.getResources().getConfiguration().screenLayout & 15) >= 3;
+            // Both large and extra-large screens count.
+            return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         }
 
         public Companion() {
