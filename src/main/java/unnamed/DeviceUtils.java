@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -305,8 +306,7 @@ public class DeviceUtils {
     }
 
     public static boolean isPortrait(Context context) {
-        // 1 is Configuration.ORIENTATION_PORTRAIT.
-        return context.getResources().getConfiguration().orientation == 1;
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     /**
