@@ -521,7 +521,7 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     public final void renderState(EditProfileState state) {
-        // 0 is VISIBLE and 8 is GONE. Disabling save and close while saving stops a second submit
+        // Disabling save and close while saving stops a second submit
         // or leaving mid-request.
         this.progressBar.setVisibility(state.isSaving() ? View.VISIBLE : View.GONE);
         this.saveButton.setEnabled(!state.isSaving());
