@@ -141,7 +141,7 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
         String homeTitle = this.itemView.getContext().getString(StringIds.homeTitle);
         String workTitle = this.itemView.getContext().getString(StringIds.workTitle);
         this.homeBookmark.getBookmarkTitleTextView().setText(homeTitle);
-        // Visibility 0 is VISIBLE and 8 is GONE. An empty slot shows the add text and hides the
+        // An empty slot shows the add text and hides the
         // menu touch area, so no menu can open for a missing item.
         if (homeItem == null) {
             BitmapLoaders.setImage(this.homeBookmark.getBookmarkIcon(), SkinIcons.resolve(skin, LocationKind.BOOKMARK_ADD_HOME, DrawableIds.addHomeIcon));
