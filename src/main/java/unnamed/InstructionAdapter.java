@@ -98,7 +98,6 @@ public final class InstructionAdapter extends RecyclerView.Adapter<InstructionAd
          String subtitle = item.getSubtitle();
          // Hide the subtitle when it has no visible text
          this.subtitleView.setVisibility(subtitle != null && !StringsKt.isBlank(subtitle) ? View.VISIBLE : View.GONE);
-         // 8 is View.GONE and 0 is View.VISIBLE.
          this.separator.setVisibility(last ? View.GONE : View.VISIBLE);
          // Styling is reapplied on each bind so a recycled row does not keep colours from the
          // other mode.
