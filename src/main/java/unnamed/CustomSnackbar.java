@@ -115,8 +115,8 @@ public final class CustomSnackbar {
     }
 
     /**
-     * With showIcon false the action icon is hidden (8 is GONE) and gets no click listener.
-     * Otherwise it is made visible (0), tinted with iconTint if set, and dismisses this snackbar
+     * With showIcon false the action icon is hidden and gets no click listener.
+     * Otherwise it is made visible, tinted with iconTint if set, and dismisses this snackbar
      * on click.
      */
     public final void setupIcon(final ImageView actionIcon, final Function0<Unit> dismissSnackbar) {
@@ -196,7 +196,7 @@ public final class CustomSnackbar {
 
     /**
      * Skipped when the params have no margins. Otherwise the view is stretched to the parent width
-     * (-1 is MATCH_PARENT) and gets equal left and right margins, which depend on orientation.
+     * and gets equal left and right margins, which depend on orientation.
      */
     public final void applyHorizontalMargins(final View targetView) {
         ViewGroup.MarginLayoutParams params = null;
@@ -312,9 +312,9 @@ public final class CustomSnackbar {
         }
 
         final View customView = createView(() -> dismissSnackbar(snackbar));
-        // 1 is ACCESSIBILITY_LIVE_REGION_POLITE, so screen readers announce the content once they
+        // Screen readers announce the content once they
         // are idle.
-        customView.setAccessibilityLiveRegion(1);
+        customView.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
         final Integer gravity = this.gravity;
         if (gravity != null) {
             setGravity(snackbar.getView(), gravity);
