@@ -222,7 +222,6 @@ public class MyActionsActivity extends AppCompatActivity {
     }
 
     private void saveHistoryCache(String response) {
-        // Mode 0 is MODE_PRIVATE.
         SharedPreferences privateSharedPrefs = getSharedPreferences("CACHE", MODE_PRIVATE);
         SharedPreferences.Editor prefEdit = privateSharedPrefs.edit();
         prefEdit.putString("HISTORY_LOG", response);
