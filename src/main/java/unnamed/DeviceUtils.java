@@ -283,9 +283,9 @@ public class DeviceUtils {
         }
         try {
             int i = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
-            // 3 is LOCATION_MODE_HIGH_ACCURACY and 1 is LOCATION_MODE_SENSORS_ONLY, the two modes
+            // High accuracy and sensors only are the two modes
             // that use GPS.
-            if (i == 3 || i == 1) {
+            if (i == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY || i == Settings.Secure.LOCATION_MODE_SENSORS_ONLY) {
                 return true;
             }
             return false;
