@@ -41,9 +41,8 @@ public final class OnBoardingScreen extends BaseScreen {
     // While the onboarding state still asks for the message, a click only repeats it as a toast.
     // Otherwise the main screen is pushed on top of this one.
     if (CarAppState.INSTANCE.getOnBoardingState().shouldShowMessage()) {
-      // 0 is CarToast.LENGTH_SHORT.
       CarToast.makeText(onBoardingScreen.getCarContext(), onBoardingScreen.title,
-        0).show();
+        CarToast.LENGTH_SHORT).show();
     } else {
       PlacesScreen screen = new PlacesScreen(onBoardingScreen.getCarContext());
       onBoardingScreen.getScreenManager().push(screen);
