@@ -29,10 +29,10 @@ public final class OrientationAwareRecyclerView extends RecyclerView {
             return super.onInterceptTouchEvent(event);
         }
         int action = event.getActionMasked();
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Every other action keeps shouldIntercept
+        // Every action other than a down or a move keeps shouldIntercept
         // true and goes to the base class.
-        if (action != 0) {
-            if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 float x = event.getX();
                 float y = event.getY();
                 // Deltas are measured from the last down. For example, a down at (100,100) and a
@@ -56,10 +56,10 @@ public final class OrientationAwareRecyclerView extends RecyclerView {
         this.downX = event.getX();
         this.downY = event.getY();
         // While a scroll is still in progress, the base class is given a copy of the down with its
-        // action set to 1 (ACTION_UP) instead of the real down.
+        // action set to ACTION_UP instead of the real down.
         if (this.isScrolling) {
             MotionEvent clientEvent = MotionEvent.obtain(event);
-            clientEvent.setAction(1);
+            clientEvent.setAction(MotionEvent.ACTION_UP);
             boolean result = super.onInterceptTouchEvent(clientEvent);
             clientEvent.recycle();
             return result;
@@ -82,9 +82,9 @@ public final class OrientationAwareRecyclerView extends RecyclerView {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Any state other than 0 (SCROLL_STATE_IDLE) counts as scrolling, including
+                // Any state other than SCROLL_STATE_IDLE counts as scrolling, including
                 // settling after a fling.
-                setScrolling(OrientationAwareRecyclerView.this, newState != 0);
+                setScrolling(OrientationAwareRecyclerView.this, newState != RecyclerView.SCROLL_STATE_IDLE);
             }
         });
     }
