@@ -14,6 +14,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.graphics.drawable.shapes.Shape;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
@@ -118,9 +119,9 @@ public class AwesomeRatingBar extends AppCompatRatingBar {
             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
             shapeDrawable.getPaint().setShader(bitmapShader);
             shapeDrawable.getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
-            // Gravity 3 is LEFT, so the clip level set by ProgressBar reveals stars from the left
+            // The clip level set by ProgressBar reveals stars from the left
             // edge.
-            return applyLayer ? new ClipDrawable(shapeDrawable, 3, ClipDrawable.HORIZONTAL) : shapeDrawable;
+            return applyLayer ? new ClipDrawable(shapeDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL) : shapeDrawable;
 
         } else {
             return this.transformDrawable(this.drawableToBitmapDrawable(source), applyLayer);
