@@ -131,7 +131,7 @@ public final class ChooseFromMapActivity extends BaseInjectActivity {
     /**
      * Returns whatever point sits under the map centre, converted to map coordinates under the
      * same mapPosX/mapPosY keys that onCreate reads. SOURCE is echoed back only when the caller
-     * supplied it. -1 is RESULT_OK.
+     * supplied it.
      */
     public static void onConfirmClicked(ChooseFromMapActivity activity, View view) {
         Intent intent = new Intent();
@@ -142,7 +142,7 @@ public final class ChooseFromMapActivity extends BaseInjectActivity {
         if (source != null) {
             intent.putExtra("SOURCE", source);
         }
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 
