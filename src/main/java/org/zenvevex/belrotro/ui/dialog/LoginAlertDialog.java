@@ -82,8 +82,8 @@ public class LoginAlertDialog extends Dialog
 		Window window = getWindow();
 		if(window != null)
 		{
-			// Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-			window.requestFeature(1);
+			// The title feature must be dropped before setContentView.
+			window.requestFeature(Window.FEATURE_NO_TITLE);
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 		setContentView(R.layout.dialog_login);
