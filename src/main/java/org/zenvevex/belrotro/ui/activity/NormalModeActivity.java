@@ -32,6 +32,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.location.Location;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -480,9 +481,9 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         // requestAddressAt posts through this handler, so it must exist before any address lookup.
         handler = new Handler();
 
-        // Stream 3 is AudioManager.STREAM_MUSIC, so the volume keys adjust media audio while this
+        // The volume keys adjust media audio while this
         // screen is shown.
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 
     private void exitApp(View view) {
