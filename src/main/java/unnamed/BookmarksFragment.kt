@@ -197,9 +197,9 @@ class BookmarksFragment : BaseFragment() {
             AdapterItemClickFunction(), AdapterRemoveBookmarkFunction(),
             AdapterShortcutBookmarkFunction(), AddBookmarkTypeFunction(), bookmarkRepository.observeState()
         )
-        // Orientation 1 is RecyclerView.VERTICAL. The manager is also kept in layoutManager for
+        // The manager is also kept in layoutManager for
         // the scroll listener.
-        recyclerView!!.setLayoutManager(LinearLayoutManager(hostActivity, 1, false).also {
+        recyclerView!!.setLayoutManager(LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false).also {
             layoutManager = it
         })
         // The search header items come first, and the bookmark list follows in the same scroll.
