@@ -12,8 +12,7 @@ public class CrashlyticsLogger {
 
     public CrashlyticsLogger(String tag) {
         this.tag = tag;
-        // 4 is Log.INFO.
-        this.minLevel = 4;
+        this.minLevel = Log.INFO;
     }
 
     public static CrashlyticsLogger getInstance() {
@@ -21,7 +20,7 @@ public class CrashlyticsLogger {
     }
 
     /**
-     * Example: with minLevel 4, DEBUG (3) passes only if Log.isLoggable enables it for the tag.
+     * Example: with minLevel INFO, DEBUG passes only if Log.isLoggable enables it for the tag.
      */
     public final boolean isLoggable(int level) {
         return this.minLevel <= level || Log.isLoggable(this.tag, level);
