@@ -22,9 +22,9 @@ public abstract class IpcRequest {
     }
 
     public final void completeWithError(ResponseException error) {
-        // Level 3 is Log.DEBUG, so this block runs only when debug logging is enabled for that
+        // This block runs only when debug logging is enabled for that
         // tag.
-        if (Log.isLoggable("MessengerIpcClient", 3)) {
+        if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
             toString();
             error.toString();
         }
