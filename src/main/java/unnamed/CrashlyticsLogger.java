@@ -32,7 +32,7 @@ public class CrashlyticsLogger {
 
     // The level methods below only evaluate the level; they write nothing.
     public void error(String message, Throwable throwable) {
-        this.isLoggable(6);
+        this.isLoggable(Log.ERROR);
     }
 
     public void warn(String message) {
@@ -40,7 +40,7 @@ public class CrashlyticsLogger {
     }
 
     public void warn(String message, Throwable throwable) {
-        this.isLoggable(5);
+        this.isLoggable(Log.WARN);
     }
 
     public void info(String message) {
@@ -48,7 +48,7 @@ public class CrashlyticsLogger {
     }
 
     public void info(String message, Throwable throwable) {
-        this.isLoggable(4);
+        this.isLoggable(Log.INFO);
     }
 
     public void debug(String message) {
@@ -56,7 +56,7 @@ public class CrashlyticsLogger {
     }
 
     public void debug(String message, Throwable throwable) {
-        this.isLoggable(3);
+        this.isLoggable(Log.DEBUG);
     }
 
     public void verbose(String message) {
@@ -64,6 +64,6 @@ public class CrashlyticsLogger {
     }
 
     public void verbose(String message, Throwable throwable) {
-        this.isLoggable(2);
+        this.isLoggable(Log.VERBOSE);
     }
 }
