@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -256,10 +257,10 @@ public class LabeledTextInputLayout extends TextInputLayout {
     public void setError(CharSequence charSequence) {
         if (charSequence != null) {
             SpannableString spannableString = new SpannableString(charSequence);
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole text, so text typed
+            // The span covers the whole text, so text typed
             // next to it does not inherit the font. A null value passes straight through to clear
             // the error.
-            spannableString.setSpan(new TypefaceSpanCompat(this.typeface), 0, spannableString.length(), 33);
+            spannableString.setSpan(new TypefaceSpanCompat(this.typeface), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             super.setError(spannableString);
             return;
         }
@@ -272,7 +273,7 @@ public class LabeledTextInputLayout extends TextInputLayout {
             SpannableString spannableString = new SpannableString(charSequence);
             // Same wrapping as setError. Null passes through unchanged so the helper text can be
             // cleared.
-            spannableString.setSpan(new TypefaceSpanCompat(this.typeface), 0, spannableString.length(), 33);
+            spannableString.setSpan(new TypefaceSpanCompat(this.typeface), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             super.setHelperText(spannableString);
             return;
         }
