@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -55,11 +56,11 @@ public class LoginRequiredDialog extends Dialog {
         super.onCreate(bundle);
         Window window = getWindow();
         if (window != null) {
-            // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
+            // It must be requested before setContentView, or
             // the window throws.
-            window.requestFeature(1);
-            // Colour 0 is fully transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.requestFeature(Window.FEATURE_NO_TITLE);
+            // Transparent, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         setContentView(AuthLayouts.loginDialog);
         if (window != null) {
