@@ -145,8 +145,7 @@ public class OptimizationDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is DialogFragment.STYLE_NO_TITLE.
-        setStyle(1, StyleIds.dialogTheme);
+        setStyle(DialogFragment.STYLE_NO_TITLE, StyleIds.dialogTheme);
     }
 
     @Override
