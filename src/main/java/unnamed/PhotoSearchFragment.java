@@ -56,6 +56,7 @@ import org.zenvevex.gamification.utils.RtlGridLayoutManager;
 
 import view.customView.bottomsheet.MultiStateBottomSheet;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import org.belrotro.utils.UiUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -1581,9 +1582,9 @@ public class PhotoSearchFragment extends Fragment {
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN; every other transition uses the
+        // Every transition other than a fragment open uses the
         // default pair.
-        if (transit == 4097) {
+        if (transit == FragmentTransaction.TRANSIT_FRAGMENT_OPEN) {
             return enter
                     ? AnimationUtils.loadAnimation(hostActivity, AnimIds.openEnter)
                     : AnimationUtils.loadAnimation(hostActivity, AnimIds.openExit);
