@@ -59,8 +59,8 @@ public class RemoteServiceProxy implements IInterface {
 
     public final void transactOneWay(int i, Parcel parcel) throws RemoteException {
         try {
-            // Flag 1 is IBinder.FLAG_ONEWAY: no reply parcel and no waiting.
-            this.remote.transact(i, parcel, null, 1);
+            // One-way: no reply parcel and no waiting.
+            this.remote.transact(i, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }
