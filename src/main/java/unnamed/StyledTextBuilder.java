@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 
 public final class StyledTextBuilder {
@@ -14,12 +15,12 @@ public final class StyledTextBuilder {
 
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         TextAppearanceSpan span = new TextAppearanceSpan(context, prefixStyle);
-        // 17 is SPAN_INCLUSIVE_EXCLUSIVE and 33 is SPAN_EXCLUSIVE_EXCLUSIVE. With an empty prefix
+        // With an empty prefix
         // this span covers 0–0.
-        builder.setSpan(span, 0, prefix.length(), 17);
+        builder.setSpan(span, 0, prefix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         TextAppearanceSpan span2 = new TextAppearanceSpan(context, textStyle);
-        builder.setSpan(span2, prefix.length(), text.length(), 33);
+        builder.setSpan(span2, prefix.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return builder;
     }
