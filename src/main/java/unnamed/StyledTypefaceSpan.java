@@ -25,10 +25,10 @@ public class StyledTypefaceSpan extends TypefaceSpan {
 		// BOLD_ITALIC (3) and new ITALIC (2) give 3 & ~2 = 1, so bold is faked.
 		int fake = oldStyle & (~typeface.getStyle());
 
-		if ((fake & 1) != 0) {
+		if ((fake & Typeface.BOLD) != 0) {
 			paint.setFakeBoldText(true);
 		}
-		if ((fake & 2) != 0) {
+		if ((fake & Typeface.ITALIC) != 0) {
 			paint.setTextSkewX(-0.25f);
 		}
 
