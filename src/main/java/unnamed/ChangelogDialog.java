@@ -117,9 +117,9 @@ public final class ChangelogDialog extends BaseDialogFragment {
 		if (dialog != null) {
 			Window window = dialog.getWindow();
 			if (window != null) {
-				// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height following
+				// Full width, with height following
 				// the content.
-				window.setLayout(-1, -2);
+				window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			}
 
 			// Registered only when a dialog exists.
