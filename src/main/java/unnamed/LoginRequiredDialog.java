@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -64,9 +65,9 @@ public class LoginRequiredDialog extends Dialog {
         }
         setContentView(AuthLayouts.loginDialog);
         if (window != null) {
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, applied after the content
+            // Full width and content height, applied after the content
             // view is set.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // Views are bound only after setContentView, since findViewById looks them up in that
         // layout.
