@@ -29,7 +29,7 @@ public final class ValidateMetricsWrapper {
     }
 
     /**
-     * Returns STATE_UNKNOWN (3) if the native library failed to load. Otherwise it returns the
+     * Returns STATE_UNKNOWN if the native library failed to load. Otherwise it returns the
      * native result. loc must be non-null once the library is loaded.
      */
     public static final int isValidateMetrics(String string_Key, Location loc) {
@@ -47,8 +47,7 @@ public final class ValidateMetricsWrapper {
 
         public final int validateLocation(String lib_key, Location location) {
             if (!isLibraryLoaded) {
-                // The literal 3 is the same value as STATE_UNKNOWN.
-                return 3;
+                return STATE_UNKNOWN;
             }
 
             double latitude = location.getLatitude();
