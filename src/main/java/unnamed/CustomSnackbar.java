@@ -360,7 +360,7 @@ public final class CustomSnackbar {
     }
 
     /**
-     * Defaults are empty text, duration -1 (Snackbar.LENGTH_SHORT), the action icon shown and no
+     * Defaults are empty text, duration Snackbar.LENGTH_SHORT, the action icon shown and no
      * tints. There is no setter for gravity, actionTint or iconDrawable, so they stay null unless
      * the public fields are assigned.
      */
@@ -382,7 +382,7 @@ public final class CustomSnackbar {
         public Builder(final Activity activity) {
             this.activity = activity;
             this.text = "";
-            this.duration = -1;
+            this.duration = Snackbar.LENGTH_SHORT;
             this.showIcon = true;
         }
 
