@@ -99,11 +99,10 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
         holder.titleTextView.setText(items.get(position).name);
         if (isNight) {
             holder.linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.nightCardBackground));
-            // -1 is ARGB 0xFFFFFFFF (opaque white) and -16777216 is 0xFF000000 (opaque black).
-            holder.titleTextView.setTextColor(-1);
+            holder.titleTextView.setTextColor(Color.WHITE);
         } else {
             holder.linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.dayCardBackground));
-            holder.titleTextView.setTextColor(-16777216);
+            holder.titleTextView.setTextColor(Color.BLACK);
         }
         // The position is captured at bind time and read at click time. This relies on every data
         // change calling notifyDataSetChanged so each row is rebound.
