@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.animation.TypeEvaluator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -68,20 +69,19 @@ public class CounterFab extends FloatingActionButton {
         float circleInset = 4.0F * density;
         this.animationDuration = this.getResources().getInteger(android.R.integer.config_shortAnimTime);
         this.scale = 1.0F;
-        // Flag 1 turns on anti-aliasing. Colour -1 is opaque white.
-        this.textPaint = new Paint(1);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setStyle(Paint.Style.FILL);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextSize(this.baseTextSize);
         this.textPaint.setTypeface(FontLoader.getInstance().getTypeface(context, FontStyle.BOLD_FD));
         this.textPaint.setTextAlign(Paint.Align.CENTER);
-        this.circlePaint = new Paint(1);
+        this.circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.circlePaint.setStyle(Paint.Style.FILL);
         this.circlePaint.setColor(this.getResources().getColor(this.badgeColorRes));
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth((float) DimensionUtils.dpToPx(1));
-        this.strokePaint.setColor(-1);
+        this.strokePaint.setColor(Color.WHITE);
         Rect textBounds = new Rect();
         // The badge is sized for "+9", the widest text updateCountText can produce, so every count
         // fits. Radius is 4 dp plus half of the larger of that text's width and height.
