@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -138,9 +139,9 @@ public final class ChangelogDialog extends BaseDialogFragment {
 				if (dialog != null) {
 					Window window = dialog.getWindow();
 					if (window != null) {
-						// Color 0 is fully transparent, so the window shows no background of its
+						// Transparent, so the window shows no background of its
 						// own.
-						window.setBackgroundDrawable(new ColorDrawable(0));
+						window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					}
 				}
 			}
