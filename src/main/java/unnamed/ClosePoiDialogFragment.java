@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -139,8 +140,8 @@ public class ClosePoiDialogFragment extends androidx.fragment.app.DialogFragment
         // and not later.
         Window window = requireDialog().getWindow();
         if (window != null) {
-            window.requestFeature(1);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.requestFeature(Window.FEATURE_NO_TITLE);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return view;
     }
