@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -91,7 +92,7 @@ public class CorruptedFilesDialog extends DialogFragment {
         // Window setup runs only when getDialog() and its window exist. Color 0 is a fully transparent
         // background.
         if (this.getDialog() != null && this.getDialog().getWindow() != null) {
-            this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.getDialog().setCancelable(false);
             this.setCancelable(false);
         }
