@@ -155,9 +155,8 @@ public class LabeledTextInputLayout extends TextInputLayout {
         // This hint colour is replaced when applyColorStates runs a few lines below.
         setHintTextColor(ColorStateList.valueOf(getResources().getColor(ColorIds3.inputHint)));
         setHelperText(this.helperText);
-        // Mode 2 is the outlined box; -1 is opaque white.
-        setBoxBackgroundMode(2);
-        setBoxBackgroundColor(-1);
+        setBoxBackgroundMode(BOX_BACKGROUND_OUTLINE);
+        setBoxBackgroundColor(Color.WHITE);
         float f = dimensionPixelSize2;
         setBoxCornerRadii(f, f, f, f);
         setBoxStrokeWidth(dimensionPixelSize4);
