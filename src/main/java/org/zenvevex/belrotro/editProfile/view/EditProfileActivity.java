@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -741,7 +742,7 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     public final void openBirthDatePicker() {
-        new PersianDatePickerDialog(this).setPositiveString(getString(StringIds.datePickerConfirm)).setMaxYear(PersianDatePickerDialog.THIS_YEAR).setMinYear(1277).setActionTextColor(-16777216).setTypeFace(FontLoader.getInstance().getTypeface(this, FontStyle.LIGHT_FD)).setListener(new PersianPickerListener() {
+        new PersianDatePickerDialog(this).setPositiveString(getString(StringIds.datePickerConfirm)).setMaxYear(PersianDatePickerDialog.THIS_YEAR).setMinYear(1277).setActionTextColor(Color.BLACK).setTypeFace(FontLoader.getInstance().getTypeface(this, FontStyle.LIGHT_FD)).setListener(new PersianPickerListener() {
             @Override
             public void onDateSelected(PersianPickerDate selectedDate) {
                 // Locale.US keeps the digits ASCII whatever the device locale, and parts are not
