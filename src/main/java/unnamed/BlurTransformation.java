@@ -40,8 +40,8 @@ public final class BlurTransformation extends BitmapTransformation {
         int sampleSize = this.sampleSize;
         float f = 1.0f / ((float) sampleSize);
         canvas.scale(f, f);
-        // Paint flag 2 enables bilinear filtering while the scaled canvas shrinks the source.
-        canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint(2));
+        // Bilinear filtering is on while the scaled canvas shrinks the source.
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint(Paint.FILTER_BITMAP_FLAG));
         return RenderScriptBlur.blur(this.context, bitmap2, this.radius);
     }
 
