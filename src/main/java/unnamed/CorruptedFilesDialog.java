@@ -89,8 +89,8 @@ public class CorruptedFilesDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.corruptedFilesDialog, container, false);
-        // Window setup runs only when getDialog() and its window exist. Color 0 is a fully transparent
-        // background.
+        // Window setup runs only when getDialog() and its window exist. The background is made fully
+        // transparent.
         if (this.getDialog() != null && this.getDialog().getWindow() != null) {
             this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.getDialog().setCancelable(false);
