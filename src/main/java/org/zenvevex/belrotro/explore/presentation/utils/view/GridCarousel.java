@@ -32,8 +32,7 @@ public class GridCarousel extends Carousel {
      */
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        // orientation 1 is vertical
-        return new GridLayoutManager(getContext(), SPAN_COUNT, 1, false);
+        return new GridLayoutManager(getContext(), SPAN_COUNT, RecyclerView.VERTICAL, false);
     }
 
 }
