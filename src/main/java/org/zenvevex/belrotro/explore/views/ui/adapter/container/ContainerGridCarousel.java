@@ -37,8 +37,7 @@ public class ContainerGridCarousel extends Carousel {
      */
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        // orientation 1: vertical
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), SPAN_COUNT, 1, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), SPAN_COUNT, RecyclerView.VERTICAL, false);
         // The listener reads the field when scrolling ends, so a later setOnScrollEndListener
         // takes effect without attaching a new listener.
         addOnScrollListener(new ScrollEndListener(layoutManager) {
