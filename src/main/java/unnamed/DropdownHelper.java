@@ -22,7 +22,7 @@ public class DropdownHelper {
         ListPopupWindow listPopupWindow = new ListPopupWindow(context);
         listPopupWindow.setBackgroundDrawable(ContextCompat.getDrawable(anchorView.getContext(), ColorAndDrawableRes.dropdownBackground));
         listPopupWindow.setModal(true);
-        listPopupWindow.setInputMethodMode(2);
+        listPopupWindow.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
         listPopupWindow.setDropDownGravity(Gravity.START);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, LayoutIds10.dropdownItem, items);
         listPopupWindow.setAdapter(adapter);
