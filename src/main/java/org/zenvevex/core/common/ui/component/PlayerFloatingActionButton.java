@@ -88,8 +88,8 @@ public class PlayerFloatingActionButton extends ExtendedFloatingActionButton {
             lottieDrawable = new LottieDrawable();
             lottieDrawable.setComposition(composition);
             lottieDrawable.setCallback(PlayerFloatingActionButton.this);
-            lottieDrawable.setRepeatCount(-1);
-            lottieDrawable.setRepeatMode(1);
+            lottieDrawable.setRepeatCount(LottieDrawable.INFINITE);
+            lottieDrawable.setRepeatMode(LottieDrawable.RESTART);
             updateLottieTint();
             lottieDrawable.playAnimation();
             setIcon(lottieDrawable);
