@@ -381,12 +381,12 @@ public class SearchActivity extends AppCompatActivity {
         // except the first. For example, 10 shortcuts give rows of 4, 4 and 2, and only the first
         // row is shown. This method needs at least one shortcut, because later steps read
         // llShortcut's first row.
-        for (int i = 0; i < shortcuts.size(); i += 4) {
+        for (int i = 0; i < shortcuts.size(); i += COLUMN_COUNT) {
             LinearLayout linearLayout = new LinearLayout(this);
-            linearLayout.setWeightSum(4);
+            linearLayout.setWeightSum(COLUMN_COUNT);
             linearLayout.setGravity(Gravity.END);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            for (int j = i; j < Math.min(i + 4, shortcuts.size()); j++) {
+            for (int j = i; j < Math.min(i + COLUMN_COUNT, shortcuts.size()); j++) {
                 int resID = getResources().getIdentifier(shortcuts.get(j).icon, "drawable", getPackageName());
                 View shortcutView = createShortcutView(shortcuts.get(j).name, resID, Color.parseColor(shortcuts.get(j).color), false);
                 shortcutView.setTag(shortcuts.get(j).name);
@@ -433,11 +433,11 @@ public class SearchActivity extends AppCompatActivity {
         // The "less" button goes into the last row when that row has fewer than four items.
         // Otherwise it gets a new hidden row. With 10 shortcuts the last row has 2, so it gains
         // "less". With 8 shortcuts the last row is full, so a third row is added.
-        if (((LinearLayout) llShortcut.getChildAt(llShortcut.getChildCount() - 1)).getChildCount() < 4) {
+        if (((LinearLayout) llShortcut.getChildAt(llShortcut.getChildCount() - 1)).getChildCount() < COLUMN_COUNT) {
             ((LinearLayout) llShortcut.getChildAt(llShortcut.getChildCount() - 1)).addView(lessShortcut, 0, itemLayoutParam);
         } else {
             LinearLayout linearLayout = new LinearLayout(this);
-            linearLayout.setWeightSum(4);
+            linearLayout.setWeightSum(COLUMN_COUNT);
             linearLayout.setGravity(Gravity.END);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             linearLayout.setVisibility(View.GONE);
