@@ -58,8 +58,8 @@ public class SettingOptionsAdapter extends RecyclerView.Adapter<SettingOptionsAd
 
         private void onItemClick(View v) {
             int index = getAdapterPosition();
-            // -1 means the holder is not bound to any adapter position at the moment.
-            if(index != -1) {
+            // NO_POSITION means the holder is not bound to any adapter position at the moment.
+            if(index != RecyclerView.NO_POSITION) {
                 selectedIndex = index;
                 // A full rebind unchecks the previously selected button.
                 notifyDataSetChanged();
