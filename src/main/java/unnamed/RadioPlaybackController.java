@@ -491,7 +491,7 @@ public class RadioPlaybackController {
                 if (callback != null) {
                     // The error is recorded only when a callback exists. The restart below runs
                     // either way.
-                    if (error.errorCode == 2001) {
+                    if (error.errorCode == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED) {
                         playbackError = new PlayerError(
                                 1004,
                                 context.getString(R.string.sorrycannotplayone)
