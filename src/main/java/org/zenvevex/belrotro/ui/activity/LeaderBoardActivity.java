@@ -176,7 +176,7 @@ public class LeaderBoardActivity extends BaseActivity {
             TabLayout.Tab g = tabLayout.getTabAt(i);
             ((TextView) customView).setText(g.getText().toString());
             g.setCustomView(customView);
-            LinearLayout.LayoutParams paddingLp = new LinearLayout.LayoutParams(0, -2, 1);
+            LinearLayout.LayoutParams paddingLp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
             int padding = UiUtils.dpToPx(getBaseContext(), 4.0f);
             paddingLp.setMargins(0, padding, 0, padding);
             vgTab.setLayoutParams(paddingLp);
