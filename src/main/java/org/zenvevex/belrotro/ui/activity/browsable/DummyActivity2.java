@@ -14,7 +14,7 @@ import org.zenvevex.belrotro.ui.activity.MainActivity;
  * data to {@link MainActivity}.
  */
 public class DummyActivity2 extends Activity{
-    @TargetApi(22)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
