@@ -86,7 +86,7 @@ public class NetworkAlertDialog extends Dialog
 		Window window = getWindow();
 		if(window != null)
 		{
-			window.requestFeature(1);
+			window.requestFeature(Window.FEATURE_NO_TITLE);
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 		setContentView(R.layout.dialog_network);

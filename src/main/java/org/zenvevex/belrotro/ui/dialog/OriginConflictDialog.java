@@ -36,7 +36,7 @@ public class OriginConflictDialog extends Dialog
 		Window window = getWindow();
 		if(window != null)
 		{
-			window.requestFeature(1);
+			window.requestFeature(Window.FEATURE_NO_TITLE);
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 		setContentView(R.layout.dialog_origin_conflict);

@@ -58,7 +58,7 @@ public class RouteControlDialog extends Dialog
 		Window window = getWindow();
 		if(window != null)
 		{
-			window.requestFeature(1);
+			window.requestFeature(Window.FEATURE_NO_TITLE);
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 		setContentView(R.layout.dialog_route_control);
