@@ -134,7 +134,7 @@ public class OptimizationDialogFragment extends DialogFragment {
         try {
             // The transparent window lets the card's own background and shape show. Failures here
             // are only logged.
-            requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             requireDialog().setCancelable(false);
             requireDialog().setCanceledOnTouchOutside(false);
         } catch (Exception e) {
