@@ -2911,7 +2911,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         if (requestCode == 1 && grantResults.length > 0) {
             // Index order matches the request, fine then coarse. Only a denial of both shows the
             // toast.
-            if (grantResults[0] != 0 && grantResults[1] != 0) {
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, R.string.please_grant_location_permission, Toast.LENGTH_SHORT).show();
             } else if (!DeviceUtils.isLocationEnabled(this)) {
                 showGpsDialog();
