@@ -25,7 +25,7 @@ public static final String KEY_TARGET_SOURCE = "Target Source";
  */
 public static final String KEY_EVENT_PARAM_DELIMITER = ",";
 /**
- * Sent under KEY_MODE: state 3 (expanded) gives FULL, state 4 (collapsed) gives HALF, and every
+ * Sent under KEY_MODE: EXPLORE_STATE_EXPANDED gives FULL, EXPLORE_STATE_COLLAPSED gives HALF, and every
  * other state gives HIDDEN.
  */
 public static final String STATE_BOTTOMSHEET_FULL = "FULL";
