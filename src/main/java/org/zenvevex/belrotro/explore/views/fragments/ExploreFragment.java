@@ -673,8 +673,8 @@ public class ExploreFragment extends Fragment implements
         viewModel.getExploreTitle();
         setDarkMode(isDark != null && isDark);
         changeSuggestionButtonView(viewModel.stateLiveData.getValue().getAreaSuggestion());
-        // Only bottom-sheet state 1 opens expanded; every other value collapses.
-        if (exploreDataModel.getBottomSheetState() == 1)
+        // Only the Expanded bottom-sheet state opens expanded; every other value collapses.
+        if (exploreDataModel.getBottomSheetState() == ExploreDataModel.BottomSheetState.Expanded)
             exploreBottomSheet.selectStateByTag(EXPLORE_STATE_EXPANDED, true);
         else
             exploreBottomSheet.selectStateByTag(EXPLORE_STATE_COLLAPSED, true);
