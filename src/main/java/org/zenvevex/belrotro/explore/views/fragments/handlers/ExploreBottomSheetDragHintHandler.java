@@ -15,6 +15,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import view.customView.bottomsheet.MultiStateBottomSheet;
 
+import org.zenvevex.belrotro.explore.views.fragments.ExploreFragment;
+
 /**
  * Nudges the explore sheet between two states as a drag hint after a quiet period. Any touch on
  * the sheet cancels the hint.
@@ -73,20 +75,20 @@ public class ExploreBottomSheetDragHintHandler {
    */
   private void runBottomSheetDragHintAnimation(Runnable onDone) {
     exploreBottomSheet.setSnapAnimationDuration(BOTTOM_SHEET_DRAG_HINT_ANIMATION_DURATION_MS);
-    exploreBottomSheet.selectStateByTag(3, true);
+    exploreBottomSheet.selectStateByTag(ExploreFragment.EXPLORE_STATE_DRAG_HINT, true);
 
     // move the sheet back and forth between states, then restore the normal snap duration
     runExploreHintStep(
-            2,
+            ExploreFragment.EXPLORE_STATE_COLLAPSED,
             exploreBottomSheet.getSnapAnimationDuration() + 100L,
             null);
     runExploreHintStep(
-            3,
+            ExploreFragment.EXPLORE_STATE_DRAG_HINT,
             2 * exploreBottomSheet.getSnapAnimationDuration() + 350L,
             null);
 
     runExploreHintStep(
-            2,
+            ExploreFragment.EXPLORE_STATE_COLLAPSED,
             3 * exploreBottomSheet.getSnapAnimationDuration() + 450L,
             () -> exploreBottomSheet.setSnapAnimationDuration(
                     BOTTOM_SHEET_NORMAL_ANIMATION_DURATION_MS));
