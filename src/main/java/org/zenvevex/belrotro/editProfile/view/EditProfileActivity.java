@@ -538,14 +538,14 @@ public class EditProfileActivity extends BaseActivity {
             this.loadingContainer.setVisibility(View.GONE);
             this.topShimmer.stopShimmer();
             this.bottomShimmer.stopShimmer();
-            // 700 and 701 show different error texts in place of the form; -1 means no load error.
-            // Any other code leaves the error container unchanged.
-            if (state.getLoadErrorCode() == 700) {
+            // NO_CONNECTION and FAILED show different error texts in place of the form; -1 means no
+            // load error. Any other code leaves the error container unchanged.
+            if (state.getLoadErrorCode() == EditProfileState.NO_CONNECTION) {
                 this.errorContainer.setVisibility(View.VISIBLE);
                 this.scrollView.setVisibility(View.GONE);
                 this.errorTitle.setText(getString(StringIds.loadErrorTitle));
                 this.subtitleView.setText(getString(StringIds.loadErrorMessage));
-            } else if (state.getLoadErrorCode() == 701) {
+            } else if (state.getLoadErrorCode() == EditProfileState.FAILED) {
                 this.errorContainer.setVisibility(View.VISIBLE);
                 this.scrollView.setVisibility(View.GONE);
                 this.errorTitle.setText(getString(StringIds.loadFailedTitle));
@@ -557,14 +557,14 @@ public class EditProfileActivity extends BaseActivity {
         }
         // Save errors show the toast whatever the load state; the "other" error and hiding the
         // toast are decided only when no load error is present.
-        if (state.getSaveErrorCode() == 700) {
+        if (state.getSaveErrorCode() == EditProfileState.NO_CONNECTION) {
             this.statusText.setText(getString(StringIds.saveError));
             setToastVisible(true);
-        } else if (state.getSaveErrorCode() == 701) {
+        } else if (state.getSaveErrorCode() == EditProfileState.FAILED) {
             this.statusText.setText(getString(StringIds.saveFailed));
             setToastVisible(true);
         } else if (state.getLoadErrorCode() == -1) {
-            if (state.getOtherErrorCode() == 701) {
+            if (state.getOtherErrorCode() == EditProfileState.FAILED) {
                 this.statusText.setText(getString(StringIds.otherError));
                 setToastVisible(true);
             } else if (state.getLoadErrorCode() == -1) {
