@@ -1196,8 +1196,8 @@ public class PhotoViewerDialogFragment extends DialogFragment {
             setLoadingVisible(false);
         } else {
             if (firstRequestState.first.equals("Error")) {
-                // Only code 551 shows the suggestion line.
-                if (firstRequestState.second == 551) {
+                // Only NO_CONNECTION shows the suggestion line.
+                if (firstRequestState.second == PhotoError.NO_CONNECTION) {
                     txtErrorSuggestionsFirst.setVisibility(View.VISIBLE);
                     txtErrorSuggestionsFirst.setText(getResources().getString(Strings.first_suggestion));
                 } else {
@@ -1213,7 +1213,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
 
             }
             if (secondRequestState.first.equals("Error")) {
-                if (secondRequestState.second == 551) {
+                if (secondRequestState.second == PhotoError.NO_CONNECTION) {
                     txtErrorSuggestionsSecond.setText(getResources().getString(Strings.first_suggestion));
                     txtErrorSuggestionsSecond.setVisibility(View.VISIBLE);
                 } else
