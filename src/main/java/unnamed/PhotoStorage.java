@@ -87,17 +87,17 @@ public class PhotoStorage {
         int orientation;
         try {
             exifReader = new ExifInterface(file.getPath());
-            orientation = exifReader.getAttributeInt("Orientation", 1);
+            orientation = exifReader.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException e) {
             e.printStackTrace();
-            orientation = 0;
+            orientation = ExifInterface.ORIENTATION_UNDEFINED;
         }
         if (exifReader != null) {
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 degrees = 90;
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 degrees = 180;
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 degrees = 270;
             }
         }
