@@ -5,16 +5,16 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class ApiServiceFactory implements Factory<ApiService> {
+public final class ReportingApiServiceFactory implements Factory<ApiService> {
 
   public final Provider<Retrofit> provider;
 
-  public ApiServiceFactory(Provider<Retrofit> provider) {
+  public ReportingApiServiceFactory(Provider<Retrofit> provider) {
     this.provider = provider;
   }
 
-  public static ApiServiceFactory create(Provider<Retrofit> provider) {
-    return new ApiServiceFactory(provider);
+  public static ReportingApiServiceFactory create(Provider<Retrofit> provider) {
+    return new ReportingApiServiceFactory(provider);
   }
 
   public static ApiService provideService(Retrofit serviceLocator) {
