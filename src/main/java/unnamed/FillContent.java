@@ -15,7 +15,7 @@ import java.util.List;
  * Fills the paths of the PathContent entries that follow it, using animated colour and opacity
  * plus an optional blur and colour filter.
  */
-public class FillContent implements DrawableContent, BaseKeyframeAnimation.AnimationListener, ConfigurableSource2 {
+public class FillContent implements DrawableContent, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
 	public final Path path = new Path();
 
 	public final Paint fillPaint = new AntiAliasPaint(1);

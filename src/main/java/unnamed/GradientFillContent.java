@@ -22,7 +22,7 @@ import java.util.List;
 public class GradientFillContent implements
         DrawableContent,
         BaseKeyframeAnimation.AnimationListener,
-        ConfigurableSource2 {
+        KeyPathElementContent {
     public final LongCache<LinearGradient> linearGradientCache = new LongCache<>();
     public final LongCache<RadialGradient> radialGradientCache = new LongCache<>();
     public final Path path = new Path();

@@ -14,7 +14,7 @@ import java.util.ListIterator;
  * Draws the content that precedes it `copies` times. Each copy uses the transform at progress
  * index + offset, with opacity interpolated from start to end.
  */
-public class RepeaterRenderer implements DrawableContent, ShapePathContent, KeyPathResolver, ValueAnimation.UpdateListener, ConfigurableSource2 {
+public class RepeaterRenderer implements DrawableContent, ShapePathContent, KeyPathResolver, ValueAnimation.UpdateListener, KeyPathElementContent {
     public final Matrix matrix = new Matrix();
     public final Path path = new Path();
     public final CompositionDrawable drawable;
@@ -143,8 +143,8 @@ public class RepeaterRenderer implements DrawableContent, ShapePathContent, KeyP
         AnimationMath.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
         for (int i = 0; i < this.contentGroup.getContents().size(); i++) {
             ContentItem content = (ContentItem) this.contentGroup.getContents().get(i);
-            if (content instanceof ConfigurableSource2) {
-                AnimationMath.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, (ConfigurableSource2) content);
+            if (content instanceof KeyPathElementContent) {
+                AnimationMath.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, (KeyPathElementContent) content);
             }
         }
     }

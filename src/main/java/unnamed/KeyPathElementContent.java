@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Combines Configurable and Content and declares nothing of its own.
  */
-public interface ConfigurableSource extends Configurable, Content {
+public interface KeyPathElementContent extends Configurable, Content {
 }
