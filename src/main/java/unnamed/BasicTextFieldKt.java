@@ -10,9 +10,9 @@ import kotlin.Unit;
 public final class BasicTextFieldKt
 {
     /**
-     * Shared instance; NoOpHandler keeps no fields, so one object serves every use.
+     * Shared instance; DefaultTextFieldHandler keeps no fields, so one object serves every use.
      */
-    public final static TextFieldHandler defaultHandler = NoOpHandler.instance;
+    public final static TextFieldHandler defaultHandler = DefaultTextFieldHandler.instance;
     /**
      * Both dimensions are 40 dp.
      */
