@@ -8,13 +8,13 @@ import android.widget.TextView;
 import org.belrotro.infobox.utils.ui.AwesomeRatingBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-public class ReviewViewHolder2 extends BaseViewHolder<RateBarItemViewEntity> {
+public class RateBarViewHolder extends BaseViewHolder<RateBarItemViewEntity> {
 
     public TextView bodyView, actionView;
     public AwesomeRatingBar ratingBar;
     public String placeholderText;
 
-    public ReviewViewHolder2(View convertView) {
+    public RateBarViewHolder(View convertView) {
         super(convertView,RateBarItemViewEntity.class);
         this.bodyView = convertView.findViewById(ViewIds2.bodyText);
         this.actionView = convertView.findViewById(ViewIds2.actionText);
