@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
-public final class ApiServiceProvider implements Factory<WeatherApi> {
+public final class WeatherApiProvider implements Factory<WeatherApi> {
     public final Provider<ServiceDependency> provider;
 
-    public ApiServiceProvider(Provider<ServiceDependency> provider) {
+    public WeatherApiProvider(Provider<ServiceDependency> provider) {
         this.provider = provider;
     }
 
-    public static ApiServiceProvider create(Provider<ServiceDependency> provider) {
-        return new ApiServiceProvider(provider);
+    public static WeatherApiProvider create(Provider<ServiceDependency> provider) {
+        return new WeatherApiProvider(provider);
     }
 
     /**
