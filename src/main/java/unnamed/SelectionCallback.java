@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds nothing to SelectionModel.Callback; it only gives it this name.
  */
-public interface SelectionListener<S> extends SelectionModel.Callback<S> {
+public interface SelectionCallback<S> extends SelectionModel.Callback<S> {
 }
