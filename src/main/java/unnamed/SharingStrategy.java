@@ -6,7 +6,7 @@ public interface SharingStrategy {
 
   Companion companion = Companion.INSTANCE;
 
-  Flow<StrategyCommand> createFlow(ValueHolder<Integer> subscriptionCount);
+  Flow<StrategyCommand> createFlow(ValueFlow<Integer> subscriptionCount);
 
   final class Companion {
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.Flow;
 
-public interface ValueHolder<T> extends Flow<T> {
+public interface ValueFlow<T> extends Flow<T> {
     /**
      * Current value, readable without collecting the flow.
      */
