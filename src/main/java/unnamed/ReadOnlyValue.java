@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Read-only access to a single value of type T.
  */
-public interface ValueHolder<T> {
+public interface ReadOnlyValue<T> {
     public T getValue();
 }
