@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class BottomSheetController {
+public final class SpotlightListController {
    public final HeaderAdapter headerAdapter;
    public final SectionAdapter footerAdapter;
    public SpotlightCategoryAdapter viewModel;
@@ -23,7 +23,7 @@ public final class BottomSheetController {
 
    public final Function1<LoadStateSnapshot, Unit> viewModelListener;
 
-   public BottomSheetController(View rootView, NavigationListener2 opListener, HomeActionListener homeListener, SearchListener searchListener, Flow<? extends Skin> skinFlow) {
+   public SpotlightListController(View rootView, NavigationListener2 opListener, HomeActionListener homeListener, SearchListener searchListener, Flow<? extends Skin> skinFlow) {
 
       this.rootView = rootView;
       this.headerAdapter = new HeaderAdapter(searchListener, skinFlow);
@@ -81,7 +81,7 @@ public final class BottomSheetController {
       this.viewModel.submitData(owner, data);
    }
 
-   public static Unit applyState(BottomSheetController controller, LoadStateSnapshot state) {
+   public static Unit applyState(SpotlightListController controller, LoadStateSnapshot state) {
       LoadStatus e = state.currentStatus();
       if (e instanceof LoadStatus.Loading) {
          controller.resetScroll();
