@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class ListenerAdapter extends Modifier.BaseAction implements Lifecycle {
+public final class AncestorPausingListener extends Modifier.BaseAction implements Lifecycle {
     public Function1<? super TextNode, Unit> listener;
 
-    public ListenerAdapter(Function1<? super TextNode, Unit> function1) {
+    public AncestorPausingListener(Function1<? super TextNode, Unit> function1) {
         this.listener = function1;
     }
 
@@ -55,6 +55,6 @@ public final class ListenerAdapter extends Modifier.BaseAction implements Lifecy
     public void onDestroy() {
         super.onDestroy();
         // Resumes the ancestors paused in onEvent, after the base class teardown.
-        ModifierNodeTraversalKt.visitAncestorsByKey(this, PausableListenerKey.LOWEST, ListenerAdapter::resumeAncestor);
+        ModifierNodeTraversalKt.visitAncestorsByKey(this, PausableListenerKey.LOWEST, AncestorPausingListener::resumeAncestor);
     }
 }
