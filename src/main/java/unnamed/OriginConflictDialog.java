@@ -114,7 +114,7 @@ public final class OriginConflictDialog extends BaseDialogFragment2 {
 
     // Each appearance state passed to the observer recolors the sheet through applyTheme.
     getViewModel().hintLiveData().k(getViewLifecycleOwner(),
-        new CallbackObserver((Function1<AppearanceState, Unit>) state -> onDarkModeChanged(this, state)));
+        new LambdaObserver((Function1<AppearanceState, Unit>) state -> onDarkModeChanged(this, state)));
   }
 
   /**

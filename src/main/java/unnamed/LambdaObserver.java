@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
  * Adapts a function to an observer. Equality and hash code follow the wrapped function, so two
  * wrappers of the same function compare equal.
  */
-public final class CallbackObserver implements Observer, AdapterProvider {
+public final class LambdaObserver implements Observer, AdapterProvider {
   public final Function1 callback;
 
-  public CallbackObserver(Function1 callback) {
+  public LambdaObserver(Function1 callback) {
     this.callback = callback;
   }
 
