@@ -5,16 +5,16 @@ import dagger.internal.Factory;
 /**
  * Stateless singleton factory. Each get creates a new Repository.
  */
-public final class RepositoryFactory implements Factory<Repository> {
+public final class Repository_Factory implements Factory<Repository> {
 
     public static final class InstanceHolder {
-        public static final RepositoryFactory INSTANCE = new RepositoryFactory();
+        public static final Repository_Factory INSTANCE = new Repository_Factory();
     }
 
     /**
      * The holder class defers creating the instance until first use.
      */
-    public static RepositoryFactory getInstance() {
+    public static Repository_Factory getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
