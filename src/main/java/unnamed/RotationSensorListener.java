@@ -17,7 +17,7 @@ public class RotationSensorListener implements SensorEventListener {
     public final Context context;
     public SensorManager sensorManager;
     public OrientationEventListener orientationListener;
-    public StatsHolder rotationEvent;
+    public RotationEvent rotationEvent;
     
     @Override
     public void onAccuracyChanged(final Sensor sensor, final int accuracy) {
@@ -58,7 +58,7 @@ public class RotationSensorListener implements SensorEventListener {
         void onAzimuthChanged(float azimuth);
         void onAccuracyChanged2(int accuracy);
         void onAzimuthAndAccuracy(float azimuth, int accuracy);
-        void onEvent(StatsHolder event);
+        void onEvent(RotationEvent event);
     }
     
     public RotationSensorListener(final Context context) {
@@ -172,9 +172,9 @@ public class RotationSensorListener implements SensorEventListener {
                 
                 // One holder is reused for every event, so a receiver that keeps it sees later
                 // values.
-                StatsHolder rotationEvent = this.rotationEvent;
+                RotationEvent rotationEvent = this.rotationEvent;
                 if (rotationEvent == null) {
-                    rotationEvent = new StatsHolder();
+                    rotationEvent = new RotationEvent();
                     this.rotationEvent = rotationEvent;
                 }
                 rotationEvent.setTimestamp(System.currentTimeMillis());

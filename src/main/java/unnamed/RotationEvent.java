@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain mutable holder with no synchronization or validation; fields default to zero.
  */
-public class StatsHolder {
+public class RotationEvent {
     public int count;
     public float ratio;
     public long timestamp;
