@@ -2,12 +2,12 @@ package unnamed;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactory implements ViewModelProvider.Factory {
+public final class BusinessViewModelFactory implements ViewModelProvider.Factory {
     public final BusinessRepository repository;
     public final BusinessPreferences preferences;
     public final HintSource dispatcher;
 
-    public ViewModelFactory(
+    public BusinessViewModelFactory(
             BusinessRepository repository,
             BusinessPreferences preferences,
             HintSource dispatcher
