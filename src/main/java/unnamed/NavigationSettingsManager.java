@@ -40,7 +40,7 @@ public final class NavigationSettingsManager implements PhotoApi {
         // ClassCastException at that point.
         this.settings$delegate = LazyKt.lazy(() -> resolveComponent(this));
         this.settingsState = eok.a(getDefaultConfig());
-        // This is the same object as settingsState, published under the narrower ValueHolder type.
+        // This is the same object as settingsState, published under the narrower StateFlow type.
         this.settingsFlow = settingsState;
         // Must come after settings$delegate is set, because buildState reaches getSettings()
         // through d, f, g, h and p.

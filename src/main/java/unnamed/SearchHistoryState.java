@@ -12,7 +12,7 @@ public class SearchHistoryState {
     }
 
     /**
-     * Shares the same ValueHolder references rather than copying them. A change made through a
+     * Shares the same StateFlow references rather than copying them. A change made through a
      * holder shows in both states.
      */
     public SearchHistoryState(SearchHistoryState searchHistoryState) {
