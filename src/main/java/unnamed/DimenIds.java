@@ -4,6 +4,8 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 /**
  * Dimen resource ids, by the names the screens read them under.
+ * Raw resource ids. They must match the packaged resources exactly.
+ * Dimension resource ids kept as constants for shared spacing.
  */
 public final class DimenIds {
     public static final int COLLAPSED_GUIDE_WIDTH = R.dimen.COLLAPSED_GUIDE_WIDTH;
