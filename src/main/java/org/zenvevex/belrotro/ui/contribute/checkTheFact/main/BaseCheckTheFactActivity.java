@@ -224,7 +224,7 @@ public abstract class BaseCheckTheFactActivity extends AppCompatActivity {
         MapHelper.moveCamera(mapView, centerPos,
                 getIntent().getFloatExtra("org.zenvevex.belrotro.ui.contribute.checkTheFacts.zoom", mapView.getZoom()), 0);
         mapView.setMapRotation(getIntent()
-                .getFloatExtra("org.zenvevex.belrotro.ui.contribute.checkTheFacts.rotation", mapView.getZoom()), 0);
+                .getFloatExtra("org.zenvevex.belrotro.ui.contribute.checkTheFacts.rotation", mapView.getMapRotation()), 0);
 
         mapView.setMapEventListener(new MapEventListener() {
             @Override
