@@ -139,6 +139,8 @@ public class DeletePointDialogFragment extends DialogFragment {
             crowdsourcingService.deletePoint(pointId, deleteReason).enqueue(new Callback<ApiResponse<AppreciateResponse>>() {
                 @Override
                 public void onResponse(Call<ApiResponse<AppreciateResponse>> call, Response<ApiResponse<AppreciateResponse>> response) {
+                    // The dialog may have been dismissed while the request was in flight.
+                    if (!isAdded()) return;
                     // Body and data are checked non-null before being read below.
                     if (isSuccessfulResponse(response)) {
                         AnalyticsTracker.getInstance(requireContext().getApplicationContext()).trackEvent("belrotro_delete_point_finish", null);
@@ -151,6 +153,7 @@ public class DeletePointDialogFragment extends DialogFragment {
 
                 @Override
                 public void onFailure(Call<ApiResponse<AppreciateResponse>> call, Throwable t) {
+                    if (!isAdded()) return;
                     ErrorDialogs.show(getContext(), getString(R.string.server_error));
                 }
             });
