@@ -208,8 +208,8 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * The phone number is kept in the arguments bundle. The listener is held only in a field, so a
-     * recreated fragment has it as null.
+     * The phone number is kept in the arguments bundle. The listener is held only in a field; a
+     * recreated fragment reports through the LoginBottomSheet that holds it instead.
      */
     public static OtpBottomSheet newInstance(final String phoneNumber, final LoginProcessDoneListener loginProcessDoneListener) {
         Bundle args = new Bundle();
@@ -231,6 +231,14 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null && getArguments().containsKey("phoneNumber")) {
             phoneNumber = getArguments().getString("phoneNumber");
+        }
+        if (listener == null && getParentFragment() instanceof LoginBottomSheet) {
+            final LoginBottomSheet loginSheet = (LoginBottomSheet) getParentFragment();
+            listener = () -> {
+                if (loginSheet.listener != null) {
+                    loginSheet.listener.loginProcessDone();
+                }
+            };
         }
     }
 

@@ -76,6 +76,28 @@ public class LoginSheetsTest {
     }
 
     @Test
+    public void theCodeSheetStillReportsTheLoginAfterTheScreenTurns() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        LoginBottomSheet login = LoginBottomSheet.newInstance(null);
+        login.show(controller.get().getSupportFragmentManager(), "login");
+        shadowOf(Looper.getMainLooper()).idle();
+        login.phoneInput.setText("09121234567");
+        login.showOtpSheet(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] done = {0};
+        LoginBottomSheet turned = (LoginBottomSheet) controller.get().getSupportFragmentManager().findFragmentByTag("login");
+        turned.listener = () -> done[0]++; // as the host hands its listener to the sheet it finds again
+        OtpBottomSheet code = (OtpBottomSheet) turned.getChildFragmentManager().getFragments().get(0);
+        code.onVerified(null); // as the view model reports the verified code
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, done[0]);
+        controller.destroy();
+    }
+
+    @Test
     public void numberThenCodeInTheSheetsKeepsTheSession() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         Handler main = new Handler(Looper.getMainLooper());
