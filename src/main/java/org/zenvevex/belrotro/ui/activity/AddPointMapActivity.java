@@ -23,7 +23,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import e.b.b.b_2;
 import e.b.d.g_2;
-import e.b.j_2;
 
 import app.common.core.api.GeocodeService;
 import app.common.core.api.model.AddressResult;
@@ -218,8 +217,12 @@ public class AddPointMapActivity extends m {
     }
 
     public final e.b.m<? extends AddressResult> requestAddress(MapPos mapPos) {
-        // Fallback source used when the address request fails
-        e.b.m mapPosInternetErrorStrategyFunction = observer -> j_2.b();
+        // Fallback source used when the address request fails. It emits no address, so it hides
+        // the spinner and shows the unnamed-street text itself, as the chain's error path does.
+        e.b.m mapPosInternetErrorStrategyFunction = observer -> runOnUiThread(() -> {
+            showAddressText();
+            tvAddress.setText("معبر بی\u200cنام");
+        });
         // The geocoder is given WGS84 coordinates, while the map works in its base projection.
         MapPos mapWgsPos = MapView.BASEPROJECTION.toWgs84(mapPos);
         CoordinateTemp coordinateTemp = new CoordinateTemp(mapWgsPos.getX(), mapWgsPos.getY(), mapWgsPos.getZ());
