@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.explore.Explore;
+import org.zenvevex.belrotro.explore.domain.model.logger.ExploreLog;
+import org.zenvevex.belrotro.explore.domain.model.logger.Screen;
 import org.zenvevex.belrotro.explore.models.datasource.PreferencesHelper;
 import org.zenvevex.map.android.view.wrapper.MapView;
 import unnamed.ExploreRequest;
@@ -91,6 +93,19 @@ public class ExploreLogTest {
 
         assertTrue(String.valueOf(ShadowLog.getLogsForTag("FirebaseAnalytics")), logged(Pattern.compile("event Explore Expanded .*")));
         assertFalse(logged(Pattern.compile("event Explore Collapsed .*")));
+    }
+
+    @Test
+    public void aNewScreenSessionStartsItsOwnLog() {
+        ExploreLog log = new ExploreLog();
+        Screen first = log.addScreen(1);
+        first.addAction(Screen.Action.create(Screen.CLICK_SHOW_MORE));
+        log.addScreen(2);
+
+        Screen second = log.addScreen(1);
+
+        assertTrue(second != first && second.getActions().isEmpty() && second.getScreens().isEmpty());
+        assertTrue(log.getFlow().screen == second);
     }
 
     /** Opens explore as an inbox link does, over an explore server that takes 250 ms over a list's first page. */

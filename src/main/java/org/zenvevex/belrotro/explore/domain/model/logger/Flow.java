@@ -10,12 +10,10 @@ public class Flow {
     public Screen screen;
 
     /**
-     * Creates a level-1 screen only if none exists. Otherwise it returns the existing one
-     * unchanged.
+     * Replaces the screen with a new level-1 one, so each screen session starts its own log.
      */
     public Screen renewScreen() {
-        if (screen == null)
-            screen = new Screen(1);
+        screen = new Screen(1);
         return screen;
     }
 }
