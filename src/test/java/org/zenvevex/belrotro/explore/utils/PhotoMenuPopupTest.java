@@ -12,19 +12,71 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import com.squareup.picasso.PicassoProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.zenvevex.belrotro.explore.Explore;
+import org.zenvevex.belrotro.explore.R;
+import org.zenvevex.belrotro.explore.models.datasource.PreferencesHelper;
+import org.zenvevex.belrotro.explore.presentation.models.ExploreItemPhotoViewEntity;
+import org.zenvevex.belrotro.explore.presentation.models.ExploreItemViewEntity;
+import org.zenvevex.belrotro.explore.presentation.ui.details.photo.ExplorePhotoViewerDialog;
 
-/** The photo viewer's menu: its options list in a popup on the menu icon and a picked one reaches the viewer. */
+/** The photo viewer's menu: its options list in a popup on the menu icon and a picked one reaches the viewer; and
+ * explore's photo viewers, which the system makes again (with their photos) when the screen turns. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoMenuPopupTest {
+
+    @After
+    public void tearDown() throws Exception {
+        Explore.initialized = false;
+        Field helper = PreferencesHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+    }
+
+    @Test
+    public void theItemsPhotoViewerKeepsItsPhotosWhenTheScreenTurns() {
+        ExploreItemViewEntity item = new ExploreItemViewEntity();
+        item.setPhotos(new ArrayList<>(Arrays.asList(new ExploreItemPhotoViewEntity("https://photos.test/1.jpg", "p1", null))));
+        assertEquals(1, photosAfterTurning(new ExplorePhotoViewerDialog(item, 0)));
+    }
+
+    /** Shows the viewer over explore's client (a server that answers 404), turns the screen, and counts the pages. */
+    private static int photosAfterTurning(androidx.fragment.app.DialogFragment viewer) {
+        OkHttpClient server = new OkHttpClient.Builder().addInterceptor(chain -> new okhttp3.Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(404).message("Not Found").body(ResponseBody.create("", MediaType.get("application/json"))).build()).build();
+        // The manifest's provider hands Picasso the application as a device's start does.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Explore.init(RuntimeEnvironment.getApplication(), server, "https://explore.test/", "https://log.test/", null, "device", false, null, null);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        viewer.show(screen.get().getSupportFragmentManager(), "viewer");
+        ShadowLooper.idleMainLooper();
+
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+
+        Fragment shown = screen.get().getSupportFragmentManager().findFragmentByTag("viewer");
+        RecyclerView pager = shown.requireView().findViewById(R.id.photoViewPager);
+        return pager.getAdapter().getItemCount();
+    }
 
     @Test
     public void menuIconOpensOptionsAndPickReachesListener() {

@@ -42,6 +42,9 @@ import org.zenvevex.belrotro.explore.utils.ListPopupWindowCompat;
  */
 public class ExplorePhotoViewerDialog extends DialogFragment {
 
+    private static final String ITEM_KEY = "item";
+    private static final String POSITION_KEY = "position";
+
     private ImageView badgeImage;
     private TextView username;
     private TextView badgeName;
@@ -52,22 +55,33 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
     private FrameLayout avatarProfileLayout;
     private CircleImageView avatarProfile;
     private ExplorePhotoViewModel viewModel;
-    private final ExploreItemViewEntity currentItem;
+    private ExploreItemViewEntity currentItem;
     private int currentIndex;
 
 
     /**
-     * The item and start position live only in fields, not in fragment arguments. position is the
-     * page opened first.
+     * For the system when it recreates the dialog; the item and start position come back from the
+     * arguments.
+     */
+    public ExplorePhotoViewerDialog() {
+    }
+
+    /**
+     * The item and start position go into the fragment arguments, so a recreated dialog gets them
+     * back. position is the page opened first.
      */
     public ExplorePhotoViewerDialog(ExploreItemViewEntity item, int position) {
-        this.currentItem = item;
-        this.currentIndex = position;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(ITEM_KEY, item);
+        bundle.putInt(POSITION_KEY, position);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        currentItem = getArguments().getParcelable(ITEM_KEY);
+        currentIndex = getArguments().getInt(POSITION_KEY);
         // The style must be set here, before the dialog is built, for the full-screen theme to
         // take effect.
         setStyle(STYLE_NORMAL, R.style.FullscreenDialog);
