@@ -38,6 +38,7 @@ import org.zenvevex.belrotro.explore.models.datasource.PreferencesHelper;
 import org.zenvevex.belrotro.explore.presentation.models.ExploreItemPhotoViewEntity;
 import org.zenvevex.belrotro.explore.presentation.models.ExploreItemViewEntity;
 import org.zenvevex.belrotro.explore.presentation.ui.details.photo.ExplorePhotoViewerDialog;
+import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
 
 /** The photo viewer's menu: its options list in a popup on the menu icon and a picked one reaches the viewer; and
  * explore's photo viewers, which the system makes again (with their photos) when the screen turns. */
@@ -57,6 +58,13 @@ public class PhotoMenuPopupTest {
         ExploreItemViewEntity item = new ExploreItemViewEntity();
         item.setPhotos(new ArrayList<>(Arrays.asList(new ExploreItemPhotoViewEntity("https://photos.test/1.jpg", "p1", null))));
         assertEquals(1, photosAfterTurning(new ExplorePhotoViewerDialog(item, 0)));
+    }
+
+    @Test
+    public void thePhotoListsViewerKeepsItsPhotosWhenTheScreenTurns() {
+        List<PhotoViewEntity> photos = Arrays.asList(new PhotoViewEntity("https://photos.test/1.jpg", null, "p1", null),
+                new PhotoViewEntity("https://photos.test/2.jpg", null, "p2", null));
+        assertEquals(2, photosAfterTurning(new org.zenvevex.belrotro.explore.views.dialogs.ExplorePhotoViewerDialog(photos, 1)));
     }
 
     /** Shows the viewer over explore's client (a server that answers 404), turns the screen, and counts the pages. */

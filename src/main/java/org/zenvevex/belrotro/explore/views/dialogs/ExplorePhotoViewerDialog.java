@@ -59,8 +59,11 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
      */
     private static final int TOTAL_SHAKES_ALLOWED_PER_PHOTO = 2;
 
+    private static final String PHOTO_LIST_KEY = "photoList";
+    private static final String CURRENT_INDEX_KEY = "currentIndex";
+
     private ExplorePhotoViewModel viewModel;
-    private final List<PhotoViewEntity> photoList;
+    private List<PhotoViewEntity> photoList;
     private int currentIndex;
 
     private RecyclerView recycler;
@@ -134,9 +137,21 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
         }
     };
 
+    /**
+     * For the system when it recreates the dialog; the photos and index come back from the
+     * arguments.
+     */
+    public ExplorePhotoViewerDialog() {
+    }
+
+    /**
+     * The photos and index go into the fragment arguments, so a recreated dialog gets them back.
+     */
     public ExplorePhotoViewerDialog(List<PhotoViewEntity> photoList, int currentIndex) {
-        this.photoList = photoList;
-        this.currentIndex = currentIndex;
+        Bundle args = new Bundle();
+        args.putParcelableArrayList(PHOTO_LIST_KEY, photoList == null ? null : new ArrayList<>(photoList));
+        args.putInt(CURRENT_INDEX_KEY, currentIndex);
+        setArguments(args);
     }
 
     /**
@@ -352,6 +367,8 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        photoList = getArguments().getParcelableArrayList(PHOTO_LIST_KEY);
+        currentIndex = getArguments().getInt(CURRENT_INDEX_KEY);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullscreenDialog);
     }
 
