@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.squareup.picasso.PicassoProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentFactory;
 import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ import org.zenvevex.belrotro.explore.models.datasource.PreferencesHelper;
 import org.zenvevex.belrotro.explore.presentation.models.ExploreItemPhotoViewEntity;
 import org.zenvevex.belrotro.explore.presentation.models.ExploreItemViewEntity;
 import org.zenvevex.belrotro.explore.presentation.ui.details.photo.ExplorePhotoViewerDialog;
+import org.zenvevex.belrotro.explore.presentation.ui.details.photo.ShowExplorePhotoDialog;
 import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
 
 /** The photo viewer's menu: its options list in a popup on the menu icon and a picked one reaches the viewer; and
@@ -65,6 +68,14 @@ public class PhotoMenuPopupTest {
         List<PhotoViewEntity> photos = Arrays.asList(new PhotoViewEntity("https://photos.test/1.jpg", null, "p1", null),
                 new PhotoViewEntity("https://photos.test/2.jpg", null, "p2", null));
         assertEquals(2, photosAfterTurning(new org.zenvevex.belrotro.explore.views.dialogs.ExplorePhotoViewerDialog(photos, 1)));
+    }
+
+    @Test
+    public void theShownPhotoDialogCanBeMadeAgainAsTheSystemDoes() {
+        Bundle arguments = new ShowExplorePhotoDialog(new ExploreItemViewEntity(), 0).getArguments();
+        Fragment again = new FragmentFactory().instantiate(getClass().getClassLoader(), ShowExplorePhotoDialog.class.getName());
+        again.setArguments(arguments);
+        assertTrue(again instanceof ShowExplorePhotoDialog);
     }
 
     /** Shows the viewer over explore's client (a server that answers 404), turns the screen, and counts the pages. */

@@ -39,7 +39,9 @@ import org.zenvevex.belrotro.explore.utils.ListPopupWindowCompat;
  * shown and which the report menu acts on.
  */
 public class ShowExplorePhotoDialog extends Hilt_ShowExplorePhotoDialog {
-    private final ExploreItemViewEntity currentItem;
+    private static final String ENTITY_KEY = "entity";
+    private static final String INDEX_KEY = "currentIndex";
+    private ExploreItemViewEntity currentItem;
     private int currentIndex;
     private TextView username;
     private ImageView badgeImage;
@@ -52,14 +54,28 @@ public class ShowExplorePhotoDialog extends Hilt_ShowExplorePhotoDialog {
     private FrameLayout badgeInfoShimmerLayout;
     private FrameLayout avatarProfileLayout;
 
+    /**
+     * For the system when it recreates the dialog; the item and index come back from the
+     * arguments.
+     */
+    public ShowExplorePhotoDialog() {
+    }
+
+    /**
+     * The item and index go into the fragment arguments, so a recreated dialog gets them back.
+     */
     public ShowExplorePhotoDialog(ExploreItemViewEntity entity, int currentIndex) {
-        this.currentItem = entity;
-        this.currentIndex = currentIndex;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(ENTITY_KEY, entity);
+        bundle.putInt(INDEX_KEY, currentIndex);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        currentItem = getArguments().getParcelable(ENTITY_KEY);
+        currentIndex = getArguments().getInt(INDEX_KEY);
         // The style is set in onCreate so it is in place before the dialog window is built.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullscreenDialog);
     }
