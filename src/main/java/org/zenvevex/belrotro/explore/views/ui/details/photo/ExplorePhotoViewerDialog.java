@@ -61,6 +61,8 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
      */
     private static final long LIKED_SHAKE_SLEEP_MILLIS = 120000;
     private static final int TOTAL_SHAKES_ALLOWED_PER_PHOTO = 2;
+    private static final String CURRENT_ITEM_KEY = "currentItem";
+    private static final String CURRENT_INDEX_KEY = "currentIndex";
 
     private TextView username;
     private TextView badgeName;
@@ -78,7 +80,7 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
     private long likeShakeSleepTime = MINIMUM_SHAKE_SLEEP_MILLIS;
     private int currentIndex;
     private PhotoPagerAdapter adapter;
-    private final ExploreItemViewEntity currentItem;
+    private ExploreItemViewEntity currentItem;
     private ExplorePhotoViewModel viewModel;
     /**
      * Counts how often each photo uuid has been shaken, capped at TOTAL_SHAKES_ALLOWED_PER_PHOTO.
@@ -160,11 +162,21 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
     private PublishSubject<String> textShakerPublishSubject;
 
     /**
-     * currentIndex is the page shown first and is updated on every settled swipe.
+     * For the system when it recreates the dialog; the item and index come back from the
+     * arguments.
+     */
+    public ExplorePhotoViewerDialog() {
+    }
+
+    /**
+     * currentIndex is the page shown first and is updated on every settled swipe. Both go into the
+     * fragment arguments, so a recreated dialog gets them back.
      */
     public ExplorePhotoViewerDialog(ExploreItemViewEntity currentItem, int currentIndex) {
-        this.currentItem = currentItem;
-        this.currentIndex = currentIndex;
+        Bundle args = new Bundle();
+        args.putParcelable(CURRENT_ITEM_KEY, currentItem);
+        args.putInt(CURRENT_INDEX_KEY, currentIndex);
+        setArguments(args);
     }
 
     private void callGetPhotoInfo(int index) {
@@ -377,6 +389,8 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        currentItem = getArguments().getParcelable(CURRENT_ITEM_KEY);
+        currentIndex = getArguments().getInt(CURRENT_INDEX_KEY);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullscreenDialog);
     }
 
