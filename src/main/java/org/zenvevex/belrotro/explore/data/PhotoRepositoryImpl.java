@@ -54,7 +54,7 @@ public class PhotoRepositoryImpl implements PhotoRepository {
     }
 
     private void handleReportResponse(SingleSubject<ApiResponse<ResponseBody, Throwable>> subject, Response<String> response) {
-        // Both branches publish to resultObserver. A rejected report is sent as an ApiFailure
+        // Both branches publish to the call's subject. A rejected report is sent as an ApiFailure
         // built from response.errorBody().
         if (response.isSuccessful()) {
             subject.onSuccess(new ApiSuccess(response.body()));
