@@ -194,7 +194,7 @@ public class LoginBottomSheet extends BottomSheetDialogFragment {
                 .commit();
     }
 
-    private void notifyLoginDone() {
+    void notifyLoginDone() {
         if (listener != null) {
             listener.loginProcessDone();
         }

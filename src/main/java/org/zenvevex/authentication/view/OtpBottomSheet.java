@@ -233,12 +233,7 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
             phoneNumber = getArguments().getString("phoneNumber");
         }
         if (listener == null && getParentFragment() instanceof LoginBottomSheet) {
-            final LoginBottomSheet loginSheet = (LoginBottomSheet) getParentFragment();
-            listener = () -> {
-                if (loginSheet.listener != null) {
-                    loginSheet.listener.loginProcessDone();
-                }
-            };
+            listener = ((LoginBottomSheet) getParentFragment())::notifyLoginDone;
         }
     }
 
