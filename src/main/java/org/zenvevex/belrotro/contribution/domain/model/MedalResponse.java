@@ -1,5 +1,6 @@
 package org.zenvevex.belrotro.contribution.domain.model;
 
+import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Iterator;
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 
 /**
  * Medal categories plus a flag for whether old badges exist. The list is held by reference and
- * changed in place.
+ * update() changes it in place.
  */
 public class MedalResponse {
     private final List<MedalCategory> medalCategoryList;
@@ -27,7 +28,7 @@ public class MedalResponse {
      */
     @Override
     public boolean equals(Object obj) {
-        // Compares the flag and the list contents, including any legacy cards already added.
+        // Compares the flag and the list contents.
         return obj instanceof MedalResponse && this.hasOldBadges == ((MedalResponse) obj).hasOldBadges &&
                 Objects.equals(this.medalCategoryList, ((MedalResponse) obj).medalCategoryList);
     }
@@ -44,17 +45,17 @@ public class MedalResponse {
         // A card is added only for non-guests, when defaultParam is true, and only if old badges
         // exist.
         boolean canEnableLegacyCard = (!isGuest && defaultParam);
-        // Changes the stored list, which must therefore be mutable. With [A, B]: page 0 gives
-        // [card, A, B], page 1 gives [A, B, card], and other pages leave it unchanged. Each call
-        // adds another card, so calling twice for page 0 gives two cards at the front.
+        // The card goes into a copy, so the stored list stays as it is. With [A, B]: page 0 gives
+        // [card, A, B], page 1 gives [A, B, card], and other pages leave it unchanged.
+        List<MedalCategory> list = new ArrayList<>(medalCategoryList);
         if (hasOldBadges && canEnableLegacyCard) {
             if (page == 0) {
-                medalCategoryList.add(0, MedalCategory.createCard());
+                list.add(0, MedalCategory.createCard());
             } else if (page == 1)
-                medalCategoryList.add(MedalCategory.createCard());
+                list.add(MedalCategory.createCard());
         }
 
-        return medalCategoryList;
+        return list;
     }
 
     /**
@@ -99,8 +100,8 @@ public class MedalResponse {
 
     /**
      * Removes, in place, the categories whose medals are null or empty. Removing through the
-     * iterator avoids ConcurrentModificationException. Returns this for chaining. Run it before
-     * getMedalCategoryList, because the legacy card has null medals and would be dropped.
+     * iterator avoids ConcurrentModificationException. Returns this for chaining. The legacy card
+     * is only in the list getMedalCategoryList returns, so this never drops it.
      */
     public MedalResponse update() {
         if (medalCategoryList != null) {

@@ -14,6 +14,7 @@ import dagger.Lazy;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.Interceptor;
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.zenvevex.belrotro.contribution.domain.model.MedalCategory;
+import org.zenvevex.belrotro.contribution.domain.model.MedalResponse;
 import org.zenvevex.belrotro.contribution.presentation.medal.legacy_medals.LegacyBadgeActivity;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.data.remote.ServiceFactory;
@@ -171,6 +173,15 @@ public class BadgesTabTest {
         assertEquals(2, shown.size());
         assertEquals("Explorer", shown.get(0).title);
         assertTrue(shown.get(1).isLegacyCard());
+    }
+
+    @Test
+    public void theFirstPageAskedTwiceHasOneOldBadgesCard() {
+        MedalCategory explorer = new MedalCategory();
+        explorer.title = "Explorer";
+        MedalResponse response = new MedalResponse(new ArrayList<>(List.of(explorer)), true);
+        response.getMedalCategoryList(0, false, true);
+        assertEquals(2, response.getMedalCategoryList(0, false, true).size());
     }
 
     private PlayerBadgesFragment openBadges(Intent intent) {
