@@ -54,14 +54,12 @@ public class Category {
     }
 
     /**
-     * Mixes id, title and slug, with a null field counting as 0. For example, id 0 with a null
-     * title and slug gives ((7*31+0)*31+0)*31+0 = 208537.
+     * Hashes the slug alone, as equals compares it alone, with a null slug counting as 0. For
+     * example, a null slug gives 7*31+0 = 217.
      */
     @Override
     public int hashCode() {
         int result = 7;
-        result = 31 * result + id;
-        result = 31 * result + (this.title == null ? 0 : this.title.hashCode());
         result = 31 * result + (this.slug == null ? 0 : this.slug.hashCode());
         return result;
     }

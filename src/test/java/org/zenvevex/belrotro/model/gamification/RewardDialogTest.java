@@ -11,6 +11,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -91,6 +93,17 @@ public class RewardDialogTest {
         reward.closeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(form.isFinishing()); // the reward's close ends the form
+    }
+
+    @Test
+    public void twoCategoriesWithOneSlugAreOneSetEntry() {
+        Category cafe = new Category();
+        cafe.id = 1;
+        cafe.slug = "cafe";
+        Category sameSlug = new Category();
+        sameSlug.id = 2;
+        sameSlug.slug = "cafe";
+        assertTrue(new HashSet<>(List.of(cafe)).contains(sameSlug));
     }
 
     private static Field clientField() throws NoSuchFieldException {
