@@ -75,9 +75,9 @@ public class PlayerInfo {
         SharedPreferences pref = getBelrotroPreference();
         nickname = pref.getString("full_name", "");
         email = pref.getString("email", "");
-        // The stored text is upper-cased before valueOf, which throws if no constant has that
-        // exact name.
-        gender = Gender.valueOf(pref.getString("gender", Gender.Male.toString()).toUpperCase());
+        // The stored text is the constant's name as updateProfile writes it; valueOf throws if no
+        // constant has that exact name.
+        gender = Gender.valueOf(pref.getString("gender", Gender.Male.toString()));
         birthday = pref.getString("birthday", "");
         // -1 marks "no id" and is kept in memory as null.
         id = pref.getLong("player_id", -1L);
