@@ -37,8 +37,14 @@ public class MessageFragment extends Fragment {
     public String actionLabel;
     public boolean nightMode;
 
+    public MessageFragment() {
+    }
+
     public MessageFragment(boolean nightMode) {
         this.nightMode = nightMode;
+        Bundle args = new Bundle();
+        args.putBoolean("nightMode", nightMode);
+        setArguments(args);
     }
 
     @Override
@@ -47,6 +53,8 @@ public class MessageFragment extends Fragment {
 
         ButterKnife.bind(this, root);
 
+        if (getArguments() != null)
+            nightMode = getArguments().getBoolean("nightMode");
         applyTheme(nightMode);
         FontUtils.setViewsFont(getContext(), (ViewGroup) root);
         updateView();
