@@ -58,7 +58,7 @@ public class OfflinePageFragment extends Fragment {
 
     public OfflineMap selectedItem;
     public int mode;
-    public List<OfflineMap> items;
+    public List<OfflineMap> items = new ArrayList<>();
     public OfflineRecyclerViewAdapter adapter;
     public Context context;
 
@@ -67,7 +67,9 @@ public class OfflinePageFragment extends Fragment {
 
     public OfflinePageFragment(int mode) {
         this.mode = mode;
-        this.items = new ArrayList<>();
+        Bundle args = new Bundle();
+        args.putInt("mode", mode);
+        setArguments(args);
     }
 
     public static OfflinePageFragment newInstance(int mode) {
@@ -200,6 +202,8 @@ public class OfflinePageFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
+        if (getArguments() != null)
+            mode = getArguments().getInt("mode");
     }
 
     @Nullable
