@@ -19,8 +19,8 @@ public class MedalCategory {
     }
 
     /**
-     * Only displayType is set; title and medals stay null. Because of this, MedalResponse.update()
-     * removes the card if it runs after the card is added.
+     * Only displayType is set; title and medals stay null. MedalResponse adds the card only to the
+     * list it hands out, so MedalResponse.update() never meets it.
      */
     public static MedalCategory createCard() {
         MedalCategory medalCategory = new MedalCategory();
