@@ -43,8 +43,9 @@ public class SingleQuestionActivity extends AppCompatActivity {
         setupWindow();
         setContentView(Layouts.activitySingleQuestion);
         // Runs before the view model is set up, so the "question" extra is checked before
-        // buildQuestionEntity reads it.
+        // buildQuestionEntity reads it; a bad extra finishes the activity and onCreate stops here.
         validateQuestionExtra();
+        if (isFinishing()) return;
         setupViewModel();
         showQuestionDialog();
     }
@@ -78,10 +79,10 @@ public class SingleQuestionActivity extends AppCompatActivity {
     }
 
     public final void validateQuestionExtra() {
-        // Goes back when the extra is missing or isValidQuestion returns true. Its note says true
+        // Finishes when the extra is missing or isValidQuestion returns true. Its note says true
         // means no title or no options.
         if (!getIntent().hasExtra("question") || isValidQuestion((NotificationQuestionModel) getIntent().getParcelableExtra("question"))) {
-            onBackPressed();
+            finish();
         }
     }
 
