@@ -104,9 +104,6 @@ public class ActivitiesFragment extends LayoutFragment {
     // gets position param and set on startPosition referrer
     startPosition = getArguments().getInt(POSITION);
 
-    // align item in limit page
-    pageLimit = (int) (Math.ceil((startPosition / (double) PAGE_STEP)) * PAGE_STEP);
-
     // gets the activities view model in the activity scope
     viewModel = new ViewModelProvider(requireActivity()).get(ActivitiesViewModel.class);
 
@@ -131,6 +128,9 @@ public class ActivitiesFragment extends LayoutFragment {
 
     // reset paging into view
     resetPaging();
+
+    // align item in limit page, after the reset so the first page reaches the start position
+    pageLimit = (int) (Math.ceil(((startPosition + 1) / (double) PAGE_STEP)) * PAGE_STEP);
 
     // load page items into recycler view
     loadPage(pageLimit, 0);
