@@ -375,7 +375,10 @@ public class PointsFragment extends Fragment {
     public final void setupRouteSubscriptions() {
         e.b.u.c_2 d1 = originSubject
                 .a(e.b.a0.b_2.b())
-                .f(this::reverseGeocode)
+                // A failed lookup falls back to a source that only sets the label as the error
+                // path does, so it ends that lookup and not the chain; later origins still geocode.
+                .f(pos -> reverseGeocode(pos).a((e.b.m<GeocodeResult>) o -> tvOrigin.post(() ->
+                        tvOrigin.setText(isCurrentLocationOrigin() ? "مکان فعلی" : "نقطه\u200cی انتخاب شده"))))
                 .a(e.b.t.c.a_2.a())
                 .a((e.b.w.d_2<GeocodeResult>) r -> {
                     // The result is kept even when the label shows the current location, so a
@@ -392,7 +395,8 @@ public class PointsFragment extends Fragment {
 
         e.b.u.c_2 d2 = destSubject
                 .a(e.b.a0.b_2.b())
-                .f(this::reverseGeocode)
+                .f(pos -> reverseGeocode(pos).a((e.b.m<GeocodeResult>) o -> tvDest.post(() ->
+                        tvDest.setText("نقطه\u200cی انتخاب شده"))))
                 .a(e.b.t.c.a_2.a())
                 .a((e.b.w.d_2<GeocodeResult>) r -> {
                     destResult = r;
