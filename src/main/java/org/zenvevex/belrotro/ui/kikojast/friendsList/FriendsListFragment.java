@@ -207,7 +207,7 @@ public class FriendsListFragment extends Fragment {
 		activity.showAddFriend();
 	}
 
-	@OnClick
+	@OnClick(R.id.back)
 	public void onBack() {
 		requireActivity().onBackPressed();
 	}
