@@ -15,7 +15,7 @@ public final class AtomicBooleans {
     }
 
     public static final boolean compareAndSetBoolean(IntCounter counter, boolean newValue) {
-        return counter.compareAndSet(1, newValue ? 1 : 0);
+        return counter.compareAndSet(newValue ? 0 : 1, newValue ? 1 : 0);
     }
 
     public static final void setBoolean(IntCounter counter, boolean newValue) {
