@@ -25,7 +25,7 @@ public final class GeneratedMessageSchema<T> implements ServiceHolder<T> {
 
     private <UT, UB> int getUnknownFieldsSize(UnknownFieldSchema<UT, UB> schema, T message) {
         UT unknowns = schema.getFromMessage(message);
-        return schema.getSerializedSize(unknowns);
+        return schema.getSerializedSizeAsMessageSet(unknowns);
     }
 
     public static <T> GeneratedMessageSchema<T> newSchema(UnknownFieldSchema<?, ?> unknownFieldSchema, ExtensionSchema<?> extensionSchema, MessageType defaultInstance) {
@@ -220,6 +220,6 @@ public final class GeneratedMessageSchema<T> implements ServiceHolder<T> {
      */
     public final <UT, UB> void writeUnknownFields(UnknownFieldSchema<UT, UB> schema, T message, CodedWriter writer) throws IOException {
         UT unknowns = schema.getFromMessage(message);
-        schema.writeTo(unknowns, writer);
+        schema.writeAsMessageSetTo(unknowns, writer);
     }
 }
