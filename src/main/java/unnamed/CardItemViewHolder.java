@@ -17,8 +17,8 @@ public final class CardItemViewHolder {
     public final ReadableState cardView = Lazy.of(() -> findCard(this));
     public final ReadableState switchView = Lazy.of(() -> findSwitch(this));
     public final ReadableState iconView = Lazy.of(() -> findIcon(this));
-    public final ReadableState titleView = Lazy.of(() -> findSubtitle(this));
-    public final ReadableState subtitleView = Lazy.of(() -> findTitle(this));
+    public final ReadableState titleView = Lazy.of(() -> findTitle(this));
+    public final ReadableState subtitleView = Lazy.of(() -> findSubtitle(this));
     public final ReadableState dividerView = Lazy.of(() -> findDivider(this));
 
 
