@@ -22,8 +22,8 @@ import org.zenvevex.belrotro.model.gamification.AddPointTagGroupItemViewEntity;
 import org.zenvevex.belrotro.model.gamification.AddPointTagItemViewEntity;
 
 /**
- * Bottom sheet listing layer groups from LayerViewModel. host must be set through newInstance
- * before the view is created, because onViewCreated reads host.getApplication().
+ * Bottom sheet listing layer groups from LayerViewModel. host is set through newInstance; a sheet
+ * the system makes again without it takes its activity as host in onViewCreated.
  */
 public class LocationSheetFragment extends BottomSheetDialogFragment {
     public LayerViewModel viewModel;
@@ -149,7 +149,8 @@ public class LocationSheetFragment extends BottomSheetDialogFragment {
         adapter = new FacilityGroupAdapter(this::onRouteSelected, this::onHintDismissed);
         routeList.setAdapter(adapter);
 
-        // Dereferences host, so this fails if newInstance was not used to set it.
+        // A sheet the system recreated through the no-argument constructor has no host yet.
+        if (host == null) host = (AppCompatActivity) requireActivity();
         var factory = ViewModelProvider.AndroidViewModelFactory.getInstance(host.getApplication());
         viewModel = new ViewModelProvider(host, factory).get(LayerViewModel.class);
         // Both observers use the view lifecycle owner, so they are bound to this view instance
