@@ -24,10 +24,10 @@ public final class CachedLayerPainter {
   }
 
   /**
-   * Paints black over the scope before each redraw, so earlier content does not show through.
+   * Clears the scope to transparent before each redraw, so earlier content does not show through.
    */
   public final void drawBlank(DrawScope scope) {
-    DrawScopes.drawRect(scope, ColorUtils3.Companion.getBlack(), 0L, 0L, 0.0f, null, null, BlendModes.Companion.getSrcOver(), 62, null);
+    DrawScopes.drawRect(scope, ColorUtils3.Companion.getBlack(), 0L, 0L, 0.0f, null, null, BlendModes.Companion.getClear(), 62, null);
   }
 
   /**
