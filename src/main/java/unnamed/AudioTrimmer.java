@@ -33,8 +33,8 @@ public final class AudioTrimmer extends BaseAudioProcessor {
 
     @Override
     public AudioProcessor.AudioFormat configure(AudioProcessor.AudioFormat inputAudioFormat) throws AudioProcessor.UnhandledAudioFormatException {
-        // Only two-channel input is accepted; any other channel count is rejected here.
-        if (inputAudioFormat.channelCount != 2) {
+        // Only 16-bit PCM input (encoding 2) is accepted; frames of any channel count are trimmed.
+        if (inputAudioFormat.encoding != 2) {
             throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
         } else {
             // Set so that the next onFlush sizes the buffer and skip count for this format.

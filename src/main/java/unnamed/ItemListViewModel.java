@@ -71,7 +71,7 @@ public class ItemListViewModel extends ViewModel {
                 endReached = true;
             }
             List<PhotoItem2> list;
-            if (state.getValue() == null || state.getValue().getCategories() == null) list = new ArrayList<>();
+            if (page == 0 || state.getValue() == null || state.getValue().getCategories() == null) list = new ArrayList<>();
             else list = state.getValue().getCategories();
 
             if (appsCategoryRes != null) {

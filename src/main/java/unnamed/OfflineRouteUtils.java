@@ -243,8 +243,8 @@ public class OfflineRouteUtils {
     }
 
     /**
-     * JTS coordinates are x = longitude, y = latitude. A later zone of a type overwrites an
-     * earlier zone's result, and an empty list leaves the result's flags unchanged.
+     * JTS coordinates are x = longitude, y = latitude. A flag becomes true if the destination lies
+     * in any zone of that type, and an empty list leaves the result's flags unchanged.
      */
     public static void applyZoneRestrictions(List<ZoneRestriction> zones, RouteRequestBuilder.Waypoint destination, RouteResult3 routeResult3) {
         Point point = new GeometryFactory().createPoint(new Coordinate(destination.getLng(), destination.getLat()));
@@ -258,10 +258,10 @@ public class OfflineRouteUtils {
             type.getClass();
             switch (type) {
                 case "TRAFFIC":
-                    trafficRestricted = isInZone;
+                    trafficRestricted = trafficRestricted || isInZone;
                     break;
                 case "ODD_EVEN":
-                    oddEvenRestricted = isInZone;
+                    oddEvenRestricted = oddEvenRestricted || isInZone;
                     break;
             }
             routeResult3.trafficRestricted = trafficRestricted;

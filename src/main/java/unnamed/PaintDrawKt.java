@@ -77,16 +77,16 @@ public final class PaintDrawKt {
             }
         } else if (brush instanceof SolidBrush) {
             int color = paint.getColor();
+            paint.setColor(ColorFactoryKt.toArgb(((SolidBrush) brush).getColor()));
             if (!Float.isNaN(alpha)) {
                 previousAlpha = paint.getAlpha();
                 paint.setAlpha((int) (float) Math.rint(alpha * 255.0F));
             }
-            paint.setColor(ColorFactoryKt.toArgb(((SolidBrush) brush).getColor()));
             block.d();
-            paint.setColor(color);
             if (previousAlpha != null) {
                 paint.setAlpha(previousAlpha.intValue());
             }
+            paint.setColor(color);
         } else if (brush instanceof BrushValue) {
             Shader shader = paint.getShader();
             if (!Float.isNaN(alpha)) {
