@@ -180,10 +180,6 @@ public class PoiListFragment extends LayoutFragment {
         Bundle bundle = getArguments();
         initialPosition = bundle.getInt("POSITION");
 
-        // Takes the next multiple of 10 above the position so the first page contains it: 23 gives 30,
-        // 20 gives 30, and 0 gives 0, which then loads with the default size.
-        pageLimit = initialPosition == 0 ? 0 : (initialPosition / 10 + 1) * 10;
-
         // Activity-scoped, so the view model and its data outlive this fragment.
         viewModel = new ViewModelProvider(requireActivity()).get(PoiListViewModel.class);
         scrollListener = new EndlessScrollListener(recyclerView.getLayoutManager()) {
@@ -199,6 +195,10 @@ public class PoiListFragment extends LayoutFragment {
         recyclerView.addOnScrollListener(scrollListener);
         viewModel.points.observe(getViewLifecycleOwner(), this::renderState);
         refresh();
+        // Set after refresh, which puts it back to 10. Takes the next multiple of 10 above the
+        // position so the first page contains it: 23 gives 30, 20 gives 30, and 0 gives 0, which
+        // then loads with the default size.
+        pageLimit = initialPosition == 0 ? 0 : (initialPosition / 10 + 1) * 10;
         requestPage(pageLimit, 0);
 
         retryButton.setOnClickListener(v -> {

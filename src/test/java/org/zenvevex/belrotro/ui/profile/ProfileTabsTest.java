@@ -165,6 +165,16 @@ public class ProfileTabsTest {
     }
 
     @Test
+    public void ownActivitiesTabOpenedAtAPositionAsksForAFirstPageThatHoldsIt() {
+        answers.put("/player/activities/?page=0&count=30", "{\"code\":0,\"data\":{\"activityModels\":[]}}");
+        answers.put(PROFILE, "{\"code\":0,\"data\":{\"name\":\"Me\",\"bio\":\"\",\"tabs\":[{\"slug\":\"activities\","
+                + "\"title\":\"Activities\"}],\"defaultTab\":\"activities\"}}");
+        open(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("source", "menu_avatar").putExtra("POSITION", 23));
+
+        assertTrue(asked.toString(), asked.stream().anyMatch(url -> url.endsWith("/player/activities/?page=0&count=30")));
+    }
+
+    @Test
     public void ownActivitiesTabWithoutActivitiesShowsTheEmptyView() {
         answers.put("/player/activities/?page=0&count=10", "{\"code\":0,\"data\":{\"activityModels\":[]}}");
         PoiListFragment activities = tab(openOwn("activities", "Activities"), PoiListFragment.class);

@@ -63,16 +63,16 @@ public class SingleQuestionActivity extends AppCompatActivity {
         setContentView(LayoutIds10.singleQuestion);
 
         // Validation runs before the view model is built from the same "question" extra. A missing
-        // or invalid question triggers a call on the back-pressed dispatcher, and onCreate still
-        // carries on.
+        // or invalid question finishes the activity, and onCreate stops there.
         validateIntentQuestion();
+        if (isFinishing()) return;
         initViewModel();
         setupFragmentListeners();
     }
 
     public final void validateIntentQuestion() {
         if (!getIntent().hasExtra("question") || isQuestionInvalid((NotificationQuestionModel) getIntent().getParcelableExtra("question"))) {
-            getOnBackPressedDispatcher().onBackPressed();
+            finish();
         }
     }
 

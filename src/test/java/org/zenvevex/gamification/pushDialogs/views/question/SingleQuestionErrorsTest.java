@@ -81,6 +81,18 @@ public class SingleQuestionErrorsTest {
     }
 
     @Test
+    public void aQuestionWithoutATitleClosesTheScreenWithoutAsking() {
+        NotificationQuestionModel question = new NotificationQuestionModel();
+        question.setQuestionId("q4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleQuestionActivity.class).putExtra("question", question);
+        controller = Robolectric.buildActivity(SingleQuestionActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(controller.get().isFinishing());
+        assertFalse(controller.get().questionFragment.isAdded());
+    }
+
+    @Test
     public void aRefusedAnswerKeepsTheSheetWithTheServersMessageAndASecondConfirmShowsTheFollowup() {
         NotificationQuestionModel question = new NotificationQuestionModel();
         question.setQuestionId("q3");
