@@ -17,7 +17,6 @@ public abstract class ReflectivePropertyBase extends ReferenceBase implements Ad
 
     @Override
     public Animatable.Converter getConverter() {
-        ((Adapter3) getReflected()).getConverter();
-        return null;
+        return ((Adapter3) getReflected()).getConverter();
     }
 }
