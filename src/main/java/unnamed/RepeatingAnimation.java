@@ -37,7 +37,7 @@ public final class RepeatingAnimation<V extends AnimationVector> implements Repe
     public final V mirrorValue(long j, V v, V v2, V v3) {
         long j2 = this.offset;
         long j3 = this.period;
-        return j + j2 > j3 ? this.keyframes.valueFromNanos(j3 - j2, v, v3, v2) : v2;
+        return j + j2 > j3 ? this.keyframes.velocityFromNanos(j3 - j2, v, v3, v2) : v2;
     }
 
     @Override
