@@ -48,14 +48,15 @@ public final class RouteLayer {
                 // The size is packed as two float bit patterns: width in the high half, height in the low half
                 float width = Float.intBitsToFloat((int) (drawScope.getSize() >> 32));
                 float height = Float.intBitsToFloat((int) (drawScope.getSize() & 0xffffffffL));
-                int strokeCap = StrokeCap.Companion.getButt();
+                // 1 is the intersect clip op, so only the part of the path inside the size is kept.
+                int clipOp = 1;
                 DrawContext drawContext = drawScope.getDrawContext();
                 long previousSize = drawContext.getSize();
                 // The canvas is saved before clipping and restored in finally, together with the
                 // size, so the clip never carries into later drawing, even if drawPath throws.
                 drawContext.getCanvas().save();
                 try {
-                    drawContext.getTransform().clipRect(0.0f, 0.0f, width, height, strokeCap);
+                    drawContext.getTransform().clipRect(0.0f, 0.0f, width, height, clipOp);
                     DrawScopeDefaults.drawPath(drawScope, path, pathLength, 0.0f, null, null, 0, 60, null);
                 } finally {
                     drawContext.getCanvas().restore();
