@@ -72,13 +72,13 @@ public class RouteDetails implements Serializable {
             crossOddEvenZone = new boolean[rjsonArray.length()];
             routeInstructions = new ArrayList<>();
             // A failure inside one route is caught below. Error becomes true, that route keeps
-            // default values (null, 0, false) and its instruction list is not added.
-            // routeInstructions can then be shorter than the arrays, and its indices no longer
-            // line up with them.
+            // default values (null, 0, false) and its instruction list keeps only the steps read
+            // before the failure, so routeInstructions still lines up with the arrays.
             for (int i=0;i<rjsonArray.length();i++){
                 try {
                     JSONArray stInnerJsonArray;
                     List<Instruction> instructions = new ArrayList<>();
+                    routeInstructions.add(instructions);
                     JSONObject routeJsonObject = rjsonArray.getJSONObject(i);
                     stInnerJsonArray = routeJsonObject.getJSONArray("lg");
                     distance[i] = new String(Base64.decode(routeJsonObject.getString("ds"), Base64.DEFAULT));
@@ -116,7 +116,6 @@ public class RouteDetails implements Serializable {
                             instructions.add(instruction);
                         }
                     }
-                    routeInstructions.add(instructions);
                     // With several routes, the last hint seen wins.
                     if(routeJsonObject.has("hint"))
                         setHint(routeJsonObject.getString("hint"));
