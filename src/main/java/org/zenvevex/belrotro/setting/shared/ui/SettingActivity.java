@@ -307,8 +307,8 @@ public class SettingActivity extends BaseActivity {
         ConfirmLanguageDialogFragment.SelectButtonListener languageListener = new ConfirmLanguageDialogFragment.SelectButtonListener() {
             @Override
             public void onConfirm(int newLanguageIndex) {
-                appLanguageText.setText(appLanguageOption.getSelectedOption());
                 appLanguageOption.setSelectedIndex(newLanguageIndex);
+                appLanguageText.setText(appLanguageOption.getSelectedOption());
             }
         };
 
