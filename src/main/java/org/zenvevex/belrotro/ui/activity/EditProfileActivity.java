@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.MenuItem;
@@ -21,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import b.i.o.w;
@@ -334,15 +334,16 @@ public class EditProfileActivity extends AppCompatActivity {
     }
 
     public void openImagePicker() {
-        // Each call points cameraUri at a new timestamped file under Pictures/lbs, replacing the
-        // previous Uri.
-        String filePath= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+ "/lbs";
+        // Each call points cameraUri at a new timestamped file under the app's cache lbs folder,
+        // replacing the previous Uri. The camera app gets it as a content Uri of the app's
+        // FileProvider.
+        String filePath= getCacheDir()+ "/lbs";
         File sdImageMainDirectory = new File(filePath);
         if (!sdImageMainDirectory.exists()) {
             sdImageMainDirectory.mkdirs();
         }
         File img = new File(filePath + File.separator + "IMG_" + String.valueOf(System.currentTimeMillis())+".jpg");
-        cameraUri = Uri.fromFile(img);
+        cameraUri = FileProvider.getUriForFile(this, getPackageName(), img);
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
 
