@@ -291,7 +291,7 @@ public class PlayerProfileFragment extends Fragment {
     EdgeToEdgeUtils.applyStatusBarTopMargin(backButton);
     EdgeToEdgeUtils.applyStatusBarTopMargin(topBarLayout);
 
-    viewModel.profileState.observe(requireActivity(), state -> renderState(state));
+    viewModel.profileState.observe(getViewLifecycleOwner(), state -> renderState(state));
 
     avatarImage.setOnClickListener(v -> actions.onAvatarClicked());
     headerLayout.setOnClickListener(v -> actions.onHeaderClicked());

@@ -1,6 +1,7 @@
 package org.zenvevex.belrotro.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,14 @@ public class ProfileTabsTest {
         assertEquals("Sara", profile.profileFragment.nameText.getText().toString());
         assertEquals(View.GONE, profile.profileFragment.bioText.getVisibility());
         assertEquals(View.VISIBLE, profile.appBarLayout.getVisibility());
+    }
+
+    @Test
+    public void theHeaderStopsListeningOnceItsViewIsDestroyed() {
+        ProfileActivity profile = openPlayer("badges", "Badges");
+        profile.getSupportFragmentManager().beginTransaction().detach(profile.profileFragment).commitNow();
+
+        assertFalse(profile.profileFragment.viewModel.profileState.hasObservers());
     }
 
     @Test
