@@ -160,6 +160,19 @@ public class ExploreDetailsPageTest {
     }
 
     @Test
+    public void theSortSheetOpenWhenTheScreenTurnsClosesItself() {
+        MainActivity screen = openDetails();
+        details(screen).getView().findViewById(R.id.tv_sort).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hasSortSheet(screen.getSupportFragmentManager()));
+
+        screen = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(hasSortSheet(screen.getSupportFragmentManager()));
+    }
+
+    @Test
     public void tappingAGalleryPhotoOpensTheViewerAtThatPhoto() {
         MainActivity screen = openDetails();
         PhotoViewer.apiInterface = new Retrofit.Builder().baseUrl("https://app.maps.example/").client(server)
@@ -201,6 +214,12 @@ public class ExploreDetailsPageTest {
     private static ExploreDetailsFragment details(MainActivity screen) {
         ExploreFragment explore = (ExploreFragment) screen.getSupportFragmentManager().findFragmentByTag(ExploreFragment.class.getName());
         return explore == null ? null : explore.findExploreNextLevel();
+    }
+
+    private static boolean hasSortSheet(androidx.fragment.app.FragmentManager fragments) {
+        for (androidx.fragment.app.Fragment f : fragments.getFragments())
+            if (f instanceof ExploreDetailsSortBottomsheet || hasSortSheet(f.getChildFragmentManager())) return true;
+        return false;
     }
 
     private static void settle(java.util.function.BooleanSupplier done) {

@@ -41,6 +41,11 @@ public class ExploreDetailsSortBottomsheet extends BottomSheetDialogFragment {
   private SortOptionViewEntity currentChoice;
   private boolean darkMode;
 
+  // The system makes the sheet again this way after recreation; with no options it closes itself.
+  public ExploreDetailsSortBottomsheet() {
+    this(null, null, false, null);
+  }
+
   public ExploreDetailsSortBottomsheet(List<SortOptionViewEntity> sortModels, SortOptionViewEntity currentChoice, boolean darkMode, SortTypeClickCallback callback) {
     this.callback = callback;
     this.darkMode = darkMode;

@@ -41,6 +41,11 @@ public class ExploreDetailsSortBottomsheet extends BottomSheetDialogFragment {
   private SortTypeClickCallback callback;
   private CategorySortResponseModel currentChoice;
 
+  // The system makes the sheet again this way after recreation; with no options it closes itself.
+  public ExploreDetailsSortBottomsheet() {
+    this(null, null, false, null);
+  }
+
   public ExploreDetailsSortBottomsheet(List<CategorySortResponseModel> sortModels, CategorySortResponseModel currentChoice, boolean darkMode,
                                        SortTypeClickCallback callback) {
 
