@@ -1,11 +1,13 @@
 package org.zenvevex.belrotro.model.gamification;
 
+import java.io.Serializable;
+
 import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * Link to claim a business, with public fields.
  */
-public class ClaimBusiness {
+public class ClaimBusiness implements Serializable {
 	public String link;
 	public String title;
 

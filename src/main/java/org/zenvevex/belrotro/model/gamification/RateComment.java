@@ -1,10 +1,11 @@
 package org.zenvevex.belrotro.model.gamification;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.zenvevex.belrotro.model.photo.PhotoPayload;
 
-public class RateComment
+public class RateComment implements Serializable
 {
     public short rate;
     public String comment;
