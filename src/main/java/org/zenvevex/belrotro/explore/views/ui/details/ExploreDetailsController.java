@@ -316,17 +316,16 @@ public class ExploreDetailsController extends EpoxyController {
                     // Only the first like state seen for an item id is stored; later builds do not
                     // replace it.
                     if (!Explore.knownCommentLikes.containsKey(item.getId())) {
-                        Explore.knownCommentLikes.put(item.getId(), item.getComment().getCommentLike());
+                        Explore.knownCommentLikes.put(item.getId(), item.getComment() != null ? item.getComment().getCommentLike() : new CommentLikeViewEntity());
                     }
-                    // For this type, getComment, getPoint and getUserInfo are dereferenced
-                    // directly. Only the photo list and the load-more value fall back to an empty
-                    // string.
+                    // For this type, getPoint and getUserInfo are dereferenced directly. A missing
+                    // comment, the photo list and the load-more value fall back to an empty string.
                     add(new ItemCommentedPhotoModel_()
                             .id(item.getDisplayType(), item.getId())
                             .commentId(item.getComment() != null ? item.getComment().getUuid() : "")
                             .hasRating(true)
                             .poiDistanceTextView(item.getPoint().getDistance())
-                            .poiDescriptionTextView(item.getComment().getComment())
+                            .poiDescriptionTextView(item.getComment() != null ? item.getComment().getComment() : "")
                             .poiPhotoImageView(item.getPhotos() != null && item.getPhotos().size() > 0 ? item.getPhotos().get(0).getUrl() : "")
                             .poiNameTextView(item.getPoint().getName())
                             .commentEntity(item.getId())
@@ -339,7 +338,7 @@ public class ExploreDetailsController extends EpoxyController {
                             .poiTypeTextView(item.getPoint().getLayerName())
                             .poiVoteTextView(item.getPoint().getVote())
                             .actionListener(provideActionCallback(item, i))
-                            .prettyDateTextView(item.getComment().getDateOfWriting())
+                            .prettyDateTextView(item.getComment() != null ? item.getComment().getDateOfWriting() : "")
                             .hasShowMore(item.getLoadMore() != null ? item.getLoadMore() : "")
                             .darkMode(isDarkMode)
                     );

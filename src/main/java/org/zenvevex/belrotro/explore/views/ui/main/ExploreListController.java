@@ -321,7 +321,7 @@ public class ExploreListController extends EpoxyController {
                     // The first like state seen for an item id is kept. Later builds of the same
                     // item do not overwrite what is already stored in Explore.knownCommentLikes.
                     if (!Explore.knownCommentLikes.containsKey(item.getId())) {
-                        Explore.knownCommentLikes.put(item.getId(), item.getComment().getCommentLike());
+                        Explore.knownCommentLikes.put(item.getId(), item.getComment() != null ? item.getComment().getCommentLike() : new CommentLikeViewEntity());
                     }
                     ItemCommentedPhotoModel_ commentWithPhotoModel = new ItemCommentedPhotoModel_()
                             .id(item.getId())
@@ -329,7 +329,7 @@ public class ExploreListController extends EpoxyController {
                             .commentId(item.getComment() != null ? item.getComment().getUuid() : "")
                             .hasRating(true)
                             .poiDistanceTextView(item.getPoint().getDistance())
-                            .poiDescriptionTextView(item.getComment().getComment())
+                            .poiDescriptionTextView(item.getComment() != null ? item.getComment().getComment() : "")
                             .poiPhotoImageView(item.getPhotos() != null && item.getPhotos().size() > 0 ? item.getPhotos().get(0).getUrl() : "")
                             .poiNameTextView(item.getPoint().getName())
                             .poiRateTextView(item.getPoint().getRate() + "")
@@ -342,7 +342,7 @@ public class ExploreListController extends EpoxyController {
                             .poiTypeTextView(item.getPoint().getLayerName())
                             .poiVoteTextView(item.getPoint().getVote())
                             .actionListener(provideActionCallback(item, entity, i))
-                            .prettyDateTextView(item.getComment().getDateOfWriting());
+                            .prettyDateTextView(item.getComment() != null ? item.getComment().getDateOfWriting() : "");
                     // preprocessCategoryItems puts the load more title on the last comment item,
                     // and here it becomes that item's show more text. Other comment items get an
                     // empty string.
