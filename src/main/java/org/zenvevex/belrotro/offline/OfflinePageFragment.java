@@ -342,10 +342,12 @@ public class OfflinePageFragment extends Fragment {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            fragmentRef.get().items.get(position).setDownloadState(fragmentRef.get().context, false);
-            fragmentRef.get().adapter.updateProgress(position, -1);
-            Collections.sort(fragmentRef.get().items, (o1, o2) -> fragmentRef.get().compareItems(o1, o2));
-            fragmentRef.get().adapter.updateData(fragmentRef.get().items);
+            OfflinePageFragment fragment = fragmentRef.get();
+            if (fragment == null) return;
+            fragment.items.get(position).setDownloadState(fragment.context, false);
+            fragment.adapter.updateProgress(position, -1);
+            Collections.sort(fragment.items, (o1, o2) -> fragment.compareItems(o1, o2));
+            fragment.adapter.updateData(fragment.items);
         }
     }
 
