@@ -70,7 +70,7 @@ public final class TileData {
     }
 
     public final boolean isExpired(long nowInTimeMillis) {
-        return this.expiredTimeInMillis > nowInTimeMillis;
+        return this.expiredTimeInMillis <= nowInTimeMillis;
     }
 
     public final boolean isReplaceWithParent() {
