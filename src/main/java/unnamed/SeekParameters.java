@@ -46,7 +46,7 @@ public final class SeekParameters {
     } else if (secondSyncPositionValid) {
       return secondSyncUs;
     } else {
-      return minPositionUs;
+      return positionUs;
     }
   }
 
