@@ -42,6 +42,8 @@ public class StackTraceCollapser implements StackTraceFilter {
         while (i4 < stackTraceElementArr.length) {
             StackTraceElement stackTraceElement = stackTraceElementArr[i4];
             Integer num = hashMap.get(stackTraceElement);
+            // Stores this frame's own index, so its next repeat is measured from here.
+            hashMap.put(stackTraceElement, Integer.valueOf(i4));
             if (num != null && isRepeatingSequence(stackTraceElementArr, num.intValue(), i4)) {
                 // length of the repeated block since the previous occurrence
                 int i6 = i4 - num.intValue();
@@ -57,8 +59,6 @@ public class StackTraceCollapser implements StackTraceFilter {
                 i2++;
                 i5 = 1;
             }
-            // Stores the last index reached, so the next repeat is measured from here.
-            hashMap.put(stackTraceElement, Integer.valueOf(i4));
             i4++;
         }
         StackTraceElement[] stackTraceElementArr3 = new StackTraceElement[i2];
