@@ -62,7 +62,7 @@ public final class VelocityEstimator implements ProgressTracker {
         // Action 0 is ACTION_DOWN and starts a new gesture in the tracker. The position is shifted
         // by j.
         if (GestureStateKt.isEnabledAndStill(pointerInputChange)) {
-            addEvent(pointerInputChange.getId(), 0, DragStartEvent.relativeTime(pointerInputChange.getPosition(), j));
+            addEvent(pointerInputChange.getUptime(), 0, DragStartEvent.relativeTime(pointerInputChange.getPosition(), j));
             return;
         }
         if (!GestureStateKt.isPressedAndDisabled(pointerInputChange)) {
@@ -88,16 +88,16 @@ public final class VelocityEstimator implements ProgressTracker {
                 }
                 long position2 = pointerInputChange.getPosition();
                 DragStartEvent.relativeTime(position2, j);
-                obtainMotionEvent.addBatch(pointerInputChange.getId(), Float.intBitsToFloat((int) (position2 >> 32)) + Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (4294967295L & position2)) + Float.intBitsToFloat((int) (j & 4294967295L)), 0.0f, 0.0f, 0);
+                obtainMotionEvent.addBatch(pointerInputChange.getUptime(), Float.intBitsToFloat((int) (position2 >> 32)) + Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (4294967295L & position2)) + Float.intBitsToFloat((int) (j & 4294967295L)), 0.0f, 0.0f, 0);
                 addMovementEvent(obtainMotionEvent);
                 return;
             }
-            addEvent(pointerInputChange.getId(), 2, DragStartEvent.relativeTime(pointerInputChange.getPosition(), j));
+            addEvent(pointerInputChange.getUptime(), 2, DragStartEvent.relativeTime(pointerInputChange.getPosition(), j));
             return;
         }
         // Action 1 is ACTION_UP.
         if (GestureStateKt.isPressedAndDisabled(pointerInputChange)) {
-            addEvent(pointerInputChange.getId(), 1, DragStartEvent.relativeTime(pointerInputChange.getPosition(), j));
+            addEvent(pointerInputChange.getUptime(), 1, DragStartEvent.relativeTime(pointerInputChange.getPosition(), j));
         }
     }
 
