@@ -116,8 +116,8 @@ class SkinPackInstaller(
                 !fileStore.isDownloaded(pending.id, pending.pack.version)
             ) {
                 val update = Update(pending)
-                update.startDownload()
                 currentUpdate = update
+                update.startDownload()
             }
         }
     }
