@@ -89,8 +89,8 @@ public class SpotlightModel {
             if (options != null) {
                 for (int i = 0; i < options.size(); i++) {
                     list.add(new Item(
-                            options.get(i).getKey(),
                             options.get(i).getLabel(),
+                            options.get(i).getKey(),
                             options.get(i).getSelected()));
                 }
             }
