@@ -34,7 +34,7 @@ import rr.IncognitoUtils;
 
 /**
  * Shows one warning at a time: the head of warningQueue. The queue holds at most one entry per
- * type. With two or more entries, a timer rotates the head to the tail.
+ * type. With two or more entries, a timer rotates the head to the tail while the view is attached.
  */
 public class WarningMessageView extends FrameLayout {
 
@@ -186,6 +186,23 @@ public class WarningMessageView extends FrameLayout {
                 timerDisposable = f_2.O(6L, TimeUnit.SECONDS).T(b_2.c()).l0(this::rotateWarningQueue);
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The rotation stopped on detach starts again while two or more warnings are queued.
+        if (warningQueue.size() > 1 && (timerDisposable == null || timerDisposable.isDisposed())) {
+            timerDisposable = f_2.O(6L, TimeUnit.SECONDS).T(b_2.c()).l0(this::rotateWarningQueue);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 
     public boolean isWarningEnabled() {
