@@ -107,6 +107,8 @@ public class EditPointDialogFragment extends DialogFragment
 				@Override
 				public void onFailure(Call<ApiResponse<EditPoint>> call, Throwable t)
 				{
+					// onDestroyView cancels the call, which lands here once the dialog is gone.
+					if(!isAdded()) return;
 					showServerError();
 				}
 			});
