@@ -330,13 +330,16 @@ public abstract class BaseCheckTheFactActivity extends AppCompatActivity {
                 if (orientation.size() < 2) {
                     return;
                 }
-                float orientationValue = 0;
+                // The readings are summed as unit vectors, so ones on both sides of north average
+                // near 0 and not near 180.
+                double sinSum = 0, cosSum = 0;
                 for (int i = 0; i < orientation.size(); i++) {
-                    orientationValue = orientationValue + orientation.get(i);
+                    sinSum = sinSum + Math.sin(Math.toRadians(orientation.get(i)));
+                    cosSum = cosSum + Math.cos(Math.toRadians(orientation.get(i)));
                 }
-                // The list holds exactly two readings here, so this is their mean. For example, 10
-                // and 14 give 12.
-                orientationValue = orientationValue / 2;
+                // The list holds exactly two readings here, so this is their circular mean, kept in
+                // 0 to 360. For example, 10 and 14 give 12, and 358 and 4 give 1.
+                float orientationValue = (float) ((Math.toDegrees(Math.atan2(sinSum, cosSum)) + 360) % 360);
                 orientation.clear();
                 if (locationOverlay != null) {
                     // Uses the latest centerPos, which onLocationChanged keeps current.
