@@ -262,9 +262,13 @@ public class OptimizationDialogFragment extends DialogFragment {
                             file.delete();
                     }
                 }
+                // A run that gets through starts the failure count again, so only failures in a row
+                // clear the app data.
+                if (contextRef.get() != null)
+                    Stores.retryCounter(contextRef.get()).setCount(0);
 
             } catch (Exception e) {
-                // Counts failed attempts; after repeated failures the app data is cleared.
+                // Counts failed attempts in a row; after repeated failures the app data is cleared.
                 try {
                     if (contextRef.get() != null) {
                         RetryCounter retry = Stores.retryCounter(contextRef.get());

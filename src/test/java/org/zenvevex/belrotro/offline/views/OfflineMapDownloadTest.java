@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.app.NotificationManager;
@@ -389,5 +390,19 @@ public class OfflineMapDownloadTest {
         // The task is shared by the process until it has ended.
         waitFor(() -> OptimizationDialogFragment.OptimizeTask.instance == null);
         assertFalse(app.getDatabasePath("poi").exists());
+    }
+
+    @Test
+    public void failedOptimizationsWithASuccessBetweenKeepTheAppData() {
+        SQLiteDatabase old = app.openOrCreateDatabase("poi", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE tiles (x INTEGER)");
+        old.close();
+        // A database without a tiles table fails its run; "poi" goes through between the failures.
+        for (String database : new String[]{"parcel", "parcel", "poi", "parcel"}) {
+            OptimizationDialogFragment.OptimizeTask.getInstance(app).execute(database, "2");
+            waitFor(() -> OptimizationDialogFragment.OptimizeTask.instance == null);
+        }
+        assertFalse(app.getDatabasePath("poi").exists());
+        assertFalse(shadowOf(app.getSystemService(ActivityManager.class)).isApplicationUserDataCleared());
     }
 }
