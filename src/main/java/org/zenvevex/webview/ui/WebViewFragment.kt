@@ -186,6 +186,7 @@ internal class WebViewFragment : Fragment() {
         webView = null
         backCallback?.remove()
         backCallback = null
+        isDarkTheme = null
         super.onDestroyView()
     }
 
@@ -365,8 +366,8 @@ internal class WebViewFragment : Fragment() {
     }
 
     private fun applyTheme(isDark: Boolean) {
-        // isDarkTheme starts null, so the first call always applies and publishes the theme. Later
-        // calls do work only when the value changes.
+        // isDarkTheme starts null (and is reset with each view), so the first call for a view always
+        // applies and publishes the theme. Later calls do work only when the value changes.
         if (isDarkTheme == isDark) return
 
         isDarkTheme = isDark

@@ -1,6 +1,7 @@
 package org.zenvevex.webview.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +63,22 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.get().isFinishing());
         assertEquals("COMPLETED", shadowOf(screen.get()).getResultIntent().getStringExtra("extra_close_reason"));
+    }
+
+    @Test
+    public void theScreensViewMadeAgainGetsTheThemeAgain() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .setData(Uri.parse("belrotro://webview?url=" + Uri.encode(PAGE)));
+        screen = Robolectric.buildActivity(WebViewActivity.class, link).setup();
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        Fragment page = fragments.getFragments().get(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragments.beginTransaction().detach(page).commitNow();
+        fragments.beginTransaction().attach(page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView unavailable = page.requireView().findViewById(R.id.g);
+        assertNotNull(unavailable.getCompoundDrawables()[1]);
     }
 }
