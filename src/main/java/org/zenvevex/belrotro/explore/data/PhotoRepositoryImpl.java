@@ -18,6 +18,7 @@ import org.zenvevex.belrotro.explore.utils.api.ApiSuccess;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class PhotoRepositoryImpl implements PhotoRepository {
@@ -55,11 +56,11 @@ public class PhotoRepositoryImpl implements PhotoRepository {
 
     private void handleReportResponse(SingleSubject<ApiResponse<ResponseBody, Throwable>> subject, Response<String> response) {
         // Both branches publish to the call's subject. A rejected report is sent as an ApiFailure
-        // built from response.errorBody().
+        // holding an HttpException, which keeps the response and its error body.
         if (response.isSuccessful()) {
             subject.onSuccess(new ApiSuccess(response.body()));
         } else {
-            subject.onSuccess(new ApiFailure(response.errorBody()));
+            subject.onSuccess(new ApiFailure<>(new HttpException(response)));
         }
     }
 
