@@ -32,17 +32,19 @@ data class CityExplorationViewEntity(
             )
         }
 
-        fun fromCityExplorationResponseModel(model: CityExplorationResponseModel): CityExplorationViewEntity {
+        // An item without its center, title or areaId key (Gson leaves these null) is rejected as null.
+        fun fromCityExplorationResponseModel(model: CityExplorationResponseModel): CityExplorationViewEntity? {
+            val coordinate = (model.coordinate as CoordinateResponseModel?) ?: return null
             return CityExplorationViewEntity(
                 description = model.description,
                 id = model.id,
                 icon = model.icon,
                 subItemType = model.subItemType,
-                title = model.title,
-                areaId = model.areaId,
+                title = (model.title as String?) ?: return null,
+                areaId = (model.areaId as String?) ?: return null,
                 coordinate = CoordinateViewEntity(
-                    mapCenterLat = model.coordinate.mapCenterLat,
-                    mapCenterLng = model.coordinate.mapCenterLng
+                    mapCenterLat = coordinate.mapCenterLat,
+                    mapCenterLng = coordinate.mapCenterLng
                 ),
                 zoomLevel = model.zoomLevel
             )
