@@ -81,7 +81,8 @@ public final class CameraAdapter implements CameraController {
 
     @Override
     public void setRotationTilt(float rotation, float tilt) {
-        mapView.rotateTo(rotation, tilt);
+        mapView.rotateTo(rotation, 0f);
+        mapView.tiltTo(tilt, 0f);
     }
 
     @Override
@@ -104,7 +105,8 @@ public final class CameraAdapter implements CameraController {
     @Override
     public void setTilt(float tilt) {
         // Rotation is reset to 0 along with the tilt.
-        mapView.rotateTo(0f, tilt);
+        mapView.rotateTo(0f, 0f);
+        mapView.tiltTo(tilt, 0f);
     }
 
     @Override
