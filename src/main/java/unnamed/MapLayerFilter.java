@@ -23,7 +23,7 @@ public final class MapLayerFilter {
         }
 
         if (!setting.isTrafficLightAlertEnabled()) {
-            list.add(AlertType.ReportAtmosphericSlipperyRoad.INSTANCE);
+            list.add(AlertType.ReportMapCameraRedLight.INSTANCE);
         }
 
         if (!setting.isCrashAlertEnabled()) {
