@@ -563,7 +563,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
 
             @Override
             public void setRotation(float rotation) {
-                MainMapFragment.getNavigationListener(MainMapFragment.this).onZoomChanged(rotation);
+                MainMapFragment.getNavigationListener(MainMapFragment.this).setMapRotation(rotation);
             }
         });
         hu.setConsumerIntegrationInterface(isEnabled -> {
