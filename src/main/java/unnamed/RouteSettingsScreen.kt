@@ -113,7 +113,7 @@ class RouteSettingsScreen(carContext: CarContext) : BaseScreen(carContext) {
                     .text(),
                 settings.firstOptionChecked,
                 settings.firstOptionEnabled,
-            ) { viewModel.handleEvent(RouteSettingsEvent.ToggleFirstOption) },
+            ) { viewModel.handleEvent(RouteSettingsEvent.ToggleReverseCoordinate) },
         )
             .addItem(
                 createRow(
@@ -121,7 +121,7 @@ class RouteSettingsScreen(carContext: CarContext) : BaseScreen(carContext) {
                         .text(),
                     settings.secondOptionChecked,
                     settings.secondOptionEnabled,
-                ) { viewModel.handleEvent(RouteSettingsEvent.ToggleSecondOption) },
+                ) { viewModel.handleEvent(RouteSettingsEvent.ToggleSound) },
             )
             .addItem(
                 createRow(
@@ -129,7 +129,7 @@ class RouteSettingsScreen(carContext: CarContext) : BaseScreen(carContext) {
                         .text(),
                     settings.thirdOptionChecked,
                     settings.thirdOptionEnabled,
-                ) { viewModel.handleEvent(RouteSettingsEvent.ToggleThirdOption) },
+                ) { viewModel.handleEvent(RouteSettingsEvent.ToggleShowInCategory) },
             )
         car.setSingleList(listBuilder.build())
             .setTitle(carContext.getString(R.string.route_settings))
