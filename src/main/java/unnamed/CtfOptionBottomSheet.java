@@ -39,6 +39,11 @@ public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
     public ConstraintLayout rootLayout;
     public View statusBarView;
 
+    // The system makes the sheet again this way after recreation; with no options it closes itself.
+    public CtfOptionBottomSheet() {
+        this(null, null, false, null);
+    }
+
     public CtfOptionBottomSheet(List<SortOption> options, SortOption selectedOption, boolean darkTheme, OptionSelectedListener listener) {
         this.listener = listener;
         this.darkTheme = darkTheme;
