@@ -42,7 +42,7 @@ internal class WorkConstraintsTracker(
             .map { controller -> controller.track(workSpec.constraints) }
             .let { flows ->
                 combine(flows) { values ->
-                    values.firstOrNull { it != ConstraintsState.Unknown } ?: ConstraintsState.Unknown
+                    values.firstOrNull { it != ConstraintsState.ConstraintsMet } ?: ConstraintsState.ConstraintsMet
                 }.distinctUntilChanged()
             }
     }
