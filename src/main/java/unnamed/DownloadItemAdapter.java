@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.Observable;
 
@@ -35,10 +36,12 @@ public class DownloadItemAdapter extends androidx.recyclerview.widget.ListAdapte
     // Inserts a placeholder item for the header row at position 0.
     @Override
     public void submitList(List<DownloadItem> items) {
-        // The list is modified in place, so the caller's list also gains the placeholder. A null
-        // list is passed on unchanged.
-        if (items != null)
+        // The placeholder goes into a copy, so the caller's list stays unchanged and each submit is
+        // a new list. A null list is passed on unchanged.
+        if (items != null) {
+            items = new ArrayList<>(items);
             items.add(0, new DownloadItem("", 0L, "", -1L, true, LegacyDownloadState.NONE, ""));
+        }
         super.submitList(items);
     }
 
