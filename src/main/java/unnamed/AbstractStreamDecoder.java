@@ -25,7 +25,7 @@ public abstract class AbstractStreamDecoder extends SimpleDecoder<DecoderInputBu
          int limit = data.limit();
          Subtitle subtitle = this.decodeBuffer(bytes, limit, reset);
          outputBuffer.setContent(inputBuffer.timeUs, subtitle, inputBuffer.subsampleOffsetUs);
-         outputBuffer.setFlags(Integer.MIN_VALUE);
+         outputBuffer.clearFlag(Integer.MIN_VALUE);
          return null;
       } catch (DecoderException e) {
          return e;
