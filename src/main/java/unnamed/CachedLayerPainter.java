@@ -66,11 +66,11 @@ public final class CachedLayerPainter {
     drawContext.setLayoutDirection(layoutDirection);
     drawContext.setCanvas(canvas);
     drawContext.setSize(dstSize);
-    canvas.close();
+    canvas.save();
     CanvasDrawScope targetScope = this.drawScope;
     drawBlank(targetScope);
     onDraw.invoke(targetScope);
-    canvas.save();
+    canvas.restore();
     CanvasDrawScope canvasDrawScope2 = this.drawScope;
     CanvasDrawScope.DrawState restoredContext = canvasDrawScope2.getDrawContext();
     restoredContext.setDensity(prevDensity);
