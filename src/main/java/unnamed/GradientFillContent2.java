@@ -57,7 +57,7 @@ public class GradientFillContent2 extends BaseContent {
         super.addValueCallback(property, callback);
         // Replacing the color callback first removes the previous animation from the layer. A null
         // callback just clears it.
-        if (property == LottieProperty.COLOR_FILTER) {
+        if (property == LottieProperty.GRADIENT_COLOR) {
             if (colorFilterAnimation != null) {
                 layer.removeAnimation(colorFilterAnimation);
             }
