@@ -3,7 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 /**
- * How many times the offline database optimization failed, kept across launches.
+ * How many times in a row the offline database optimization failed, kept across launches.
  */
 public class RetryCounter {
     public static final String KEY_COUNT = "optimization_retry_count";
